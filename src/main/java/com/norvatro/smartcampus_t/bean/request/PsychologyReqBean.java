@@ -1,0 +1,47 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class PsychologyReqBean extends ReqBean<PsychologyReqBean.DataBean> {
+
+    /**
+     * Payload for one page of items for a school. offset and limit stay 0 and schoolId stays null
+     * if they are never set.
+     */
+    public static class DataBean {
+        /**
+         * des:学校id
+         */
+        private String schoolId;
+        /**
+         * des:开始位置
+         */
+        private int offset;
+        /**
+         * des:结束位置
+         */
+        private int limit;
+
+        public int getLimit() {
+            return limit;
+        }
+
+        public int getOffset() {
+            return offset;
+        }
+
+        public String getSchoolId() {
+            return schoolId;
+        }
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+
+        public void setOffset(int offset) {
+            this.offset = offset;
+        }
+
+        public void setSchoolId(String schoolId) {
+            this.schoolId = schoolId;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+/**
+ * des:学校资讯学校下的动态请求参数bean
+ */
+
+public class SchoolNewsReqBean extends ReqBean<SchoolNewsReqBean.DataBean> {
+
+
+    /**
+     * Payload for one page of a school's news. offset and limit are plain ints that stay 0 if
+     * never set.
+     */
+    public static class DataBean {
+        /**
+         * des:学校id
+         */
+        private String schoolId;
+        /**
+         * des:开始位置
+         */
+        private int offset;
+        /**
+         * des:结束位置
+         */
+        private int limit;
+
+        public int getLimit() {
+            return limit;
+        }
+
+        public int getOffset() {
+            return offset;
+        }
+
+        public String getSchoolId() {
+            return schoolId;
+        }
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+
+        public void setOffset(int offset) {
+            this.offset = offset;
+        }
+
+        public void setSchoolId(String schoolId) {
+            this.schoolId = schoolId;
+        }
+    }
+}

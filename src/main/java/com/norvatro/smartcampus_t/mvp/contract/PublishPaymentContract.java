@@ -1,0 +1,38 @@
+package com.norvatro.smartcampus_t.mvp.contract;
+
+import android.content.Intent;
+
+/**
+ * 发布收款
+ *
+ */
+public interface PublishPaymentContract {
+
+    interface View extends com.jess.arms.mvp.d_2 {
+        @Override
+        void showLoading();
+
+        @Override
+        void hideLoading();
+
+        void showMessage(String message);
+
+        /**
+         * 跳转页面
+         *
+         * @param intent
+         */
+        void launchActivity(Intent intent);
+
+        /**
+         * 杀死自己
+         *
+         */
+        void killMyself();
+    }
+
+    interface Model extends com.jess.arms.mvp.a {
+        @Override
+        void onDestroy();
+    }
+}

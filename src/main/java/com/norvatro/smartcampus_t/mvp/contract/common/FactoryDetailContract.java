@@ -1,0 +1,27 @@
+package com.norvatro.smartcampus_t.mvp.contract.common;
+
+import android.content.Intent;
+
+/**
+ * @Summary 工厂详情
+ */
+public interface FactoryDetailContract {
+    interface View extends com.jess.arms.mvp.d_2 {
+        @Override
+        void showLoading();
+
+        @Override
+        void hideLoading();
+
+        void showMessage(String message);
+
+        void launchActivity(Intent intent);
+
+        void killMyself();
+    }
+
+    interface Model extends com.jess.arms.mvp.a {
+        @Override
+        void onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvatro.smartcampus_t.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
+import com.jess.arms.d.j;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * 收款首页页面
+ *
+ */
+public class PaymentIndexModel extends BaseModel implements PaymentIndexContract.Model {
+    /**
+     * Package-private so the same-package members injector can set them.
+     */
+    Gson mGson;
+    Application mApplication;
+
+    public PaymentIndexModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Fields are nulled only after this call; later reads see null.
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.norvatro.smartcampus_t.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import e.b;
+
+import f.a.a;
+
+/**
+ * Assigns package-private fields, so it must stay in the model's package.
+ */
+public final class PaymentListModel_MembersInjector implements b<PaymentListModel> {
+  private final a<Gson> mGsonProvider;
+
+  private final a<Application> mApplicationProvider;
+
+  public PaymentListModel_MembersInjector(a<Gson> mGsonProvider,
+      a<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static b<PaymentListModel> create(a<Gson> mGsonProvider,
+      a<Application> mApplicationProvider) {
+    return new PaymentListModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  /**
+   * Reads each provider once per call; calling again overwrites both fields.
+   */
+  @Override
+  public void injectMembers(PaymentListModel instance) {
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  /**
+   * Stores the argument as is, null included, replacing any earlier value.
+   */
+  public static void injectMGson(PaymentListModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(PaymentListModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

@@ -1,0 +1,52 @@
+package com.norvatro.smartcampus_t.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.j;
+
+import e.c.b;
+
+import f.a.a;
+
+public final class PublishPaymentModel_Factory implements b<PublishPaymentModel> {
+  private final a<j> repositoryManagerProvider;
+
+  private final a<Gson> mGsonProvider;
+
+  private final a<Application> mApplicationProvider;
+
+  public PublishPaymentModel_Factory(
+      a<j> repositoryManagerProvider,
+      a<Gson> mGsonProvider,
+      a<Application> mApplicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  /**
+   * Each call builds a new instance and reads every provider again.
+   */
+  @Override
+  public PublishPaymentModel get() {
+    // Fields are set only after construction, so the constructor must not read mGson or
+    // mApplication.
+    PublishPaymentModel instance = newInstance(repositoryManagerProvider.get());
+    PublishPaymentModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    PublishPaymentModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    return instance;
+  }
+
+  public static PublishPaymentModel_Factory create(a<j> repositoryManagerProvider,
+      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+    return new PublishPaymentModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+  }
+
+  /**
+   * Sets no fields; callers must inject mGson and mApplication themselves, or they stay null.
+   */
+  public static PublishPaymentModel newInstance(j repositoryManager) {
+    return new PublishPaymentModel(repositoryManager);
+  }
+}

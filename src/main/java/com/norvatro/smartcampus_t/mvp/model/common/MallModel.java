@@ -1,0 +1,28 @@
+package com.norvatro.smartcampus_t.mvp.model.common;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norvatro.smartcampus_t.mvp.contract.common.MallContract;
+import com.jess.arms.d.j;
+import com.jess.arms.mvp.BaseModel;
+
+public class MallModel extends BaseModel implements MallContract.Model {
+    /**
+     * Package-private so the injector in this package can assign it.
+     */
+    Gson mGson;
+    Application mApplication;
+
+    public MallModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both fields are null after onDestroy; later use fails.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

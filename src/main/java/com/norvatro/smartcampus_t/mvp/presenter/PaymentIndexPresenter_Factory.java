@@ -1,0 +1,80 @@
+package com.norvatro.smartcampus_t.mvp.presenter;
+
+import android.app.Application;
+
+import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
+import com.jess.arms.d.e_2;
+
+import e.c.b;
+
+import f.a.a;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Holds one provider per presenter dependency and builds a new PaymentIndexPresenter each time one
+ * is requested.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PaymentIndexPresenter_Factory implements b<PaymentIndexPresenter> {
+  private final a<PaymentIndexContract.Model> modelProvider;
+
+  private final a<PaymentIndexContract.View> rootViewProvider;
+
+  private final a<RxErrorHandler> mErrorHandlerProvider;
+
+  private final a<Application> mApplicationProvider;
+
+  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+
+  private final a<e_2> mAppManagerProvider;
+
+  public PaymentIndexPresenter_Factory(
+      a<PaymentIndexContract.Model> modelProvider,
+      a<PaymentIndexContract.View> rootViewProvider,
+      a<RxErrorHandler> mErrorHandlerProvider,
+      a<Application> mApplicationProvider,
+      a<com.jess.arms.c.e.b> mImageLoaderProvider,
+      a<e_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  // Every call returns a new presenter and calls each provider's get() once, so nothing is cached
+  // here. The four fields are set only after the constructor returns, so they are still null
+  // inside the constructor.
+  @Override
+  public PaymentIndexPresenter get() {
+    PaymentIndexPresenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
+    PaymentIndexPresenter_MembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
+    PaymentIndexPresenter_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    PaymentIndexPresenter_MembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
+    PaymentIndexPresenter_MembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+
+  // Gives the same result as calling the constructor with the same six providers.
+  public static PaymentIndexPresenter_Factory create(
+      a<PaymentIndexContract.Model> modelProvider,
+      a<PaymentIndexContract.View> rootViewProvider,
+      a<RxErrorHandler> mErrorHandlerProvider,
+      a<Application> mApplicationProvider,
+      a<com.jess.arms.c.e.b> mImageLoaderProvider,
+      a<e_2> mAppManagerProvider) {
+    return new PaymentIndexPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  // Only constructs the presenter. Its injected fields stay null until the inject methods are
+  // called.
+  public static PaymentIndexPresenter newInstance(PaymentIndexContract.Model model,
+      PaymentIndexContract.View rootView) {
+    return new PaymentIndexPresenter(model, rootView);
+  }
+}

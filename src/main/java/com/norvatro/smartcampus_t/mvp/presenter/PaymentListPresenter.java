@@ -1,0 +1,35 @@
+package com.norvatro.smartcampus_t.mvp.presenter;
+
+import android.app.Application;
+
+import com.norvatro.smartcampus_t.mvp.contract.PaymentListContract;
+import com.jess.arms.c.e.b;
+import com.jess.arms.d.e_2;
+import com.jess.arms.mvp.BasePresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * 缴费申请列表
+ */
+public class PaymentListPresenter extends BasePresenter<PaymentListContract.Model, PaymentListContract.View> {
+	RxErrorHandler mErrorHandler;
+	Application mApplication;
+	b mImageLoader;
+	e_2 mAppManager;
+
+	public PaymentListPresenter(PaymentListContract.Model model, PaymentListContract.View rootView) {
+		super(model, rootView);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Drops the four injected references after the base cleanup has run. Any later use of them
+		// will see null.
+		this.mErrorHandler = null;
+		this.mAppManager = null;
+		this.mImageLoader = null;
+		this.mApplication = null;
+	}
+}
