@@ -1,8 +1,8 @@
 package com.norvatro.smartcampus_t.app.service;
 
-import com.jess.arms.a.d_2;
+import com.jess.arms.base.BaseService;
 
-public class DemoService extends d_2 {
+public class DemoService extends BaseService {
     public DemoService() {
     }
 

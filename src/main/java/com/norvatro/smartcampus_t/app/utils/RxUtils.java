@@ -1,7 +1,7 @@
 package com.norvatro.smartcampus_t.app.utils;
 
-import com.jess.arms.e.f_2;
-import com.jess.arms.mvp.d_2;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ public class RxUtils {
     /**
      * 统一线程处理，并在订阅期间显示加载状态
      */
-    public static <T> ObservableTransformer<T, T> applySchedulers(final d_2 view) {
+    public static <T> ObservableTransformer<T, T> applySchedulers(final IView view) {
         return new ObservableTransformer<T, T>() {
             @Override
             public Observable<T> apply(Observable<T> observable) {
@@ -30,7 +30,7 @@ public class RxUtils {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> view.hideLoading())
-                        .compose(f_2.b(view))
+                        .compose(RxLifecycleUtils.bindToLifecycle(view))
                         ;
             }
         };
@@ -40,7 +40,7 @@ public class RxUtils {
      * 与 view 的生命周期绑定
      */
     @Deprecated
-    public static <T> LifecycleTransformer<T> bindToLifecycle(d_2 view) {
-        return f_2.b(view);
+    public static <T> LifecycleTransformer<T> bindToLifecycle(IView view) {
+        return RxLifecycleUtils.bindToLifecycle(view);
     }
 }

@@ -9,14 +9,14 @@ import com.norvatro.smartcampus_t.mvp.model.PaymentListModel_Factory;
 import com.norvatro.smartcampus_t.mvp.presenter.PaymentListPresenter;
 import com.norvatro.smartcampus_t.mvp.presenter.PaymentListPresenter_Factory;
 import com.norvatro.smartcampus_t.mvp.ui.activity.PaymentListActivity;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
-import com.jess.arms.d.j;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.c_2;
-import e.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -30,27 +30,27 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "rawtypes"
 })
 public final class DaggerPaymentListComponent implements PaymentListComponent {
-  private a<PaymentListPresenter> paymentListPresenterProvider;
+  private Provider<PaymentListPresenter> paymentListPresenterProvider;
 
-  private a<PaymentListModel> paymentListModelProvider;
+  private Provider<PaymentListModel> paymentListModelProvider;
 
-  private a<j> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a<PaymentListContract.View> viewProvider;
+  private Provider<PaymentListContract.View> viewProvider;
 
-  private a<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private a<b> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private a<e_2> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
   // Private, so instances come only from the Builder. Every provider field is assigned once here
   // and never reassigned.
-  private DaggerPaymentListComponent(com.jess.arms.b.a.a appComponentParam, PaymentListContract.View viewParam) {
+  private DaggerPaymentListComponent(com.jess.arms.di.component.AppComponent appComponentParam, PaymentListContract.View viewParam) {
 
     initialize(appComponentParam, viewParam);
 
@@ -63,7 +63,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
   // Order matters: each factory call receives the provider fields' values at that moment. The
   // repository, Gson and application providers must exist before the model factory, and all six
   // inputs before the presenter factory. Moving a line below its user would pass null.
-  private void initialize(final com.jess.arms.b.a.a appComponentParam, final PaymentListContract.View viewParam) {
+  private void initialize(final com.jess.arms.di.component.AppComponent appComponentParam, final PaymentListContract.View viewParam) {
     this.repositoryManagerProvider = new com_jess_arms_di_component_AppComponent_repositoryManager(appComponentParam);
 
     this.gsonProvider = new com_jess_arms_di_component_AppComponent_gson(appComponentParam);
@@ -71,10 +71,10 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     this.applicationProvider = new com_jess_arms_di_component_AppComponent_application(appComponentParam);
 
     // scoped provider: the model is created once per component
-    this.paymentListModelProvider = e.c.a.b(PaymentListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.paymentListModelProvider = dagger.internal.DoubleCheck.provider(PaymentListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
     // The view given to the Builder is the only view this component ever supplies.
-    this.viewProvider = c_2.a(viewParam);
+    this.viewProvider = InstanceFactory.create(viewParam);
 
     this.rxErrorHandlerProvider = new com_jess_arms_di_component_AppComponent_rxErrorHandler(appComponentParam);
 
@@ -84,7 +84,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
 
     // The raw cast lets the model provider fit the factory's parameter. The presenter provider is
     // wrapped the same way as the model.
-    this.paymentListPresenterProvider = e.c.a.b(PaymentListPresenter_Factory.create((a) paymentListModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    this.paymentListPresenterProvider = dagger.internal.DoubleCheck.provider(PaymentListPresenter_Factory.create((Provider) paymentListModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
 
   private PaymentListActivity injectPaymentListActivity(PaymentListActivity instance) {
     // sets the presenter on the base activity
-    com.jess.arms.a.c_2.a(instance, paymentListPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, paymentListPresenterProvider.get());
     return instance;
   }
 
@@ -103,18 +103,18 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
   private static final class Builder implements PaymentListComponent.Builder {
     private PaymentListContract.View view;
 
-    private com.jess.arms.b.a.a appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder view(PaymentListContract.View view) {
-      d_2.b(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       return this;
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.b.a.a appComponent) {
-      d_2.b(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -122,105 +122,105 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     @Override
     public PaymentListComponent build() {
       // Both fields are passed to d_2.a with their expected types before any provider is created.
-      d_2.a(view, PaymentListContract.View.class);
-      d_2.a(appComponent, com.jess.arms.b.a.a.class);
+      Preconditions.checkBuilderRequirement(view, PaymentListContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
       return new DaggerPaymentListComponent(appComponent, view);
     }
   }
 
   // Reads the application from the app component on every get() and caches nothing here. A null
   // result goes to d_2.c with the message that non-@Nullable component methods cannot return null.
-  private static class com_jess_arms_di_component_AppComponent_application implements a<Application> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class com_jess_arms_di_component_AppComponent_application implements Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_application(com.jess.arms.b.a.a appComponent) {
+    com_jess_arms_di_component_AppComponent_application(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      Application application = appComponent.a();
-      d_2.c(application, "Cannot return null from a non-@Nullable component method");
+      Application application = appComponent.application();
+      Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
       return application;
     }
   }
 
   // Same pattern as the application adapter, reading the app manager through c().
-  private static class com_jess_arms_di_component_AppComponent_appManager implements a<e_2> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class com_jess_arms_di_component_AppComponent_appManager implements Provider<AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_appManager(com.jess.arms.b.a.a appComponent) {
+    com_jess_arms_di_component_AppComponent_appManager(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public e_2 get() {
-      e_2 appManager = appComponent.c();
-      d_2.c(appManager, "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      AppManager appManager = appComponent.appManager();
+      Preconditions.checkNotNull(appManager, "Cannot return null from a non-@Nullable component method");
       return appManager;
     }
   }
 
   // Same pattern, reading Gson through g().
-  private static class com_jess_arms_di_component_AppComponent_gson implements a<Gson> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class com_jess_arms_di_component_AppComponent_gson implements Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_gson(com.jess.arms.b.a.a appComponent) {
+    com_jess_arms_di_component_AppComponent_gson(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      Gson gson = appComponent.g();
-      d_2.c(gson, "Cannot return null from a non-@Nullable component method");
+      Gson gson = appComponent.gson();
+      Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
       return gson;
     }
   }
 
   // Same pattern, reading the image loader through i().
-  private static class com_jess_arms_di_component_AppComponent_imageLoader implements a<b> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class com_jess_arms_di_component_AppComponent_imageLoader implements Provider<ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_imageLoader(com.jess.arms.b.a.a appComponent) {
+    com_jess_arms_di_component_AppComponent_imageLoader(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public b get() {
-      b imageLoader = appComponent.i();
-      d_2.c(imageLoader, "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      ImageLoader imageLoader = appComponent.imageLoader();
+      Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
       return imageLoader;
     }
   }
 
   // Same pattern, reading the repository manager through e().
-  private static class com_jess_arms_di_component_AppComponent_repositoryManager implements a<j> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.b.a.a appComponent) {
+    com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public j get() {
-      j repositoryManager = appComponent.e();
-      d_2.c(repositoryManager, "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      IRepositoryManager repositoryManager = appComponent.repositoryManager();
+      Preconditions.checkNotNull(repositoryManager, "Cannot return null from a non-@Nullable component method");
       return repositoryManager;
     }
   }
 
   // Same pattern, reading the error handler through h().
-  private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements a<RxErrorHandler> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_rxErrorHandler(com.jess.arms.b.a.a appComponent) {
+    com_jess_arms_di_component_AppComponent_rxErrorHandler(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler handler = appComponent.h();
-      d_2.c(handler, "Cannot return null from a non-@Nullable component method");
+      RxErrorHandler handler = appComponent.rxErrorHandler();
+      Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
   }

@@ -2,7 +2,7 @@ package com.norvatro.smartcampus_t.di.component;
 
 import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
 import com.norvatro.smartcampus_t.mvp.ui.activity.PaymentIndexActivity;
-import com.jess.arms.b.a.a;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects PaymentIndexActivity. The Builder collects the view and the app component that build()
@@ -14,7 +14,7 @@ public interface PaymentIndexComponent {
   interface Builder {
     Builder view(PaymentIndexContract.View view);
 
-    Builder appComponent(a appComponent);
+    Builder appComponent(AppComponent appComponent);
 
     PaymentIndexComponent build();
   }

@@ -2,7 +2,7 @@ package com.norvatro.smartcampus_t.di.component;
 
 import com.norvatro.smartcampus_t.mvp.contract.PaymentListContract;
 import com.norvatro.smartcampus_t.mvp.ui.activity.PaymentListActivity;
-import com.jess.arms.b.a.a;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Injects PaymentListActivity. The Builder collects the view and the app component that build()
@@ -14,7 +14,7 @@ public interface PaymentListComponent {
   interface Builder {
     Builder view(PaymentListContract.View view);
 
-    Builder appComponent(a appComponent);
+    Builder appComponent(AppComponent appComponent);
 
     PaymentListComponent build();
   }

@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public interface PaymentIndexContract {
 
-    interface View extends com.jess.arms.mvp.d_2 {
+    interface View extends com.jess.arms.mvp.IView {
         @Override
         void showLoading();
 
@@ -31,7 +31,7 @@ public interface PaymentIndexContract {
         void killMyself();
     }
 
-    interface Model extends com.jess.arms.mvp.a {
+    interface Model extends com.jess.arms.mvp.IModel {
         @Override
         void onDestroy();
     }

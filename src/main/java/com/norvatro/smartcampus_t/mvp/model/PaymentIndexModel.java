@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -18,7 +18,7 @@ public class PaymentIndexModel extends BaseModel implements PaymentIndexContract
     Gson mGson;
     Application mApplication;
 
-    public PaymentIndexModel(j repositoryManager) {
+    public PaymentIndexModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

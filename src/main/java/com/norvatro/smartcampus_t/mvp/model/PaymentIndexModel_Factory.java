@@ -3,23 +3,23 @@ package com.norvatro.smartcampus_t.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class PaymentIndexModel_Factory implements b<PaymentIndexModel> {
-  private final a<j> repositoryManagerProvider;
+public final class PaymentIndexModel_Factory implements Factory<PaymentIndexModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final a<Gson> mGsonProvider;
+  private final Provider<Gson> mGsonProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
   public PaymentIndexModel_Factory(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -38,15 +38,15 @@ public final class PaymentIndexModel_Factory implements b<PaymentIndexModel> {
     return instance;
   }
 
-  public static PaymentIndexModel_Factory create(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public static PaymentIndexModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new PaymentIndexModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /**
    * Sets no fields; callers must inject mGson and mApplication themselves, or they stay null.
    */
-  public static PaymentIndexModel newInstance(j repositoryManager) {
+  public static PaymentIndexModel newInstance(IRepositoryManager repositoryManager) {
     return new PaymentIndexModel(repositoryManager);
   }
 }

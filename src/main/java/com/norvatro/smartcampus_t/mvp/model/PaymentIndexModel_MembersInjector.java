@@ -4,26 +4,26 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Assigns package-private fields, so it must stay in the model's package.
  */
-public final class PaymentIndexModel_MembersInjector implements b<PaymentIndexModel> {
-  private final a<Gson> mGsonProvider;
+public final class PaymentIndexModel_MembersInjector implements MembersInjector<PaymentIndexModel> {
+  private final Provider<Gson> mGsonProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public PaymentIndexModel_MembersInjector(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public PaymentIndexModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static b<PaymentIndexModel> create(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public static MembersInjector<PaymentIndexModel> create(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new PaymentIndexModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.PaymentListContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -18,7 +18,7 @@ public class PaymentListModel extends BaseModel implements PaymentListContract.M
     Gson mGson;
     Application mApplication;
 
-    public PaymentListModel(j repositoryManager) {
+    public PaymentListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,23 +3,23 @@ package com.norvatro.smartcampus_t.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class PaymentListModel_Factory implements b<PaymentListModel> {
-  private final a<j> repositoryManagerProvider;
+public final class PaymentListModel_Factory implements Factory<PaymentListModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final a<Gson> mGsonProvider;
+  private final Provider<Gson> mGsonProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
   public PaymentListModel_Factory(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -38,15 +38,15 @@ public final class PaymentListModel_Factory implements b<PaymentListModel> {
     return instance;
   }
 
-  public static PaymentListModel_Factory create(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public static PaymentListModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new PaymentListModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /**
    * Sets no fields; callers must inject mGson and mApplication themselves, or they stay null.
    */
-  public static PaymentListModel newInstance(j repositoryManager) {
+  public static PaymentListModel newInstance(IRepositoryManager repositoryManager) {
     return new PaymentListModel(repositoryManager);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.PublishPaymentContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -18,7 +18,7 @@ public class PublishPaymentModel extends BaseModel implements PublishPaymentCont
     Gson mGson;
     Application mApplication;
 
-    public PublishPaymentModel(j repositoryManager) {
+    public PublishPaymentModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

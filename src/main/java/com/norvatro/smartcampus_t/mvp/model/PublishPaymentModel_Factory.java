@@ -3,23 +3,23 @@ package com.norvatro.smartcampus_t.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class PublishPaymentModel_Factory implements b<PublishPaymentModel> {
-  private final a<j> repositoryManagerProvider;
+public final class PublishPaymentModel_Factory implements Factory<PublishPaymentModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final a<Gson> mGsonProvider;
+  private final Provider<Gson> mGsonProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
   public PublishPaymentModel_Factory(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -38,15 +38,15 @@ public final class PublishPaymentModel_Factory implements b<PublishPaymentModel>
     return instance;
   }
 
-  public static PublishPaymentModel_Factory create(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public static PublishPaymentModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new PublishPaymentModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /**
    * Sets no fields; callers must inject mGson and mApplication themselves, or they stay null.
    */
-  public static PublishPaymentModel newInstance(j repositoryManager) {
+  public static PublishPaymentModel newInstance(IRepositoryManager repositoryManager) {
     return new PublishPaymentModel(repositoryManager);
   }
 }

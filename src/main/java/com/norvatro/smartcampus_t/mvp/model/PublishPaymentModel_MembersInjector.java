@@ -4,26 +4,26 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Assigns package-private fields, so it must stay in the model's package.
  */
-public final class PublishPaymentModel_MembersInjector implements b<PublishPaymentModel> {
-  private final a<Gson> mGsonProvider;
+public final class PublishPaymentModel_MembersInjector implements MembersInjector<PublishPaymentModel> {
+  private final Provider<Gson> mGsonProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public PublishPaymentModel_MembersInjector(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public PublishPaymentModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static b<PublishPaymentModel> create(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public static MembersInjector<PublishPaymentModel> create(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new PublishPaymentModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 

@@ -3,8 +3,8 @@ package com.norvatro.smartcampus_t.mvp.presenter;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -15,8 +15,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class PaymentIndexPresenter extends BasePresenter<PaymentIndexContract.Model, PaymentIndexContract.View> {
 	RxErrorHandler mErrorHandler;
 	Application mApplication;
-	b mImageLoader;
-	e_2 mAppManager;
+	ImageLoader mImageLoader;
+	AppManager mAppManager;
 
 	public PaymentIndexPresenter(PaymentIndexContract.Model model, PaymentIndexContract.View rootView) {
 		super(model, rootView);

@@ -3,11 +3,11 @@ package com.norvatro.smartcampus_t.mvp.presenter;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,26 +19,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "unchecked",
     "rawtypes"
 })
-public final class PaymentIndexPresenter_Factory implements b<PaymentIndexPresenter> {
-  private final a<PaymentIndexContract.Model> modelProvider;
+public final class PaymentIndexPresenter_Factory implements Factory<PaymentIndexPresenter> {
+  private final Provider<PaymentIndexContract.Model> modelProvider;
 
-  private final a<PaymentIndexContract.View> rootViewProvider;
+  private final Provider<PaymentIndexContract.View> rootViewProvider;
 
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   public PaymentIndexPresenter_Factory(
-      a<PaymentIndexContract.Model> modelProvider,
-      a<PaymentIndexContract.View> rootViewProvider,
-      a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+      Provider<PaymentIndexContract.Model> modelProvider,
+      Provider<PaymentIndexContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -62,12 +62,12 @@ public final class PaymentIndexPresenter_Factory implements b<PaymentIndexPresen
 
   // Gives the same result as calling the constructor with the same six providers.
   public static PaymentIndexPresenter_Factory create(
-      a<PaymentIndexContract.Model> modelProvider,
-      a<PaymentIndexContract.View> rootViewProvider,
-      a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+      Provider<PaymentIndexContract.Model> modelProvider,
+      Provider<PaymentIndexContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new PaymentIndexPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

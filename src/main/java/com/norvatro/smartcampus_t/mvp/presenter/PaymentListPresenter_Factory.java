@@ -3,11 +3,11 @@ package com.norvatro.smartcampus_t.mvp.presenter;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.PaymentListContract;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,26 +19,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "unchecked",
     "rawtypes"
 })
-public final class PaymentListPresenter_Factory implements b<PaymentListPresenter> {
-  private final a<PaymentListContract.Model> modelProvider;
+public final class PaymentListPresenter_Factory implements Factory<PaymentListPresenter> {
+  private final Provider<PaymentListContract.Model> modelProvider;
 
-  private final a<PaymentListContract.View> rootViewProvider;
+  private final Provider<PaymentListContract.View> rootViewProvider;
 
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   public PaymentListPresenter_Factory(
-      a<PaymentListContract.Model> modelProvider,
-      a<PaymentListContract.View> rootViewProvider,
-      a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+      Provider<PaymentListContract.Model> modelProvider,
+      Provider<PaymentListContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -62,12 +62,12 @@ public final class PaymentListPresenter_Factory implements b<PaymentListPresente
 
   // Gives the same result as calling the constructor with the same six providers.
   public static PaymentListPresenter_Factory create(
-      a<PaymentListContract.Model> modelProvider,
-      a<PaymentListContract.View> rootViewProvider,
-      a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+      Provider<PaymentListContract.Model> modelProvider,
+      Provider<PaymentListContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new PaymentListPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

@@ -2,11 +2,11 @@ package com.norvatro.smartcampus_t.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -18,31 +18,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "unchecked",
     "rawtypes"
 })
-public final class PaymentListPresenter_MembersInjector implements b<PaymentListPresenter> {
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+public final class PaymentListPresenter_MembersInjector implements MembersInjector<PaymentListPresenter> {
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   public PaymentListPresenter_MembersInjector(
-      a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static b<PaymentListPresenter> create(
-      a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public static MembersInjector<PaymentListPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new PaymentListPresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -67,11 +67,11 @@ public final class PaymentListPresenter_MembersInjector implements b<PaymentList
     instance.mApplication = mApplication;
   }
 
-  public static void injectMImageLoader(PaymentListPresenter instance, com.jess.arms.c.e.b mImageLoader) {
+  public static void injectMImageLoader(PaymentListPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectMAppManager(PaymentListPresenter instance, e_2 mAppManager) {
+  public static void injectMAppManager(PaymentListPresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

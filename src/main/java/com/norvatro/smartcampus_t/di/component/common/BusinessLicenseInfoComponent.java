@@ -2,7 +2,7 @@ package com.norvatro.smartcampus_t.di.component.common;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.BusinessLicenseInfoContract;
 import com.norvatro.smartcampus_t.mvp.ui.activity.common.BusinessLicenseInfoActivity;
-import com.jess.arms.b.a.a;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 营业执照页面Component
@@ -20,7 +20,7 @@ public interface BusinessLicenseInfoComponent {
 		
 		Builder view(BusinessLicenseInfoContract.View view);
 		
-		Builder appComponent(a appComponent);
+		Builder appComponent(AppComponent appComponent);
 		
 		BusinessLicenseInfoComponent build();
 	}

@@ -2,7 +2,7 @@ package com.norvatro.smartcampus_t.di.component.common;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.ConfirmAnOrderContract;
 import com.norvatro.smartcampus_t.mvp.ui.activity.common.ConfirmAnOrderActivity;
-import com.jess.arms.b.a.a;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * 确认订单页面Component
@@ -20,7 +20,7 @@ public interface ConfirmAnOrderComponent {
 		
 		Builder view(ConfirmAnOrderContract.View view);
 		
-		Builder appComponent(a appComponent);
+		Builder appComponent(AppComponent appComponent);
 		
 		ConfirmAnOrderComponent build();
 	}

@@ -9,14 +9,14 @@ import com.norvatro.smartcampus_t.mvp.model.common.ConfirmAnOrderModel_Factory;
 import com.norvatro.smartcampus_t.mvp.presenter.common.ConfirmAnOrderPresenter;
 import com.norvatro.smartcampus_t.mvp.presenter.common.ConfirmAnOrderPresenter_Factory;
 import com.norvatro.smartcampus_t.mvp.ui.activity.common.ConfirmAnOrderActivity;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
-import com.jess.arms.d.j;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.c_2;
-import e.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -25,29 +25,29 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * component on each get(), never in their constructors.
  */
 public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderComponent {
-  private a<ConfirmAnOrderModel> confirmAnOrderModelProvider;
+  private Provider<ConfirmAnOrderModel> confirmAnOrderModelProvider;
 
-  private a<ConfirmAnOrderContract.View> viewProvider;
+  private Provider<ConfirmAnOrderContract.View> viewProvider;
 
-  private a<j> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a<ConfirmAnOrderPresenter> confirmAnOrderPresenterProvider;
+  private Provider<ConfirmAnOrderPresenter> confirmAnOrderPresenterProvider;
 
-  private a<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private a<b> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private a<e_2> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
   /**
    * Private, so instances come only through builder(). The constructor takes appComponent first,
    * then view.
    */
-  private DaggerConfirmAnOrderComponent(com.jess.arms.b.a.a appComponentParam, ConfirmAnOrderContract.View viewParam) {
+  private DaggerConfirmAnOrderComponent(com.jess.arms.di.component.AppComponent appComponentParam, ConfirmAnOrderContract.View viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -62,7 +62,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
    * loader and app manager providers come before the presenter. Reordering would hand null to a
    * factory.
    */
-  private void initialize(final com.jess.arms.b.a.a appComponentParam, final ConfirmAnOrderContract.View viewParam) {
+  private void initialize(final com.jess.arms.di.component.AppComponent appComponentParam, final ConfirmAnOrderContract.View viewParam) {
 
     this.repositoryManagerProvider =
         new RepositoryManagerProvider(appComponentParam);
@@ -73,13 +73,13 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
     this.applicationProvider = new ApplicationProvider(appComponentParam);
 
     this.confirmAnOrderModelProvider =
-        e.c.a.b(
+        dagger.internal.DoubleCheck.provider(
           ConfirmAnOrderModel_Factory.create(
         this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
 
 
     this.viewProvider =
-        c_2.a(viewParam);
+        InstanceFactory.create(viewParam);
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(appComponentParam);
@@ -93,9 +93,9 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
     // The model provider is passed through a raw cast, so its element type is not checked here.
     // The application provider instance is shared with the model above.
     this.confirmAnOrderPresenterProvider =
-        e.c.a.b(
+        dagger.internal.DoubleCheck.provider(
           ConfirmAnOrderPresenter_Factory.create(
-        (a) this.confirmAnOrderModelProvider, this.viewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
+        (Provider) this.confirmAnOrderModelProvider, this.viewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
 
   }
 
@@ -104,7 +104,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
    * com.jess.arms.a.c_2.a.
    */
   private ConfirmAnOrderActivity injectConfirmAnOrderActivity(ConfirmAnOrderActivity instance) {
-    com.jess.arms.a.c_2.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         confirmAnOrderPresenterProvider.get());
     return instance;
@@ -122,26 +122,26 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   private static final class Builder implements ConfirmAnOrderComponent.Builder {
     private ConfirmAnOrderContract.View view;
 
-    private com.jess.arms.b.a.a appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder view(ConfirmAnOrderContract.View view) {
-      d_2.b(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       return this;
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.b.a.a appComponent) {
-      d_2.b(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public ConfirmAnOrderComponent build() {
-      d_2.a(view, ConfirmAnOrderContract.View.class);
-      d_2.a(appComponent, com.jess.arms.b.a.a.class);
+      Preconditions.checkBuilderRequirement(view, ConfirmAnOrderContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
       return new DaggerConfirmAnOrderComponent(appComponent, view);
     }
   }
@@ -150,17 +150,17 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
    * Reads appComponent.e() anew on every get() rather than caching it. The result goes through
    * d_2.c, with a message about null returns, before it is returned.
    */
-  private static class RepositoryManagerProvider implements a<j> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.b.a.a appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public j get() {
-      j repositoryManager = appComponent.e();
-      d_2.c(repositoryManager, "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      IRepositoryManager repositoryManager = appComponent.repositoryManager();
+      Preconditions.checkNotNull(repositoryManager, "Cannot return null from a non-@Nullable component method");
       return repositoryManager;
     }
   }
@@ -168,17 +168,17 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   /**
    * Same pattern as RepositoryManagerProvider, using appComponent.g().
    */
-  private static class GsonProvider implements a<Gson> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class GsonProvider implements Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.b.a.a appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      Gson gson = appComponent.g();
-      d_2.c(gson, "Cannot return null from a non-@Nullable component method");
+      Gson gson = appComponent.gson();
+      Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
       return gson;
     }
   }
@@ -187,17 +187,17 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
    * Same pattern, using appComponent.a(). Both the model and the presenter receive this one
    * provider.
    */
-  private static class ApplicationProvider implements a<Application> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.b.a.a appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      Application application = appComponent.a();
-      d_2.c(application, "Cannot return null from a non-@Nullable component method");
+      Application application = appComponent.application();
+      Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
       return application;
     }
   }
@@ -205,17 +205,17 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   /**
    * Same pattern, using appComponent.h().
    */
-  private static class RxErrorHandlerProvider implements a<RxErrorHandler> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.b.a.a appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler handler = appComponent.h();
-      d_2.c(
+      RxErrorHandler handler = appComponent.rxErrorHandler();
+      Preconditions.checkNotNull(
           handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
@@ -224,17 +224,17 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   /**
    * Same pattern, using appComponent.i().
    */
-  private static class ImageLoaderProvider implements a<b> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.b.a.a appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public b get() {
-      b imageLoader = appComponent.i();
-      d_2.c(imageLoader, "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      ImageLoader imageLoader = appComponent.imageLoader();
+      Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
       return imageLoader;
     }
   }
@@ -242,17 +242,17 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   /**
    * Same pattern, using appComponent.c().
    */
-  private static class AppManagerProvider implements a<e_2> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.b.a.a appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public e_2 get() {
-      e_2 appManager = appComponent.c();
-      d_2.c(appManager, "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      AppManager appManager = appComponent.appManager();
+      Preconditions.checkNotNull(appManager, "Cannot return null from a non-@Nullable component method");
       return appManager;
     }
   }

@@ -9,14 +9,14 @@ import com.norvatro.smartcampus_t.mvp.model.common.FactoryDetailModel_Factory;
 import com.norvatro.smartcampus_t.mvp.presenter.common.FactoryDetailPresenter;
 import com.norvatro.smartcampus_t.mvp.presenter.common.FactoryDetailPresenter_Factory;
 import com.norvatro.smartcampus_t.mvp.ui.activity.common.FactoryDetailActivity;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
-import com.jess.arms.d.j;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.c_2;
-import e.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -25,28 +25,28 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * component on each get(), never in their constructors.
  */
 public final class DaggerFactoryDetailComponent implements FactoryDetailComponent {
-  private a<FactoryDetailModel> factoryDetailModelProvider;
+  private Provider<FactoryDetailModel> factoryDetailModelProvider;
 
-  private a<FactoryDetailContract.View> viewProvider;
+  private Provider<FactoryDetailContract.View> viewProvider;
 
-  private a<j> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a<FactoryDetailPresenter> factoryDetailPresenterProvider;
+  private Provider<FactoryDetailPresenter> factoryDetailPresenterProvider;
 
-  private a<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private a<b> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private a<e_2> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
   /**
    * Reachable only through builder(). Arguments arrive as appComponent, then view.
    */
-  private DaggerFactoryDetailComponent(com.jess.arms.b.a.a appComponentParam, FactoryDetailContract.View viewParam) {
+  private DaggerFactoryDetailComponent(com.jess.arms.di.component.AppComponent appComponentParam, FactoryDetailContract.View viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -60,7 +60,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
    * Repository, Gson and application providers must exist before the model. The model and the
    * remaining providers must exist before the presenter, or null is passed in.
    */
-  private void initialize(final com.jess.arms.b.a.a appComponentParam, final FactoryDetailContract.View viewParam) {
+  private void initialize(final com.jess.arms.di.component.AppComponent appComponentParam, final FactoryDetailContract.View viewParam) {
 
     this.repositoryManagerProvider =
         new RepositoryManagerProvider(appComponentParam);
@@ -71,13 +71,13 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
     this.applicationProvider = new ApplicationProvider(appComponentParam);
 
     this.factoryDetailModelProvider =
-        e.c.a.b(
+        dagger.internal.DoubleCheck.provider(
           FactoryDetailModel_Factory.create(
         this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
 
 
     this.viewProvider =
-        c_2.a(viewParam);
+        InstanceFactory.create(viewParam);
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(appComponentParam);
@@ -91,9 +91,9 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
     // The raw cast on the model provider means its element type is not checked at this call. The
     // application provider is the same instance the model received.
     this.factoryDetailPresenterProvider =
-        e.c.a.b(
+        dagger.internal.DoubleCheck.provider(
           FactoryDetailPresenter_Factory.create(
-        (a) this.factoryDetailModelProvider, this.viewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
+        (Provider) this.factoryDetailModelProvider, this.viewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
 
   }
 
@@ -102,7 +102,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
    * com.jess.arms.a.c_2.a.
    */
   private FactoryDetailActivity injectFactoryDetailActivity(FactoryDetailActivity instance) {
-    com.jess.arms.a.c_2.a(
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
         instance,
         factoryDetailPresenterProvider.get());
     return instance;
@@ -119,26 +119,26 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   private static final class Builder implements FactoryDetailComponent.Builder {
     private FactoryDetailContract.View view;
 
-    private com.jess.arms.b.a.a appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder view(FactoryDetailContract.View view) {
-      d_2.b(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       return this;
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.b.a.a appComponent) {
-      d_2.b(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public FactoryDetailComponent build() {
-      d_2.a(view, FactoryDetailContract.View.class);
-      d_2.a(appComponent, com.jess.arms.b.a.a.class);
+      Preconditions.checkBuilderRequirement(view, FactoryDetailContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
       return new DaggerFactoryDetailComponent(appComponent, view);
     }
   }
@@ -147,17 +147,17 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
    * Calls appComponent.e() on each get() instead of keeping the result. The value passes d_2.c,
    * with a message about null returns, before being returned.
    */
-  private static class RepositoryManagerProvider implements a<j> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.b.a.a appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public j get() {
-      j repositoryManager = appComponent.e();
-      d_2.c(repositoryManager, "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      IRepositoryManager repositoryManager = appComponent.repositoryManager();
+      Preconditions.checkNotNull(repositoryManager, "Cannot return null from a non-@Nullable component method");
       return repositoryManager;
     }
   }
@@ -165,17 +165,17 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   /**
    * Same pattern as RepositoryManagerProvider, calling appComponent.g().
    */
-  private static class GsonProvider implements a<Gson> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class GsonProvider implements Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.b.a.a appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      Gson gson = appComponent.g();
-      d_2.c(gson, "Cannot return null from a non-@Nullable component method");
+      Gson gson = appComponent.gson();
+      Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
       return gson;
     }
   }
@@ -183,17 +183,17 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   /**
    * Same pattern, calling appComponent.a(). The model and the presenter share this provider.
    */
-  private static class ApplicationProvider implements a<Application> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.b.a.a appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      Application application = appComponent.a();
-      d_2.c(application, "Cannot return null from a non-@Nullable component method");
+      Application application = appComponent.application();
+      Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
       return application;
     }
   }
@@ -201,17 +201,17 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   /**
    * Same pattern, calling appComponent.h().
    */
-  private static class RxErrorHandlerProvider implements a<RxErrorHandler> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.b.a.a appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler handler = appComponent.h();
-      d_2.c(
+      RxErrorHandler handler = appComponent.rxErrorHandler();
+      Preconditions.checkNotNull(
           handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
@@ -220,17 +220,17 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   /**
    * Same pattern, calling appComponent.i().
    */
-  private static class ImageLoaderProvider implements a<b> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.b.a.a appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public b get() {
-      b imageLoader = appComponent.i();
-      d_2.c(imageLoader, "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      ImageLoader imageLoader = appComponent.imageLoader();
+      Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
       return imageLoader;
     }
   }
@@ -238,17 +238,17 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   /**
    * Same pattern, calling appComponent.c().
    */
-  private static class AppManagerProvider implements a<e_2> {
-    private final com.jess.arms.b.a.a appComponent;
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.b.a.a appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public e_2 get() {
-      e_2 appManager = appComponent.c();
-      d_2.c(appManager, "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      AppManager appManager = appComponent.appManager();
+      Preconditions.checkNotNull(appManager, "Cannot return null from a non-@Nullable component method");
       return appManager;
     }
   }

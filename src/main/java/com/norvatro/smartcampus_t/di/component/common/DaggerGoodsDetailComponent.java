@@ -9,14 +9,14 @@ import com.norvatro.smartcampus_t.mvp.model.common.GoodsDetailModel_Factory;
 import com.norvatro.smartcampus_t.mvp.presenter.common.GoodsDetailPresenter;
 import com.norvatro.smartcampus_t.mvp.presenter.common.GoodsDetailPresenter_Factory;
 import com.norvatro.smartcampus_t.mvp.ui.activity.common.GoodsDetailActivity;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
-import com.jess.arms.d.j;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.c_2;
-import e.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -24,16 +24,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires GoodsDetailActivity to its presenter. The constructor is private, so instances come only
  * from Builder.build.
  */
-public final class DaggerGoodsDetailComponent implements GoodsDetailComponent{private a<j>repositoryManagerProvider;
-private a<Gson>gsonProvider;
-private a<GoodsDetailModel>goodsDetailModelProvider;
-private a<GoodsDetailContract.View>viewProvider;
-private a<RxErrorHandler>rxErrorHandlerProvider;
-private a<Application>applicationProvider;
-private a<b>imageLoaderProvider;
-private a<e_2>appManagerProvider;
-private a<GoodsDetailPresenter>goodsDetailPresenterProvider;
-private DaggerGoodsDetailComponent(com.jess.arms.b.a.a appComponent,GoodsDetailContract.View view){initialize(appComponent,view);
+public final class DaggerGoodsDetailComponent implements GoodsDetailComponent{private Provider<IRepositoryManager>repositoryManagerProvider;
+private Provider<Gson>gsonProvider;
+private Provider<GoodsDetailModel>goodsDetailModelProvider;
+private Provider<GoodsDetailContract.View>viewProvider;
+private Provider<RxErrorHandler>rxErrorHandlerProvider;
+private Provider<Application>applicationProvider;
+private Provider<ImageLoader>imageLoaderProvider;
+private Provider<AppManager>appManagerProvider;
+private Provider<GoodsDetailPresenter>goodsDetailPresenterProvider;
+private DaggerGoodsDetailComponent(com.jess.arms.di.component.AppComponent appComponent,GoodsDetailContract.View view){initialize(appComponent,view);
 }
 public static GoodsDetailComponent.Builder builder(){return new Builder();
 }
@@ -41,20 +41,20 @@ public static GoodsDetailComponent.Builder builder(){return new Builder();
  * Order matters here. Each factory is handed provider fields as they stand, so any provider it
  * takes must be assigned above it, or it would receive null.
  */
-private void initialize(final com.jess.arms.b.a.a appComponent,final GoodsDetailContract.View view){this.repositoryManagerProvider=new com_jess_arms_di_component_AppComponent_repositoryManager(appComponent);
+private void initialize(final com.jess.arms.di.component.AppComponent appComponent,final GoodsDetailContract.View view){this.repositoryManagerProvider=new com_jess_arms_di_component_AppComponent_repositoryManager(appComponent);
 this.gsonProvider=new com_jess_arms_di_component_AppComponent_gson(appComponent);
 this.applicationProvider=new com_jess_arms_di_component_AppComponent_application(appComponent);
 // Takes the repositoryManager, gson and application providers, all assigned on the lines just
 // above.
-this.goodsDetailModelProvider=e.c.a.b(GoodsDetailModel_Factory.create(repositoryManagerProvider,gsonProvider,applicationProvider));
+this.goodsDetailModelProvider=dagger.internal.DoubleCheck.provider(GoodsDetailModel_Factory.create(repositoryManagerProvider,gsonProvider,applicationProvider));
 // The view given to the builder is held here and fed to the presenter factory below.
-this.viewProvider=c_2.a(view);
+this.viewProvider=InstanceFactory.create(view);
 this.rxErrorHandlerProvider=new com_jess_arms_di_component_AppComponent_rxErrorHandler(appComponent);
 this.imageLoaderProvider=new com_jess_arms_di_component_AppComponent_imageLoader(appComponent);
 this.appManagerProvider=new com_jess_arms_di_component_AppComponent_appManager(appComponent);
 // This comes last because it takes the model, view, error handler, application, image loader and
 // app manager providers set earlier.
-this.goodsDetailPresenterProvider=e.c.a.b(GoodsDetailPresenter_Factory.create((a)goodsDetailModelProvider,viewProvider,rxErrorHandlerProvider,applicationProvider,imageLoaderProvider,appManagerProvider));
+this.goodsDetailPresenterProvider=dagger.internal.DoubleCheck.provider(GoodsDetailPresenter_Factory.create((Provider)goodsDetailModelProvider,viewProvider,rxErrorHandlerProvider,applicationProvider,imageLoaderProvider,appManagerProvider));
 }
 @Override
 public void inject(GoodsDetailActivity activity){injectGoodsDetailActivity(activity);
@@ -63,27 +63,27 @@ public void inject(GoodsDetailActivity activity){injectGoodsDetailActivity(activ
  * The presenter is taken from its provider only when an activity is injected, not while the
  * component is built.
  */
-private GoodsDetailActivity injectGoodsDetailActivity(GoodsDetailActivity instance){com.jess.arms.a.c_2.a(instance,goodsDetailPresenterProvider.get());
+private GoodsDetailActivity injectGoodsDetailActivity(GoodsDetailActivity instance){com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance,goodsDetailPresenterProvider.get());
 return instance;
 }
 /**
  * Both setters must be called before build. Neither input has a default, and each is passed to
  * d_2.a with its type.
  */
-private static final class Builder implements GoodsDetailComponent.Builder{private com.jess.arms.b.a.a appComponent;
+private static final class Builder implements GoodsDetailComponent.Builder{private com.jess.arms.di.component.AppComponent appComponent;
 private GoodsDetailContract.View view;
 @Override
-public Builder appComponent(com.jess.arms.b.a.a appComponent){d_2.b(appComponent);
+public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent){Preconditions.checkNotNull(appComponent);
 this.appComponent=appComponent;
 return this;
 }
 @Override
-public GoodsDetailComponent build(){d_2.a(view,GoodsDetailContract.View.class);
-d_2.a(appComponent,com.jess.arms.b.a.a.class);
+public GoodsDetailComponent build(){Preconditions.checkBuilderRequirement(view,GoodsDetailContract.View.class);
+Preconditions.checkBuilderRequirement(appComponent,com.jess.arms.di.component.AppComponent.class);
 return new DaggerGoodsDetailComponent(appComponent,view);
 }
 @Override
-public Builder view(GoodsDetailContract.View view){d_2.b(view);
+public Builder view(GoodsDetailContract.View view){Preconditions.checkNotNull(view);
 this.view=view;
 return this;
 }
@@ -93,57 +93,57 @@ return this;
  * Each adapter keeps the app component and calls its accessor on every get. The result goes to
  * d_2.c with the non-null message.
  */
-private static class com_jess_arms_di_component_AppComponent_repositoryManager implements a<j>{private final com.jess.arms.b.a.a appComponent;
-com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.b.a.a appComponent){this.appComponent=appComponent;
+private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager>{private final com.jess.arms.di.component.AppComponent appComponent;
+com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
 }
 
 @Override
-public j get(){return d_2.c(appComponent.e(),"Cannot return null from a non-@Nullable component method");
+public IRepositoryManager get(){return Preconditions.checkNotNull(appComponent.repositoryManager(),"Cannot return null from a non-@Nullable component method");
 }
 }
 
-private static class com_jess_arms_di_component_AppComponent_gson implements a<Gson>{private final com.jess.arms.b.a.a appComponent;
-com_jess_arms_di_component_AppComponent_gson(com.jess.arms.b.a.a appComponent){this.appComponent=appComponent;
-}
-
-@Override
-public Gson get(){return d_2.c(appComponent.g(),"Cannot return null from a non-@Nullable component method");
-}
-}
-
-private static class com_jess_arms_di_component_AppComponent_application implements a<Application>{private final com.jess.arms.b.a.a appComponent;
-com_jess_arms_di_component_AppComponent_application(com.jess.arms.b.a.a appComponent){this.appComponent=appComponent;
+private static class com_jess_arms_di_component_AppComponent_gson implements Provider<Gson>{private final com.jess.arms.di.component.AppComponent appComponent;
+com_jess_arms_di_component_AppComponent_gson(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
 }
 
 @Override
-public Application get(){return d_2.c(appComponent.a(),"Cannot return null from a non-@Nullable component method");
+public Gson get(){return Preconditions.checkNotNull(appComponent.gson(),"Cannot return null from a non-@Nullable component method");
 }
 }
 
-private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements a<RxErrorHandler>{private final com.jess.arms.b.a.a appComponent;
-com_jess_arms_di_component_AppComponent_rxErrorHandler(com.jess.arms.b.a.a appComponent){this.appComponent=appComponent;
-}
-
-@Override
-public RxErrorHandler get(){return d_2.c(appComponent.h(),"Cannot return null from a non-@Nullable component method");
-}
-}
-
-private static class com_jess_arms_di_component_AppComponent_imageLoader implements a<b>{private final com.jess.arms.b.a.a appComponent;
-com_jess_arms_di_component_AppComponent_imageLoader(com.jess.arms.b.a.a appComponent){this.appComponent=appComponent;
+private static class com_jess_arms_di_component_AppComponent_application implements Provider<Application>{private final com.jess.arms.di.component.AppComponent appComponent;
+com_jess_arms_di_component_AppComponent_application(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
 }
 
 @Override
-public b get(){return d_2.c(appComponent.i(),"Cannot return null from a non-@Nullable component method");
+public Application get(){return Preconditions.checkNotNull(appComponent.application(),"Cannot return null from a non-@Nullable component method");
 }
 }
 
-private static class com_jess_arms_di_component_AppComponent_appManager implements a<e_2>{private final com.jess.arms.b.a.a appComponent;
-com_jess_arms_di_component_AppComponent_appManager(com.jess.arms.b.a.a appComponent){this.appComponent=appComponent;
+private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements Provider<RxErrorHandler>{private final com.jess.arms.di.component.AppComponent appComponent;
+com_jess_arms_di_component_AppComponent_rxErrorHandler(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
 }
 
 @Override
-public e_2 get(){return d_2.c(appComponent.c(),"Cannot return null from a non-@Nullable component method");
+public RxErrorHandler get(){return Preconditions.checkNotNull(appComponent.rxErrorHandler(),"Cannot return null from a non-@Nullable component method");
+}
+}
+
+private static class com_jess_arms_di_component_AppComponent_imageLoader implements Provider<ImageLoader>{private final com.jess.arms.di.component.AppComponent appComponent;
+com_jess_arms_di_component_AppComponent_imageLoader(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
+}
+
+@Override
+public ImageLoader get(){return Preconditions.checkNotNull(appComponent.imageLoader(),"Cannot return null from a non-@Nullable component method");
+}
+}
+
+private static class com_jess_arms_di_component_AppComponent_appManager implements Provider<AppManager>{private final com.jess.arms.di.component.AppComponent appComponent;
+com_jess_arms_di_component_AppComponent_appManager(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
+}
+
+@Override
+public AppManager get(){return Preconditions.checkNotNull(appComponent.appManager(),"Cannot return null from a non-@Nullable component method");
 }
 }
 

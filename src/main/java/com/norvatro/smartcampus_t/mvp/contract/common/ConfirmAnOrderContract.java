@@ -6,7 +6,7 @@ import android.content.Intent;
  * @Summary 确认订单
  */
 public interface ConfirmAnOrderContract {
-    interface View extends com.jess.arms.mvp.d_2 {
+    interface View extends com.jess.arms.mvp.IView {
         @Override
         void showLoading();
 
@@ -20,7 +20,7 @@ public interface ConfirmAnOrderContract {
         void killMyself();
     }
 
-    interface Model extends com.jess.arms.mvp.a {
+    interface Model extends com.jess.arms.mvp.IModel {
         @Override
         void onDestroy();
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
  * @Summary 工厂详情
  */
 public interface FactoryDetailContract {
-    interface View extends com.jess.arms.mvp.d_2 {
+    interface View extends com.jess.arms.mvp.IView {
         @Override
         void showLoading();
 
@@ -20,7 +20,7 @@ public interface FactoryDetailContract {
         void killMyself();
     }
 
-    interface Model extends com.jess.arms.mvp.a {
+    interface Model extends com.jess.arms.mvp.IModel {
         @Override
         void onDestroy();
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.common.BusinessLicenseInfoContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 public class BusinessLicenseInfoModel extends BaseModel implements BusinessLicenseInfoContract.Model {
@@ -14,7 +14,7 @@ public class BusinessLicenseInfoModel extends BaseModel implements BusinessLicen
     Gson mGson;
     Application mApplication;
 
-    public BusinessLicenseInfoModel(j repositoryManager) {
+    public BusinessLicenseInfoModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

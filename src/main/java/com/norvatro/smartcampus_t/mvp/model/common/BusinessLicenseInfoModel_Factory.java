@@ -3,22 +3,22 @@ package com.norvatro.smartcampus_t.mvp.model.common;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new model on every get(); no instance is kept between calls.
  */
-public final class BusinessLicenseInfoModel_Factory implements b<BusinessLicenseInfoModel> {
-  private final a<j> repositoryManagerProvider;
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+public final class BusinessLicenseInfoModel_Factory implements Factory<BusinessLicenseInfoModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public BusinessLicenseInfoModel_Factory(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public BusinessLicenseInfoModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -37,15 +37,15 @@ public final class BusinessLicenseInfoModel_Factory implements b<BusinessLicense
   }
 
   public static BusinessLicenseInfoModel_Factory create(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new BusinessLicenseInfoModel_Factory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /** Proxies {@link BusinessLicenseInfoModel#BusinessLicenseInfoModel(j)}. */
-  public static BusinessLicenseInfoModel newInstance(j repositoryManager) {
+  public static BusinessLicenseInfoModel newInstance(IRepositoryManager repositoryManager) {
     // A model made through newInstance alone has mGson and mApplication still null.
     return new BusinessLicenseInfoModel(repositoryManager);
   }

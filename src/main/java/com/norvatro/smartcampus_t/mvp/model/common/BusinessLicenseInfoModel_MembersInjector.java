@@ -4,27 +4,27 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Fills the two fields of a model that has already been constructed.
  */
 public final class BusinessLicenseInfoModel_MembersInjector
-    implements b<BusinessLicenseInfoModel> {
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+    implements MembersInjector<BusinessLicenseInfoModel> {
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public BusinessLicenseInfoModel_MembersInjector(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public BusinessLicenseInfoModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static b<BusinessLicenseInfoModel> create(
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public static MembersInjector<BusinessLicenseInfoModel> create(
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new BusinessLicenseInfoModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.common.ConfirmAnOrderContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 public class ConfirmAnOrderModel extends BaseModel implements ConfirmAnOrderContract.Model {
@@ -14,7 +14,7 @@ public class ConfirmAnOrderModel extends BaseModel implements ConfirmAnOrderCont
     Gson mGson;
     Application mApplication;
 
-    public ConfirmAnOrderModel(j repositoryManager) {
+    public ConfirmAnOrderModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,22 +3,22 @@ package com.norvatro.smartcampus_t.mvp.model.common;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new model; nothing is cached here.
  */
-public final class ConfirmAnOrderModel_Factory implements b<ConfirmAnOrderModel> {
-  private final a<j> repositoryManagerProvider;
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+public final class ConfirmAnOrderModel_Factory implements Factory<ConfirmAnOrderModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public ConfirmAnOrderModel_Factory(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public ConfirmAnOrderModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -34,15 +34,15 @@ public final class ConfirmAnOrderModel_Factory implements b<ConfirmAnOrderModel>
   }
 
   public static ConfirmAnOrderModel_Factory create(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new ConfirmAnOrderModel_Factory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /** Proxies {@link ConfirmAnOrderModel#ConfirmAnOrderModel(j)}. */
-  public static ConfirmAnOrderModel newInstance(j repositoryManager) {
+  public static ConfirmAnOrderModel newInstance(IRepositoryManager repositoryManager) {
     // This path skips field injection; mGson and mApplication remain null.
     return new ConfirmAnOrderModel(repositoryManager);
   }

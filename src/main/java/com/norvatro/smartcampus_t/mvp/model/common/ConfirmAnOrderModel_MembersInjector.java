@@ -4,27 +4,27 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Sets the two fields on a model that already exists.
  */
 public final class ConfirmAnOrderModel_MembersInjector
-    implements b<ConfirmAnOrderModel> {
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+    implements MembersInjector<ConfirmAnOrderModel> {
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public ConfirmAnOrderModel_MembersInjector(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public ConfirmAnOrderModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static b<ConfirmAnOrderModel> create(
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public static MembersInjector<ConfirmAnOrderModel> create(
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new ConfirmAnOrderModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 

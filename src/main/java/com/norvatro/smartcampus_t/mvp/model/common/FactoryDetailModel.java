@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.common.FactoryDetailContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 public class FactoryDetailModel extends BaseModel implements FactoryDetailContract.Model {
@@ -14,7 +14,7 @@ public class FactoryDetailModel extends BaseModel implements FactoryDetailContra
     Gson mGson;
     Application mApplication;
 
-    public FactoryDetailModel(j repositoryManager) {
+    public FactoryDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

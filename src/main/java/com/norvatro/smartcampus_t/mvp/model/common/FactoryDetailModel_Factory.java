@@ -3,22 +3,22 @@ package com.norvatro.smartcampus_t.mvp.model.common;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a newly constructed model, never a shared one.
  */
-public final class FactoryDetailModel_Factory implements b<FactoryDetailModel> {
-  private final a<j> repositoryManagerProvider;
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+public final class FactoryDetailModel_Factory implements Factory<FactoryDetailModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public FactoryDetailModel_Factory(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public FactoryDetailModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -35,15 +35,15 @@ public final class FactoryDetailModel_Factory implements b<FactoryDetailModel> {
   }
 
   public static FactoryDetailModel_Factory create(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new FactoryDetailModel_Factory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /** Proxies {@link FactoryDetailModel#FactoryDetailModel(j)}. */
-  public static FactoryDetailModel newInstance(j repositoryManager) {
+  public static FactoryDetailModel newInstance(IRepositoryManager repositoryManager) {
     // Callers of newInstance get a model without mGson and mApplication set.
     return new FactoryDetailModel(repositoryManager);
   }

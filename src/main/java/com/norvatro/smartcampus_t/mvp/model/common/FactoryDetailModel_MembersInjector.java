@@ -4,27 +4,27 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Writes the two fields into a model that is already constructed.
  */
 public final class FactoryDetailModel_MembersInjector
-    implements b<FactoryDetailModel> {
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+    implements MembersInjector<FactoryDetailModel> {
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public FactoryDetailModel_MembersInjector(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public FactoryDetailModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static b<FactoryDetailModel> create(
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public static MembersInjector<FactoryDetailModel> create(
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new FactoryDetailModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.common.GoodsDetailContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 public class GoodsDetailModel extends BaseModel implements GoodsDetailContract.Model {
@@ -14,7 +14,7 @@ public class GoodsDetailModel extends BaseModel implements GoodsDetailContract.M
     Gson mGson;
     Application mApplication;
 
-    public GoodsDetailModel(j repositoryManager) {
+    public GoodsDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,22 +3,22 @@ package com.norvatro.smartcampus_t.mvp.model.common;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new model; instances are not reused.
  */
-public final class GoodsDetailModel_Factory implements b<GoodsDetailModel> {
-  private final a<j> repositoryManagerProvider;
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+public final class GoodsDetailModel_Factory implements Factory<GoodsDetailModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public GoodsDetailModel_Factory(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public GoodsDetailModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -35,15 +35,15 @@ public final class GoodsDetailModel_Factory implements b<GoodsDetailModel> {
   }
 
   public static GoodsDetailModel_Factory create(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new GoodsDetailModel_Factory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /** Proxies {@link GoodsDetailModel#GoodsDetailModel(j)}. */
-  public static GoodsDetailModel newInstance(j repositoryManager) {
+  public static GoodsDetailModel newInstance(IRepositoryManager repositoryManager) {
     // Injection is skipped here, so both fields remain null.
     return new GoodsDetailModel(repositoryManager);
   }

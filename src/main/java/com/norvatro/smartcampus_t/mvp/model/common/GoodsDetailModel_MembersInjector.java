@@ -4,27 +4,27 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Sets the two fields on a model built elsewhere.
  */
 public final class GoodsDetailModel_MembersInjector
-    implements b<GoodsDetailModel> {
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+    implements MembersInjector<GoodsDetailModel> {
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public GoodsDetailModel_MembersInjector(a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public GoodsDetailModel_MembersInjector(Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
   }
 
-  public static b<GoodsDetailModel> create(
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+  public static MembersInjector<GoodsDetailModel> create(
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new GoodsDetailModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
 

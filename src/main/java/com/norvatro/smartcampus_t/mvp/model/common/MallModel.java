@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.common.MallContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 public class MallModel extends BaseModel implements MallContract.Model {
@@ -14,7 +14,7 @@ public class MallModel extends BaseModel implements MallContract.Model {
     Gson mGson;
     Application mApplication;
 
-    public MallModel(j repositoryManager) {
+    public MallModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

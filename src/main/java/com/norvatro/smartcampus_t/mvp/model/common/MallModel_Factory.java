@@ -3,22 +3,22 @@ package com.norvatro.smartcampus_t.mvp.model.common;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a separate model.
  */
-public final class MallModel_Factory implements b<MallModel> {
-  private final a<j> repositoryManagerProvider;
-  private final a<Gson> mGsonProvider;
-  private final a<Application> mApplicationProvider;
+public final class MallModel_Factory implements Factory<MallModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  public MallModel_Factory(a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider, a<Application> mApplicationProvider) {
+  public MallModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
     this.mApplicationProvider = mApplicationProvider;
@@ -34,15 +34,15 @@ public final class MallModel_Factory implements b<MallModel> {
   }
 
   public static MallModel_Factory create(
-      a<j> repositoryManagerProvider,
-      a<Gson> mGsonProvider,
-      a<Application> mApplicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
     return new MallModel_Factory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
   /** Proxies {@link MallModel#MallModel(j)}. */
-  public static MallModel newInstance(j repositoryManager) {
+  public static MallModel newInstance(IRepositoryManager repositoryManager) {
     // Field injection is skipped, so both fields stay null.
     return new MallModel(repositoryManager);
   }

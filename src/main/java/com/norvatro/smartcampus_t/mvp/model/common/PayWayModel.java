@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.mvp.contract.common.PayWayContract;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 public class PayWayModel extends BaseModel implements PayWayContract.Model {
@@ -14,7 +14,7 @@ public class PayWayModel extends BaseModel implements PayWayContract.Model {
     Gson mGson;
     Application mApplication;
 
-    public PayWayModel(j repositoryManager) {
+    public PayWayModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,8 +3,8 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.BusinessLicenseInfoContract;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,8 +21,8 @@ public class BusinessLicenseInfoPresenter extends BasePresenter<BusinessLicenseI
      */
     RxErrorHandler mErrorHandler;
     Application mApplication;
-    b mImageLoader;
-    e_2 mAppManager;
+    ImageLoader mImageLoader;
+    AppManager mAppManager;
 
     public BusinessLicenseInfoPresenter(BusinessLicenseInfoContract.Model model, BusinessLicenseInfoContract.View rootView) {
         super(model, rootView);

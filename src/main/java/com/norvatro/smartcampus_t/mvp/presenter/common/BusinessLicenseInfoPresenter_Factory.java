@@ -3,11 +3,11 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.BusinessLicenseInfoContract;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -15,23 +15,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Every get() builds a fresh presenter. Nothing is cached here, so two calls give two separate
  * instances.
  */
-public final class BusinessLicenseInfoPresenter_Factory implements b<BusinessLicenseInfoPresenter> {
-  private final a<BusinessLicenseInfoContract.Model> modelProvider;
+public final class BusinessLicenseInfoPresenter_Factory implements Factory<BusinessLicenseInfoPresenter> {
+  private final Provider<BusinessLicenseInfoContract.Model> modelProvider;
 
-  private final a<BusinessLicenseInfoContract.View> rootViewProvider;
+  private final Provider<BusinessLicenseInfoContract.View> rootViewProvider;
 
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
-  public BusinessLicenseInfoPresenter_Factory(a<BusinessLicenseInfoContract.Model> modelProvider,
-      a<BusinessLicenseInfoContract.View> rootViewProvider,
-      a<RxErrorHandler> mErrorHandlerProvider, a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider, a<e_2> mAppManagerProvider) {
+  public BusinessLicenseInfoPresenter_Factory(Provider<BusinessLicenseInfoContract.Model> modelProvider,
+      Provider<BusinessLicenseInfoContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -45,10 +45,10 @@ public final class BusinessLicenseInfoPresenter_Factory implements b<BusinessLic
    * references as given.
    */
   public static BusinessLicenseInfoPresenter_Factory create(
-      a<BusinessLicenseInfoContract.Model> modelProvider,
-      a<BusinessLicenseInfoContract.View> rootViewProvider,
-      a<RxErrorHandler> mErrorHandlerProvider, a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider, a<e_2> mAppManagerProvider) {
+      Provider<BusinessLicenseInfoContract.Model> modelProvider,
+      Provider<BusinessLicenseInfoContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new BusinessLicenseInfoPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

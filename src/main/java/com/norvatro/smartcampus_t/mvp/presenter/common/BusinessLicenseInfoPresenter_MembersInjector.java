@@ -2,11 +2,11 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 
 import android.app.Application;
 
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.b;
+import dagger.MembersInjector;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,27 +14,27 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Writes the four package-private presenter fields on an instance that already exists. The factory
  * skips this object and calls its static setters directly.
  */
-public final class BusinessLicenseInfoPresenter_MembersInjector implements b<BusinessLicenseInfoPresenter> {
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+public final class BusinessLicenseInfoPresenter_MembersInjector implements MembersInjector<BusinessLicenseInfoPresenter> {
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
-  public BusinessLicenseInfoPresenter_MembersInjector(a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public BusinessLicenseInfoPresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static b<BusinessLicenseInfoPresenter> create(
-      a<RxErrorHandler> mErrorHandlerProvider, a<Application> mApplicationProvider,
-      a<com.jess.arms.c.e.b> mImageLoaderProvider, a<e_2> mAppManagerProvider) {
+  public static MembersInjector<BusinessLicenseInfoPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new BusinessLicenseInfoPresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -64,12 +64,12 @@ public final class BusinessLicenseInfoPresenter_MembersInjector implements b<Bus
   }
 
   public static void injectMImageLoader(BusinessLicenseInfoPresenter instance,
-      com.jess.arms.c.e.b mImageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
   public static void injectMAppManager(BusinessLicenseInfoPresenter instance,
-      e_2 mAppManager) {
+      AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

@@ -3,8 +3,8 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.ConfirmAnOrderContract;
-import com.jess.arms.c.e.b;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,8 +20,8 @@ public class ConfirmAnOrderPresenter extends BasePresenter<ConfirmAnOrderContrac
      */
     RxErrorHandler mErrorHandler;
     Application mApplication;
-    b mImageLoader;
-    e_2 mAppManager;
+    ImageLoader mImageLoader;
+    AppManager mAppManager;
 
     public ConfirmAnOrderPresenter(ConfirmAnOrderContract.Model model, ConfirmAnOrderContract.View rootView) {
         super(model, rootView);

@@ -3,34 +3,34 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.ConfirmAnOrderContract;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Hands out a new presenter on each get(), with no caching between calls.
  */
-public final class ConfirmAnOrderPresenter_Factory implements b<ConfirmAnOrderPresenter> {
-  private final a<ConfirmAnOrderContract.Model> modelProvider;
+public final class ConfirmAnOrderPresenter_Factory implements Factory<ConfirmAnOrderPresenter> {
+  private final Provider<ConfirmAnOrderContract.Model> modelProvider;
 
-  private final a<ConfirmAnOrderContract.View> rootViewProvider;
+  private final Provider<ConfirmAnOrderContract.View> rootViewProvider;
 
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
-  public ConfirmAnOrderPresenter_Factory(a<ConfirmAnOrderContract.Model> modelProvider,
-      a<ConfirmAnOrderContract.View> rootViewProvider, a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public ConfirmAnOrderPresenter_Factory(Provider<ConfirmAnOrderContract.Model> modelProvider,
+      Provider<ConfirmAnOrderContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -42,10 +42,10 @@ public final class ConfirmAnOrderPresenter_Factory implements b<ConfirmAnOrderPr
   /**
    * Static counterpart of the constructor. It keeps the six provider references unchanged.
    */
-  public static ConfirmAnOrderPresenter_Factory create(a<ConfirmAnOrderContract.Model> modelProvider,
-      a<ConfirmAnOrderContract.View> rootViewProvider, a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public static ConfirmAnOrderPresenter_Factory create(Provider<ConfirmAnOrderContract.Model> modelProvider,
+      Provider<ConfirmAnOrderContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ConfirmAnOrderPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

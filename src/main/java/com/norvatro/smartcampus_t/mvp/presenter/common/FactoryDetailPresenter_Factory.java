@@ -3,34 +3,34 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.FactoryDetailContract;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Creates a separate presenter on every get(). No instance is kept between calls.
  */
-public final class FactoryDetailPresenter_Factory implements b<FactoryDetailPresenter> {
-  private final a<FactoryDetailContract.Model> modelProvider;
+public final class FactoryDetailPresenter_Factory implements Factory<FactoryDetailPresenter> {
+  private final Provider<FactoryDetailContract.Model> modelProvider;
 
-  private final a<FactoryDetailContract.View> rootViewProvider;
+  private final Provider<FactoryDetailContract.View> rootViewProvider;
 
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
-  public FactoryDetailPresenter_Factory(a<FactoryDetailContract.Model> modelProvider,
-      a<FactoryDetailContract.View> rootViewProvider, a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public FactoryDetailPresenter_Factory(Provider<FactoryDetailContract.Model> modelProvider,
+      Provider<FactoryDetailContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -42,10 +42,10 @@ public final class FactoryDetailPresenter_Factory implements b<FactoryDetailPres
   /**
    * Static wrapper around the constructor. It stores the six providers as passed.
    */
-  public static FactoryDetailPresenter_Factory create(a<FactoryDetailContract.Model> modelProvider,
-      a<FactoryDetailContract.View> rootViewProvider, a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public static FactoryDetailPresenter_Factory create(Provider<FactoryDetailContract.Model> modelProvider,
+      Provider<FactoryDetailContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FactoryDetailPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

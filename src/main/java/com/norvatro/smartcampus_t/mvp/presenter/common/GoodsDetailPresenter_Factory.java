@@ -3,34 +3,34 @@ package com.norvatro.smartcampus_t.mvp.presenter.common;
 import android.app.Application;
 
 import com.norvatro.smartcampus_t.mvp.contract.common.GoodsDetailContract;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Returns a newly built presenter from each get(). Nothing is cached.
  */
-public final class GoodsDetailPresenter_Factory implements b<GoodsDetailPresenter> {
-  private final a<GoodsDetailContract.Model> modelProvider;
+public final class GoodsDetailPresenter_Factory implements Factory<GoodsDetailPresenter> {
+  private final Provider<GoodsDetailContract.Model> modelProvider;
 
-  private final a<GoodsDetailContract.View> rootViewProvider;
+  private final Provider<GoodsDetailContract.View> rootViewProvider;
 
-  private final a<RxErrorHandler> mErrorHandlerProvider;
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
-  private final a<Application> mApplicationProvider;
+  private final Provider<Application> mApplicationProvider;
 
-  private final a<com.jess.arms.c.e.b> mImageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider;
 
-  private final a<e_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
-  public GoodsDetailPresenter_Factory(a<GoodsDetailContract.Model> modelProvider,
-      a<GoodsDetailContract.View> rootViewProvider, a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public GoodsDetailPresenter_Factory(Provider<GoodsDetailContract.Model> modelProvider,
+      Provider<GoodsDetailContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -42,10 +42,10 @@ public final class GoodsDetailPresenter_Factory implements b<GoodsDetailPresente
   /**
    * Static form of the constructor. It keeps the six providers exactly as passed in.
    */
-  public static GoodsDetailPresenter_Factory create(a<GoodsDetailContract.Model> modelProvider,
-      a<GoodsDetailContract.View> rootViewProvider, a<RxErrorHandler> mErrorHandlerProvider,
-      a<Application> mApplicationProvider, a<com.jess.arms.c.e.b> mImageLoaderProvider,
-      a<e_2> mAppManagerProvider) {
+  public static GoodsDetailPresenter_Factory create(Provider<GoodsDetailContract.Model> modelProvider,
+      Provider<GoodsDetailContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<com.jess.arms.http.imageloader.ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new GoodsDetailPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

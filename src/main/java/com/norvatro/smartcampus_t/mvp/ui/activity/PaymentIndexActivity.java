@@ -1,0 +1,58 @@
+package com.norvatro.smartcampus_t.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.norvatro.smartcampus_t.R;
+import com.norvatro.smartcampus_t.di.component.DaggerPaymentIndexComponent;
+import com.norvatro.smartcampus_t.mvp.contract.PaymentIndexContract;
+import com.norvatro.smartcampus_t.mvp.presenter.PaymentIndexPresenter;
+import com.norvatro.smartcampus_t.utils.ToastUtil;
+
+/**
+ * 收款首页
+ */
+public class PaymentIndexActivity extends BaseActivity<PaymentIndexPresenter> implements PaymentIndexContract.View {
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerPaymentIndexComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_payment_index;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtil.shortToast(this, message);
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.norvatro.smartcampus_t.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.norvatro.smartcampus_t.R;
+import com.norvatro.smartcampus_t.di.component.DaggerPublishPaymentComponent;
+import com.norvatro.smartcampus_t.mvp.contract.PublishPaymentContract;
+import com.norvatro.smartcampus_t.mvp.presenter.PublishPaymentPresenter;
+import com.norvatro.smartcampus_t.utils.ToastUtil;
+
+/**
+ * 发布收款
+ */
+public class PublishPaymentActivity extends BaseActivity<PublishPaymentPresenter> implements PublishPaymentContract.View {
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerPublishPaymentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_publish_payment;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtil.shortToast(this, message);
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting.data.PieEntry), which no registry serves: one
+// slice's value.
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+
+    private final float value;
+
+    public PieEntry(float value) {
+        this.value = value;
+    }
+
+    public float getValue() {
+        return value;
+    }
+}
