@@ -48,6 +48,7 @@ public class TimePickerView {
     private Dialog buildDialog() {
         final Context context = builder.context;
         final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (12 * density);
 

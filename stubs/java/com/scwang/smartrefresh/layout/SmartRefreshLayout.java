@@ -133,8 +133,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** Ends loading more; whether there is more data stays as it was. */
     public RefreshLayout finishLoadMore(boolean success) {
-        return finishLoadMore(0, success, false);
+        return finishLoadMore(0, success, mNoMoreData);
     }
 
     public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {

@@ -21,8 +21,8 @@ import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.utils.DisplayUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class BodyTempCheckActivity extends TitleActivity {
     //选择的时间
     private String selectedTime;
     //时间选择器
-    private com.bigkoo.pickerview.a timePickerView;
+    private com.bigkoo.pickerview.TimePickerView timePickerView;
     //显示哪条数据，刷新用
     private int showFlag = SHOW_ABNORMAL;
 
@@ -104,7 +104,7 @@ public class BodyTempCheckActivity extends TitleActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2028, 11, 31);
         //时间选择器
-        com.bigkoo.pickerview.a.a_2 builder = new com.bigkoo.pickerview.a.a_2(BodyTempCheckActivity.this, new com.bigkoo.pickerview.a.b() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(BodyTempCheckActivity.this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The new date drives the title and the request, and it reloads with flag 0.
@@ -116,26 +116,26 @@ public class BodyTempCheckActivity extends TitleActivity {
             }
         });
         //设置“年”“月”“日”的显示
-        builder.e0(new boolean[]{true, true, true, false, false, false});
+        builder.setType(new boolean[]{true, true, true, false, false, false});
         //返回按钮显示文字
-        builder.W(getResources().getString(R.string.cancel));
+        builder.setCancelText(getResources().getString(R.string.cancel));
         //返回按钮字体颜色
-        builder.V(getResources().getColor(R.color.primaryColor));
+        builder.setCancelColor(getResources().getColor(R.color.primaryColor));
         //确定按钮显示文字
-        builder.d0(getResources().getString(R.string.confirm));
+        builder.setSubmitText(getResources().getString(R.string.confirm));
         //确定按钮字体颜色
-        builder.c0(getResources().getColor(R.color.primaryColor));
+        builder.setSubmitColor(getResources().getColor(R.color.primaryColor));
         //年，月，日的后缀
-        builder.a0("年", "月", "日", "", "", "");
-        builder.U(false);
-        builder.Z(-12303292);
-        builder.X(21);
+        builder.setLabel("年", "月", "日", "", "", "");
+        builder.isCenterLabel(false);
+        builder.setDividerColor(-12303292);
+        builder.setContentSize(21);
         //设置默认时间
-        builder.Y(selectedDate);
+        builder.setDate(selectedDate);
         //设置起始时间
-        builder.b0(startDate, endDate);
+        builder.setRangDate(startDate, endDate);
         //创建时间选择器
-        timePickerView = builder.T();
+        timePickerView = builder.build();
     }
 
     private void initView() {
@@ -147,7 +147,7 @@ public class BodyTempCheckActivity extends TitleActivity {
         bodyTempCheckAmountText = (TextView) findViewById(R.id.body_temp_check_amount_text);
         //检测详情
         bodyTempCheckLayout = (LinearLayout) findViewById(R.id.body_temp_check_layout);
-        com.sxu.shadowdrawable.a.a(bodyTempCheckLayout, Color.parseColor("#FFFFFF"),
+        com.sxu.shadowdrawable.ShadowDrawable.setShadowDrawable(bodyTempCheckLayout, Color.parseColor("#FFFFFF"),
                 DisplayUtil.dip2px(BodyTempCheckActivity.this, 8.0F),
                 Color.parseColor("#996790FE"), DisplayUtil.dip2px(BodyTempCheckActivity.this, 10.0F),
                 0,0);
@@ -180,7 +180,7 @@ public class BodyTempCheckActivity extends TitleActivity {
         ObserverOnNextListener onNextListener = new ObserverOnNextListener<BaseResult<BodyTempCheckResult>>() {
             @Override
             public void onNext(BaseResult<BodyTempCheckResult> bodyTempCheckResultBaseResult) {
-                smartRefreshLayout.y(true);
+                smartRefreshLayout.finishRefresh(true);
                 setData(bodyTempCheckResultBaseResult.getData());
                 // After each load, the tab chosen last is shown again. A refresh or a date change
                 // keeps the user on the same list.
@@ -278,13 +278,13 @@ public class BodyTempCheckActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 //日期选择滚轮
-                timePickerView.u();
+                timePickerView.show();
             }
         });
         //下拉刷新
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refreshes keep selectedTime, so the same day is reloaded.
                 loadData(1);
             }

@@ -48,8 +48,8 @@ public class ConsumptionRecordActivity extends TitleActivity {
     private ConsumptionRecordAdapter consumptionRecordAdapter;
     private List<ConsumptionRecordResult> consumptionRecordResults;
 
-    private com.bigkoo.pickerview.a timePickerView;
-    private com.bigkoo.pickerview.a.a_2 timeBuilder;
+    private com.bigkoo.pickerview.TimePickerView timePickerView;
+    private com.bigkoo.pickerview.TimePickerView.Builder timeBuilder;
     private Calendar initStartDate;
     private Calendar initEndDate;
 
@@ -110,7 +110,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
     }
 
     private void setListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -132,7 +132,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 isExistPullUpDistance = dy > 0;
-                lastVisibleItem = linearLayoutManager.f2();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
         consumptionRecordAdapter.setOnItemClickListener(new ConsumptionRecordAdapter.OnItemClickListener() {
@@ -174,13 +174,13 @@ public class ConsumptionRecordActivity extends TitleActivity {
             public void onClick(View view) {
                 // Both date fields open the same picker. The tapped view is passed so the
                 // selection callback can tell which bound to set.
-                timePickerView.v(view);
+                timePickerView.show(view);
             }
         });
         endDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timePickerView.v(view);
+                timePickerView.show(view);
             }
         });
     }
@@ -194,8 +194,8 @@ public class ConsumptionRecordActivity extends TitleActivity {
         initStartDate.set(2018, 0, 1);
         initEndDate = Calendar.getInstance();
         //时间选择器
-        timeBuilder = new com.bigkoo.pickerview.a.a_2(this,
-                new com.bigkoo.pickerview.a.b() {
+        timeBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this,
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     //选中事件回调
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -213,19 +213,19 @@ public class ConsumptionRecordActivity extends TitleActivity {
                     }
                 });
         //年月日时分秒 的显示与否
-        timeBuilder.e0(new boolean[]{true, true, true,
+        timeBuilder.setType(new boolean[]{true, true, true,
                 false, false, false});
-        timeBuilder.W(getResources().getString(R.string.cancel));
-        timeBuilder.V(getResources().getColor(R.color.brightGreen));
-        timeBuilder.d0(getResources().getString(R.string.confirm));
-        timeBuilder.c0(getResources().getColor(R.color.brightGreen));
-        timeBuilder.a0("年", "月", "日", "", "", "");
-        timeBuilder.U(false);
-        timeBuilder.Z(0xFF444444);
-        timeBuilder.X(21);
-        timeBuilder.Y(selectedDate);
-        timeBuilder.b0(initStartDate, initEndDate);
-        timePickerView = timeBuilder.T();
+        timeBuilder.setCancelText(getResources().getString(R.string.cancel));
+        timeBuilder.setCancelColor(getResources().getColor(R.color.brightGreen));
+        timeBuilder.setSubmitText(getResources().getString(R.string.confirm));
+        timeBuilder.setSubmitColor(getResources().getColor(R.color.brightGreen));
+        timeBuilder.setLabel("年", "月", "日", "", "", "");
+        timeBuilder.isCenterLabel(false);
+        timeBuilder.setDividerColor(0xFF444444);
+        timeBuilder.setContentSize(21);
+        timeBuilder.setDate(selectedDate);
+        timeBuilder.setRangDate(initStartDate, initEndDate);
+        timePickerView = timeBuilder.build();
     }
 
     /**

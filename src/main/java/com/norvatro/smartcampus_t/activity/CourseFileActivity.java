@@ -44,16 +44,16 @@ public class CourseFileActivity extends TitleActivity {
         tabLayout.setupWithViewPager(viewPager);
         // The tabs are created here in page order: in-class, in-school and out-of-school course
         // files.
-        tabLayout.z();
-        TabLayout.g_2 classTab = tabLayout.w();
-        classTab.q("班内课件");
-        tabLayout.d(classTab);
-        TabLayout.g_2 schoolTab = tabLayout.w();
-        schoolTab.q("校内课件");
-        tabLayout.d(schoolTab);
-        TabLayout.g_2 otherTab = tabLayout.w();
-        otherTab.q("校外课件");
-        tabLayout.d(otherTab);
+        tabLayout.removeAllTabs();
+        TabLayout.Tab classTab = tabLayout.newTab();
+        classTab.setText("班内课件");
+        tabLayout.addTab(classTab);
+        TabLayout.Tab schoolTab = tabLayout.newTab();
+        schoolTab.setText("校内课件");
+        tabLayout.addTab(schoolTab);
+        TabLayout.Tab otherTab = tabLayout.newTab();
+        otherTab.setText("校外课件");
+        tabLayout.addTab(otherTab);
 
     }
 

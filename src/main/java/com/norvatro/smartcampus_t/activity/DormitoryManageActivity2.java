@@ -99,7 +99,7 @@ public class DormitoryManageActivity2 extends TitleActivity {
         ObserverOnNextListener listener = new ObserverOnNextListener<DormitoryListTeacherEntity>() {
             @Override
             public void onNext(DormitoryListTeacherEntity dormitoryListTeacherEntity) {
-                com.alibaba.fastjson.a.n(dormitoryListTeacherEntity);
+                com.alibaba.fastjson.JSON.toJSONString(dormitoryListTeacherEntity);
                 if (dormitoryListTeacherEntity.getCode() == 0) {
                     // This is stored only when code is 0. Both tab click handlers return early
                     // while it is still null.
@@ -155,7 +155,7 @@ public class DormitoryManageActivity2 extends TitleActivity {
         setTitle("宿舍签到");
 
         //签到情况layout
-        com.sxu.shadowdrawable.a.a((LinearLayout) findViewById(R.id.sign_situation_layout), Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(this, 8), Color.parseColor("#996790FE"), DisplayUtil.dip2px(this, 10), 0, 0);
+        com.sxu.shadowdrawable.ShadowDrawable.setShadowDrawable((LinearLayout) findViewById(R.id.sign_situation_layout), Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(this, 8), Color.parseColor("#996790FE"), DisplayUtil.dip2px(this, 10), 0, 0);
         signTotalAmountText = (TextView) findViewById(R.id.sign_total_amount_text);
         arrivedLayout = (LinearLayout) findViewById(R.id.arrived_layout);
         arrivedText = (TextView) findViewById(R.id.arrived_text);

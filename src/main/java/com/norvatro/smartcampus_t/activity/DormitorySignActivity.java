@@ -29,8 +29,8 @@ import com.norvatro.smartcampus_t.utils.FileUtil;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class DormitorySignActivity extends TitleActivity {
             public void onNext(BaseResult<SignResult> result) {
                 // Passes the raw response to a library call before the success check, so it sees
                 // failed results too.
-                com.alibaba.fastjson.a.n(result);
+                com.alibaba.fastjson.JSON.toJSONString(result);
                 if (result.isRequestSuccess()) {
                     // Types 0 (first load) and 1 (pull-to-refresh) replace the list; type 2
                     // appends; any other value drops the response.
@@ -125,15 +125,15 @@ public class DormitorySignActivity extends TitleActivity {
     }
 
     private void setListener() {
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(1, 1, studentId);
             }
         });
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 // changePageNum is called before getPageNum, so the request uses the value after
                 // the change.

@@ -93,12 +93,12 @@ public class ExamGradeDetailActivity extends TitleActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.k3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Position 0 is the header from getRealData and takes the value b3 returns; every
                 // subject cell takes one of the 3 columns.
-                return position == 0 ? gridLayoutManager.b3() : 1;
+                return position == 0 ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -18,8 +18,8 @@ import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,17 +98,17 @@ public class ExamListActivity extends TitleActivity {
     }
 
     private void setListener() {
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down refresh always restarts from page 1.
                 loadData(1,1);
             }
         });
 
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 // The page number is advanced before it is read, so the request asks for the next
                 // page.

@@ -463,9 +463,9 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
         if(result == ErrorInfo.MOK){
             //获取采集完成图
             YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, previewSize.width, previewSize.height, null);
-            com.guo.android_extend.a.a outputStream = new com.guo.android_extend.a.a();
+            com.guo.android_extend.java.ExtByteArrayOutputStream outputStream = new com.guo.android_extend.java.ExtByteArrayOutputStream();
             yuvImage.compressToJpeg(faceInfo.getRect(), 80, outputStream);
-            Bitmap bitmapAll = BitmapFactory.decodeByteArray(outputStream.a(), 0, outputStream.a().length);
+            Bitmap bitmapAll = BitmapFactory.decodeByteArray(outputStream.getByteArray(), 0, outputStream.getByteArray().length);
             try {
                 outputStream.close();
             } catch (IOException e) {

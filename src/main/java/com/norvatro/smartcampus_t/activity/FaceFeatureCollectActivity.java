@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.base.TitleActivity;
@@ -25,8 +25,8 @@ import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.PinYinUtil;
 import com.norvatro.treelistview.util.DisplayUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class FaceFeatureCollectActivity extends TitleActivity {
     smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
 
     faceFeatureLayout = (LinearLayout) findViewById(R.id.face_feature_layout);
-    com.sxu.shadowdrawable.a.a(faceFeatureLayout, Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(this, 8), Color.parseColor("#996790FE"), DisplayUtil.dip2px(this, 10), 0, 0);
+    com.sxu.shadowdrawable.ShadowDrawable.setShadowDrawable(faceFeatureLayout, Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(this, 8), Color.parseColor("#996790FE"), DisplayUtil.dip2px(this, 10), 0, 0);
 
     notCollectLayout = (LinearLayout) findViewById(R.id.not_collect_layout);
     notCollectText = (TextView) findViewById(R.id.not_collect_text);
@@ -107,7 +107,7 @@ public class FaceFeatureCollectActivity extends TitleActivity {
           // Only the pull-to-refresh path touches the refresh layout here; the initial load has no
           // refresh gesture behind it.
           if (loadType == 1) {
-            smartRefreshLayout.y(true);
+            smartRefreshLayout.finishRefresh(true);
           }
           notCollectedBeans.clear();
           notCollectedBeans.addAll(getRealData1(result.getData().getNotCollected()));
@@ -128,9 +128,9 @@ public class FaceFeatureCollectActivity extends TitleActivity {
   }
 
   private void setListener() {
-    smartRefreshLayout.O(new d_2() {
+    smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void onRefresh(i_2 refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadData(1);
       }
     });
@@ -169,11 +169,11 @@ public class FaceFeatureCollectActivity extends TitleActivity {
    * transaction deals with both the previous tab's fragment and the requested one.
    */
   private void setFragment(int position) {
-    r fragmentTransaction = getSupportFragmentManager().i();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     Fragment lastFragment = fragmentContainer.get(lastFragmentPosition);
     // This is null on the first call, when no fragment has been added yet.
     if (lastFragment != null) {
-      fragmentTransaction.n(lastFragment);
+      fragmentTransaction.hide(lastFragment);
     }
     Fragment currentFragment = fragmentContainer.get(position);
     if (currentFragment == null) {
@@ -183,16 +183,16 @@ public class FaceFeatureCollectActivity extends TitleActivity {
       else if (position == 1) {
         currentFragment = FaceFeatureCollectedFragment.newInstance();
       }
-      fragmentTransaction.b(R.id.face_feature_content_layout, currentFragment);
+      fragmentTransaction.add(R.id.face_feature_content_layout, currentFragment);
       fragmentContainer.put(position, currentFragment);
     }
     else {
-      fragmentTransaction.q(currentFragment);
+      fragmentTransaction.show(currentFragment);
     }
     // The position is recorded before the commit so the next call finds this fragment as the
     // previous one.
     lastFragmentPosition = position;
-    fragmentTransaction.h();
+    fragmentTransaction.commit();
   }
 
   /**
@@ -275,7 +275,7 @@ public class FaceFeatureCollectActivity extends TitleActivity {
     }
     switch (requestCode) {
       case 30:
-        smartRefreshLayout.q();
+        smartRefreshLayout.autoRefresh();
         break;
     }
   }

@@ -23,8 +23,8 @@ import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,16 +115,16 @@ public class FeedbackActivity extends TitleActivity {
             }
         });
 
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(1, 1);
             }
         });
 
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 // The page number is advanced before it is read, so load-more asks for the next
                 // page, such as 2 after the first load.

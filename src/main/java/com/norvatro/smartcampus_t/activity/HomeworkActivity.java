@@ -19,8 +19,8 @@ import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,17 +100,17 @@ public class HomeworkActivity extends TitleActivity {
 
     private void setListener() {
         // 下拉刷新
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1, whatever page load-more has reached.
                 loadData(1, 1);
             }
         });
         // 上拉加载更多
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 // The page number is kept in the adapter and advanced before it is read, so this
                 // request uses the updated value.

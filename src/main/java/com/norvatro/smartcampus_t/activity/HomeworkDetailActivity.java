@@ -40,7 +40,7 @@ import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.utils.FileUtil;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class HomeworkDetailActivity extends TitleActivity {
                 // On a failed request nothing is updated, so the views keep the previous load's
                 // state.
                 if (result.isRequestSuccess()) {
-                    smartRefreshLayout.y(true);
+                    smartRefreshLayout.finishRefresh(true);
                     // Only a flag of 1 shows the deadline and the submit counts. Any other value
                     // hides both.
                     if (result.getData().getNeedSubmitFlag() == 1) {//作业需要提交
@@ -376,9 +376,9 @@ public class HomeworkDetailActivity extends TitleActivity {
     private void setListener() {
         // A pull-to-refresh reloads with type 1. Each reload rebinds every listener and adapter to
         // the new result.
-        smartRefreshLayout.O(new com.scwang.smartrefresh.layout.f.d_2() {
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(1);
             }
         });

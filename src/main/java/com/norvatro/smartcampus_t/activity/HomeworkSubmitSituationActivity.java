@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.c_2;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.data.PieData;
 import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.adapter.NoticeReadPeopleAdapter;
 import com.norvatro.smartcampus_t.base.TitleActivity;
@@ -24,7 +23,6 @@ import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.CalculateUtil;
 
-import d.a.a.a.d.a.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +87,8 @@ public class HomeworkSubmitSituationActivity extends TitleActivity {
         pieChart = (PieChart) findViewById(R.id.pie_chart);
         // Slice values are drawn as percentages of the total rather than as the raw counts.
         pieChart.setUsePercentValues(true);
-        pieChart.getLegend().g(false);
-        pieChart.getDescription().g(false);
+        pieChart.getLegend().setEnabled(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(false);
 
@@ -148,14 +146,14 @@ public class HomeworkSubmitSituationActivity extends TitleActivity {
                                 entries.add(pe1);
                                 entries.add(pe2);
                                 String[] coloeCodes = {"#C2C2C2", "#6790FE"};
-                                colors.add(Integer.valueOf(d.a.a.a.f.a.b(coloeCodes[0])));
-                                colors.add(Integer.valueOf(d.a.a.a.f.a.b(coloeCodes[1])));
+                                colors.add(Integer.valueOf(com.github.mikephil.charting.utils.ColorTemplate.rgb(coloeCodes[0])));
+                                colors.add(Integer.valueOf(com.github.mikephil.charting.utils.ColorTemplate.rgb(coloeCodes[1])));
                                 PieDataSet set = new PieDataSet(entries, "");
-                                set.i0(colors);
-                                c_2<g_2> data = new e_2(set);
-                                data.q(new d.a.a.a.b.e_2());
-                                data.s(10f);
-                                data.r(Color.WHITE);
+                                set.setColors(colors);
+                                PieData data = new PieData(set);
+                                data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+                                data.setValueTextSize(10f);
+                                data.setValueTextColor(Color.WHITE);
                                 pieChart.setData(data);
                                 // Double.valueOf forces floating division; with ints, any share
                                 // below one would truncate to 0. For example, 3 submitted and 9
@@ -164,7 +162,7 @@ public class HomeworkSubmitSituationActivity extends TitleActivity {
                                 pieChart.setCenterText(CalculateUtil.getPercentData(alreadySubmitAmount / (Double.valueOf(notSubmitAmount) + Double.valueOf(alreadySubmitAmount))) + "\n" +
                                         "已提交");
                                 pieChart.invalidate();
-                                pieChart.a(2000);
+                                pieChart.animateY(2000);
 
                                 alreadySubmitAmountText.setText(String.valueOf(alreadySubmitAmount));
                                 notSubmitAmountText.setText(String.valueOf(notSubmitAmount));

@@ -51,13 +51,13 @@ public class LockInfoActivity extends TitleActivity {
         lockTabLayout.setupWithViewPager(viewPager);
         // Tabs are built from the no_lock and locked strings in that order. The selection handler
         // branches on f() values 0 and 1 in the same order.
-        lockTabLayout.z();
-        TabLayout.g_2 noLockTab = lockTabLayout.w();
-        noLockTab.q(getResources().getString(R.string.no_lock));
-        lockTabLayout.d(noLockTab);
-        TabLayout.g_2 lockedTab = lockTabLayout.w();
-        lockedTab.q(getResources().getString(R.string.locked));
-        lockTabLayout.d(lockedTab);
+        lockTabLayout.removeAllTabs();
+        TabLayout.Tab noLockTab = lockTabLayout.newTab();
+        noLockTab.setText(getResources().getString(R.string.no_lock));
+        lockTabLayout.addTab(noLockTab);
+        TabLayout.Tab lockedTab = lockTabLayout.newTab();
+        lockedTab.setText(getResources().getString(R.string.locked));
+        lockTabLayout.addTab(lockedTab);
     }
 
     private void initModel() {
@@ -85,19 +85,19 @@ public class LockInfoActivity extends TitleActivity {
     }
 
     private void setListener() {
-        lockTabLayout.c(new TabLayout.d_2() {
+        lockTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // For other teacher types a tab change does nothing.
                 if (PreferenceUtil.getTeacherType() == 1) {
-                    if (tab.f() == 0) {
+                    if (tab.getPosition() == 0) {
                         showForwardBtn();
                         dismissForwardExtraBtn();
                         // The listeners are optional. They stay null until a page sets them.
                         if (null != onSelectUnlockTabListener) {
                             onSelectUnlockTabListener.onTabSelected();
                         }
-                    } else if (tab.f() == 1) {
+                    } else if (tab.getPosition() == 1) {
                         showForwardExtraBtn();
                         dismissForwardBtn();
                         if (null != onSelectLockTabListener) {
@@ -108,12 +108,12 @@ public class LockInfoActivity extends TitleActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -24,11 +24,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import chihane.jdaddressselector.c_2;
-import chihane.jdaddressselector.d_2;
-import chihane.jdaddressselector.e_2;
-import chihane.jdaddressselector.g_2;
-import chihane.jdaddressselector.h_2;
+import chihane.jdaddressselector.DataProvider;
+import chihane.jdaddressselector.ISelectAble;
+import chihane.jdaddressselector.AddressItem;
+import chihane.jdaddressselector.SelectedListener;
+import chihane.jdaddressselector.Selector;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.UserInfo;
@@ -546,22 +546,22 @@ public class LoginActivity extends BaseActivity {
      */
     private void showClassSelectDialog(final List<TeacherInGradeClassListResult> dataList,
                                        final LoginResult tempUserInfoTempDetail) {
-        final c_2 provider = new c_2() {
+        final DataProvider provider = new DataProvider() {
             @Override
-            public void provideData(int currentDeep, String preId, c_2.a callback) {
+            public void provideData(int currentDeep, String preId, DataProvider.DataReceiver callback) {
                 LogUtil.i("currentDeep: " + currentDeep + ", preId: " + preId);
-                callback.a(getData(dataList, currentDeep, preId));
+                callback.send(getData(dataList, currentDeep, preId));
             }
         };
 
-        final chihane.jdaddressselector.a dialog = new chihane.jdaddressselector.a(LoginActivity.this);
+        final chihane.jdaddressselector.BottomDialog dialog = new chihane.jdaddressselector.BottomDialog(LoginActivity.this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        h_2 jdAddressSelector = new h_2(LoginActivity.this, 2);
-        jdAddressSelector.t(provider);
-        jdAddressSelector.u(new g_2() {
+        Selector jdAddressSelector = new Selector(LoginActivity.this, 2);
+        jdAddressSelector.setDataProvider(provider);
+        jdAddressSelector.setSelectedListener(new SelectedListener() {
             @Override
-            public void onAddressSelected(ArrayList<d_2> selectedItems) {
+            public void onAddressSelected(ArrayList<ISelectAble> selectedItems) {
                 for (int i = 0; i < selectedItems.size(); i++) {
                     if (i == selectedItems.size() - 2) {
                         PreferenceUtil.setGradeId(selectedItems.get(i).getId());
@@ -569,7 +569,7 @@ public class LoginActivity extends BaseActivity {
                     } else if (i == selectedItems.size() - 1) {
                         PreferenceUtil.setClassName(selectedItems.get(i).getName());
                         PreferenceUtil.setClassId(selectedItems.get(i).getId());
-                        PreferenceUtil.setTeacherType(((chihane.jdaddressselector.b) selectedItems.get(i).a()).a());
+                        PreferenceUtil.setTeacherType(((chihane.jdaddressselector.TeacherInfo) selectedItems.get(i).getArg()).getTeacherType());
                         LogUtil.i("className: " + PreferenceUtil.getClassName() + ", classId: " + PreferenceUtil.getClassId());
                         LogUtil.i("teacherType: " + PreferenceUtil.getTeacherType());
                     }
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity {
                 login(tempUserInfoTempDetail);
             }
         });
-        dialog.b(LoginActivity.this, jdAddressSelector);
+        dialog.init(LoginActivity.this, jdAddressSelector);
         dialog.show();
     }
 
@@ -591,26 +591,26 @@ public class LoginActivity extends BaseActivity {
      * @param preId       上一级选中的年级id
      * @return 选择器显示的数据
      */
-    private List<d_2> getData(List<TeacherInGradeClassListResult> dataList, int currentDeep, String preId) {
-        List<d_2> addressItems = new ArrayList<>();
+    private List<ISelectAble> getData(List<TeacherInGradeClassListResult> dataList, int currentDeep, String preId) {
+        List<ISelectAble> addressItems = new ArrayList<>();
         if (currentDeep == 0) {
             for (TeacherInGradeClassListResult gradeResult : dataList) {
-                e_2 addressItem = new e_2();
-                addressItem.d(gradeResult.getGradeName());
-                addressItem.c(gradeResult.getGradeId());
+                AddressItem addressItem = new AddressItem();
+                addressItem.setName(gradeResult.getGradeName());
+                addressItem.setId(gradeResult.getGradeId());
                 addressItems.add(addressItem);
             }
         } else {
             for (TeacherInGradeClassListResult gradeResult : dataList) {
                 if (preId.equals(gradeResult.getGradeId())) {
                     for (TeacherInGradeClassListResult.ClassListBean classResult : gradeResult.getClassList()) {
-                        e_2 addressItem = new e_2();
-                        addressItem.d(classResult.getClassName());
-                        addressItem.c(classResult.getClassId());
-                        chihane.jdaddressselector.b teacherInfo = new chihane.jdaddressselector.b();
-                        teacherInfo.c(classResult.getTeacherType());
-                        teacherInfo.b(classResult.getClassThemePic());
-                        addressItem.b(teacherInfo);
+                        AddressItem addressItem = new AddressItem();
+                        addressItem.setName(classResult.getClassName());
+                        addressItem.setId(classResult.getClassId());
+                        chihane.jdaddressselector.TeacherInfo teacherInfo = new chihane.jdaddressselector.TeacherInfo();
+                        teacherInfo.setTeacherType(classResult.getTeacherType());
+                        teacherInfo.setClassThemePic(classResult.getClassThemePic());
+                        addressItem.setArg(teacherInfo);
                         addressItems.add(addressItem);
                     }
                     break;

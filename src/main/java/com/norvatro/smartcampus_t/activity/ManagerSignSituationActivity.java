@@ -28,8 +28,8 @@ import com.norvatro.smartcampus_t.utils.DialogUtil;
 import com.norvatro.smartcampus_t.utils.DisplayUtil;
 import com.norvatro.smartcampus_t.utils.PinYinUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public class ManagerSignSituationActivity extends TitleActivity {
         setTitle("考勤签到");
         signTotalAmountText = (TextView) findViewById(R.id.sign_total_amount_text);
         signSituationLayout = (LinearLayout) findViewById(R.id.sign_situation_layout);
-        com.sxu.shadowdrawable.a.a(signSituationLayout, Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(ManagerSignSituationActivity.this, 8), Color.parseColor("#996790FE"),
+        com.sxu.shadowdrawable.ShadowDrawable.setShadowDrawable(signSituationLayout, Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(ManagerSignSituationActivity.this, 8), Color.parseColor("#996790FE"),
                 DisplayUtil.dip2px(ManagerSignSituationActivity.this, 10), 0, 0);
 
         arrivedLayout = (LinearLayout) findViewById(R.id.arrived_layout);
@@ -248,13 +248,13 @@ public class ManagerSignSituationActivity extends TitleActivity {
             if (signType == 1) {
                 if (signStudentResults1.size() != 0) {
                     signStudentAdapter.pullDownUpdateData(signStudentResults1, smartRefreshLayout);
-                    smartRefreshLayout.K(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                     return;
                 }
             } else if (signType == 2) {
                 if (signStudentResults2.size() != 0) {
                     signStudentAdapter.pullDownUpdateData(signStudentResults2, smartRefreshLayout);
-                    smartRefreshLayout.K(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                     return;
                 }
             }
@@ -271,7 +271,7 @@ public class ManagerSignSituationActivity extends TitleActivity {
                     signStudentResults2.addAll(getRealData(results.getData()));
                     signStudentAdapter.pullDownUpdateData(signStudentResults2, smartRefreshLayout);
                 }
-                smartRefreshLayout.K(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         };
         ApiMethods.getSignStudentListAll(new LoadingObserver<BaseResults<SignStudentAllResult>>(ManagerSignSituationActivity.this, onNextListener), addressNo, signType);
@@ -281,9 +281,9 @@ public class ManagerSignSituationActivity extends TitleActivity {
             设置监听
          */
     private void setListener () {
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refreshing goes through the statistics call so the counters update too. Type 1
                 // clears both caches so neither tab keeps stale rows.
                 loadSignStatis(selectedAddressId, signType, 1);

@@ -25,7 +25,7 @@ import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.DialogUtil;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MyCourseFileActivity extends TitleActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            smartRefreshLayout.q();
+            smartRefreshLayout.autoRefresh();
         }
     };
 
@@ -76,7 +76,7 @@ public class MyCourseFileActivity extends TitleActivity {
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     case 17:
-                        smartRefreshLayout.q();
+                        smartRefreshLayout.autoRefresh();
                         break;
                     default:
                         break;
@@ -161,7 +161,7 @@ public class MyCourseFileActivity extends TitleActivity {
                                         if (baseResult.isRequestSuccess()) {
                                             // A successful delete makes the same q() call used by
                                             // the broadcast; a failed one changes nothing.
-                                            smartRefreshLayout.q();
+                                            smartRefreshLayout.autoRefresh();
                                         }
                                     }
                                 };
@@ -174,16 +174,16 @@ public class MyCourseFileActivity extends TitleActivity {
             }
         });
 
-        smartRefreshLayout.O(new com.scwang.smartrefresh.layout.f.d_2() {
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down always requests page 1.
                 loadData(1, 1);
             }
         });
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 // The adapter's page number is advanced before the request, so loadData asks for
                 // the next page.

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.c_2;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.data.PieData;
 import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.adapter.NoticeReadPeopleAdapter;
 import com.norvatro.smartcampus_t.base.TitleActivity;
@@ -24,7 +23,6 @@ import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.CalculateUtil;
 
-import d.a.a.a.d.a.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +116,8 @@ public class NoticeReadSituationActivity extends TitleActivity {
         setTitle(getResources().getString(R.string.read_situation));
         pieChart = findViewById(R.id.pie_chart);
         pieChart.setUsePercentValues(true);       //是否将数字转化为百分比的数字
-        pieChart.getLegend().g(false);   //是否要图例
-        pieChart.getDescription().g(false);   //是否添加描述
+        pieChart.getLegend().setEnabled(false);   //是否要图例
+        pieChart.getDescription().setEnabled(false);   //是否添加描述
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(false);
 
@@ -201,16 +199,16 @@ public class NoticeReadSituationActivity extends TitleActivity {
                                 notCompletedEntrys.add(readPieEntry);
 
                                 String[] PIE_COLORS = {"#C2C2C2", "#6790FE"};
-                                colors.add(d.a.a.a.f.a.b(PIE_COLORS[0]));
-                                colors.add(d.a.a.a.f.a.b(PIE_COLORS[1]));
+                                colors.add(com.github.mikephil.charting.utils.ColorTemplate.rgb(PIE_COLORS[0]));
+                                colors.add(com.github.mikephil.charting.utils.ColorTemplate.rgb(PIE_COLORS[1]));
 
                                 PieDataSet pieDataSet = new PieDataSet(notCompletedEntrys, "");
-                                pieDataSet.i0(colors);
+                                pieDataSet.setColors(colors);
 
-                                c_2<g_2> pieData = new e_2(pieDataSet);
-                                pieData.q(new d.a.a.a.b.e_2());
-                                pieData.s(10f);
-                                pieData.r(Color.WHITE);
+                                PieData pieData = new PieData(pieDataSet);
+                                pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+                                pieData.setValueTextSize(10f);
+                                pieData.setValueTextColor(Color.WHITE);
 
                                 pieChart.setData(pieData);
                                 // Converting to Double avoids integer division. For example, 3
@@ -218,7 +216,7 @@ public class NoticeReadSituationActivity extends TitleActivity {
                                 // would give 0.
                                 pieChart.setCenterText(CalculateUtil.getPercentData(Double.valueOf(alreadyReadAmount)/(Double.valueOf(notReadAmount)+Double.valueOf(alreadyReadAmount)))+"\n已阅");
                                 pieChart.invalidate();         //刷新
-                                pieChart.a(2000);//cart动画
+                                pieChart.animateY(2000);//cart动画
 
                                 alreadyReadAmountText.setText(String.valueOf(alreadyReadAmount));
                                 notReadAmountText.setText(String.valueOf(notReadAmount));

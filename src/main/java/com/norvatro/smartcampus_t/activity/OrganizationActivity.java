@@ -141,14 +141,14 @@ public class OrganizationActivity extends BaseActivity {
 
         // These tab calls run after setupWithViewPager. The two titled tabs are added in the same
         // order as the fragments list.
-        orgTabLayout.z();
-        TabLayout.g_2 registedTab = orgTabLayout.w();
-        registedTab.q(getResources().getString(R.string.registed_people));
-        orgTabLayout.d(registedTab);
+        orgTabLayout.removeAllTabs();
+        TabLayout.Tab registedTab = orgTabLayout.newTab();
+        registedTab.setText(getResources().getString(R.string.registed_people));
+        orgTabLayout.addTab(registedTab);
 
-        TabLayout.g_2 bodyTempCheckTab = orgTabLayout.w();
-        bodyTempCheckTab.q(getResources().getString(R.string.body_check_record));
-        orgTabLayout.d(bodyTempCheckTab);
+        TabLayout.Tab bodyTempCheckTab = orgTabLayout.newTab();
+        bodyTempCheckTab.setText(getResources().getString(R.string.body_check_record));
+        orgTabLayout.addTab(bodyTempCheckTab);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PublishHomeworkActivity extends TitleActivity {
     private File voiceFile;
     private long deadline;  //截止时间
 
-    private com.bigkoo.pickerview.a timePickerView;
+    private com.bigkoo.pickerview.TimePickerView timePickerView;
 
     private String selectParentUserId = ""; //选中的家长id
     private String selectParentUserAccount;
@@ -151,7 +151,7 @@ public class PublishHomeworkActivity extends TitleActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2028, 11, 31);
         // 时间选择器
-        com.bigkoo.pickerview.a.a_2 pvTime = new com.bigkoo.pickerview.a.a_2(this, new com.bigkoo.pickerview.a.b() {
+        com.bigkoo.pickerview.TimePickerView.Builder pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The deadline is stored as the value returned by dateToSecond, which is the unit
@@ -162,19 +162,19 @@ public class PublishHomeworkActivity extends TitleActivity {
                 ((TextView) v).setText(DateUtil.dateToDateString(date, 0));
             }
         });
-        pvTime.e0(new boolean[]{false, true, true, true, true, false}); // 显示月、日、时、分
-        pvTime.W(getResources().getString(R.string.cancel));
-        pvTime.V(getResources().getColor(R.color.primaryColor));
-        pvTime.d0(getResources().getString(R.string.confirm));
-        pvTime.c0(getResources().getColor(R.color.primaryColor));
-        pvTime.a0("年", "月", "日", "时", "分", "秒");
-        pvTime.U(false);
-        pvTime.Z(0xFF444444);
-        pvTime.X(21);
-        pvTime.Y(calendar);
-        pvTime.b0(startDate, endDate);
+        pvTime.setType(new boolean[]{false, true, true, true, true, false}); // 显示月、日、时、分
+        pvTime.setCancelText(getResources().getString(R.string.cancel));
+        pvTime.setCancelColor(getResources().getColor(R.color.primaryColor));
+        pvTime.setSubmitText(getResources().getString(R.string.confirm));
+        pvTime.setSubmitColor(getResources().getColor(R.color.primaryColor));
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.isCenterLabel(false);
+        pvTime.setDividerColor(0xFF444444);
+        pvTime.setContentSize(21);
+        pvTime.setDate(calendar);
+        pvTime.setRangDate(startDate, endDate);
 
-        timePickerView = pvTime.T();
+        timePickerView = pvTime.build();
     }
 
     private void initView() {
@@ -247,7 +247,7 @@ public class PublishHomeworkActivity extends TitleActivity {
         deadLineLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePickerView.v(deadlineText);
+                timePickerView.show(deadlineText);
             }
         });
 

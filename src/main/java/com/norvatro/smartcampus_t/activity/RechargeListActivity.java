@@ -99,7 +99,7 @@ public class RechargeListActivity extends TitleActivity {
     }
 
     private void setListener() {
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is hidden as soon as the refresh starts, not when the response
@@ -108,7 +108,7 @@ public class RechargeListActivity extends TitleActivity {
                 loadData(FIRST_PAGE, PULL_DOWN_LOAD);
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -131,7 +131,7 @@ public class RechargeListActivity extends TitleActivity {
                 // Any scroll without a positive dy clears the flag, so only a scroll with positive
                 // dy can lead to a load.
                 isExistPullUpDistance = dy > 0;
-                lastVisibleItem = linearLayoutManager.f2();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }

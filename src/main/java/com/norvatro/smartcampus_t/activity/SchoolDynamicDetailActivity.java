@@ -43,7 +43,7 @@ import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.ToastUtil;
 import com.norvatro.smartcampus_t.view.load.ProgressWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -382,9 +382,9 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
             }
         });
 
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 // The adapter's page number is advanced before that page is requested.
                 schoolDynamicCommentAdapter.changePageNum();

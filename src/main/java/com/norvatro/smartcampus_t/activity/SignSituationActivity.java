@@ -28,8 +28,8 @@ import com.norvatro.smartcampus_t.utils.DialogUtil;
 import com.norvatro.smartcampus_t.utils.DisplayUtil;
 import com.norvatro.smartcampus_t.utils.PinYinUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +83,7 @@ public class SignSituationActivity extends TitleActivity {
 
         signTotalAmountText = findViewById(R.id.sign_total_amount_text);
         signSituationLayout = findViewById(R.id.sign_situation_layout);
-        com.sxu.shadowdrawable.a.a(signSituationLayout, Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(SignSituationActivity.this, 8), Color.parseColor("#996790FE"), DisplayUtil.dip2px(SignSituationActivity.this, 10), 0, 0);
+        com.sxu.shadowdrawable.ShadowDrawable.setShadowDrawable(signSituationLayout, Color.parseColor("#FFFFFF"), DisplayUtil.dip2px(SignSituationActivity.this, 8), Color.parseColor("#996790FE"), DisplayUtil.dip2px(SignSituationActivity.this, 10), 0, 0);
         arrivedLayout = findViewById(R.id.arrived_layout);
         arrivedText = findViewById(R.id.arrived_text);
         arrivedPeopleAmountText = findViewById(R.id.arrived_people_amount_text);
@@ -106,9 +106,9 @@ public class SignSituationActivity extends TitleActivity {
 
     private void setListener() {
         // 下拉刷新
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Type 1 clears both caches before fetching, so the refresh does not append
                 // duplicates to rows already held.
                 loadSignStatis(selectedAddressId, signType, 1);
@@ -230,7 +230,7 @@ public class SignSituationActivity extends TitleActivity {
         ObserverOnNextListener<BaseResult<SignStatisResult>> observerOnNextListener = new ObserverOnNextListener<BaseResult<SignStatisResult>>() {
             @Override
             public void onNext(BaseResult<SignStatisResult> result) {
-                com.alibaba.fastjson.a.n(result);
+                com.alibaba.fastjson.JSON.toJSONString(result);
 
                 signTotalAmountText.setText(result.getData().getStudentTotal());
                 arrivedPeopleAmountText.setText(result.getData().getInAmount());
@@ -261,13 +261,13 @@ public class SignSituationActivity extends TitleActivity {
             if (signType == 1) {
                 if (signStudentResults1.size() != 0) {
                     signStudentAdapter.pullDownUpdateData(signStudentResults1, smartRefreshLayout);
-                    smartRefreshLayout.K(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                     return;
                 }
             } else if (signType == 2) {
                 if (signStudentResults2.size() != 0) {
                     signStudentAdapter.pullDownUpdateData(signStudentResults2, smartRefreshLayout);
-                    smartRefreshLayout.K(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                     return;
                 }
             }
@@ -287,7 +287,7 @@ public class SignSituationActivity extends TitleActivity {
                     signStudentResults2.addAll(getRealData(result.getData()));
                     signStudentAdapter.pullDownUpdateData(signStudentResults2, smartRefreshLayout);
                 }
-                smartRefreshLayout.K(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         };
         ApiMethods.getSignStudentList(new LoadingObserver<>(this, observerOnNextListener), signType);

@@ -90,13 +90,13 @@ public class TeacherNoticeActivity extends TitleActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Custom tab views are added in the same order as the fragments, so tab 0 carries the
         // unread badge.
-        tabLayout.z();
-        TabLayout.g_2 received = tabLayout.w();
-        received.n(getTabView(0));
-        tabLayout.d(received);
-        TabLayout.g_2 published = tabLayout.w();
-        published.n(getTabView(1));
-        tabLayout.d(published);
+        tabLayout.removeAllTabs();
+        TabLayout.Tab received = tabLayout.newTab();
+        received.setCustomView(getTabView(0));
+        tabLayout.addTab(received);
+        TabLayout.Tab published = tabLayout.newTab();
+        published.setCustomView(getTabView(1));
+        tabLayout.addTab(published);
         // The screen opens on the published tab (index 1) rather than the received one.
         viewPager.setCurrentItem(1);
     }

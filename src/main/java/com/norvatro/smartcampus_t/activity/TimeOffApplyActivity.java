@@ -27,7 +27,7 @@ import java.util.Date;
 public class TimeOffApplyActivity extends TitleActivity {
     private TextView chooseTimeOffStartTimeText, chooseTimeOffEndTimeText;
     private EditText timeOffReasonEdit;
-    private com.bigkoo.pickerview.a timePickerView;
+    private com.bigkoo.pickerview.TimePickerView timePickerView;
     /**
      * Both stay null until picked. They hold DateUtil.dateToDateString text, which is what gets
      * compared and submitted.
@@ -43,7 +43,7 @@ public class TimeOffApplyActivity extends TitleActivity {
         startDate.set(2018,0,1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2028,11,31);
-        com.bigkoo.pickerview.a.a_2 builder = new com.bigkoo.pickerview.a.a_2(this, new com.bigkoo.pickerview.a.b() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Only the two date labels' ids are handled. For any other view both fields stay
@@ -59,18 +59,18 @@ public class TimeOffApplyActivity extends TitleActivity {
                 ((TextView) v).setText(DateUtil.dateToDateString(date));
             }
         });
-        builder.e0(new boolean[]{true, true, true, false, false, false});
-        builder.W(getResources().getString(R.string.cancel));
-        builder.V(getResources().getColor(R.color.brightGreen));
-        builder.d0(getResources().getString(R.string.confirm));
-        builder.c0(getResources().getColor(R.color.brightGreen));
-        builder.a0("年", "月", "日", "", "", "");
-        builder.U(false);
-        builder.Z(0xFF444444);
-        builder.X(21);
-        builder.Y(calendar);
-        builder.b0(startDate,endDate);
-        timePickerView = builder.T();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setCancelText(getResources().getString(R.string.cancel));
+        builder.setCancelColor(getResources().getColor(R.color.brightGreen));
+        builder.setSubmitText(getResources().getString(R.string.confirm));
+        builder.setSubmitColor(getResources().getColor(R.color.brightGreen));
+        builder.setLabel("年", "月", "日", "", "", "");
+        builder.isCenterLabel(false);
+        builder.setDividerColor(0xFF444444);
+        builder.setContentSize(21);
+        builder.setDate(calendar);
+        builder.setRangDate(startDate,endDate);
+        timePickerView = builder.build();
     }
 
     private void initView() {
@@ -93,13 +93,13 @@ public class TimeOffApplyActivity extends TitleActivity {
         chooseTimeOffStartTimeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePickerView.v(v);
+                timePickerView.show(v);
             }
         });
         chooseTimeOffEndTimeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePickerView.v(v);
+                timePickerView.show(v);
             }
         });
         setOnForwardBtnClickListener(new OnForwardBtnClickListener() {

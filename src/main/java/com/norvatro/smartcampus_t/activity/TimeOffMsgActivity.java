@@ -23,8 +23,8 @@ import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class TimeOffMsgActivity extends TitleActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            smartRefreshLayout.q();
+            smartRefreshLayout.autoRefresh();
         }
     };
 
@@ -104,16 +104,16 @@ public class TimeOffMsgActivity extends TitleActivity {
 
     //设置监听器
     private void setListener() {
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(1, 1);
             }
         });
 
-        smartRefreshLayout.N(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 LogUtil.i("onLoadMore()");
                 // The adapter advances its page number first, so the request asks for the next
                 // page.
@@ -148,7 +148,7 @@ public class TimeOffMsgActivity extends TitleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 22:
-                    smartRefreshLayout.q();
+                    smartRefreshLayout.autoRefresh();
                     break;
                 default:
                     break;

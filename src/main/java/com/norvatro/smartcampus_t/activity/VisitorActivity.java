@@ -179,7 +179,7 @@ public class VisitorActivity extends TitleActivity {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The swipe spinner stops at once rather than when the data arrives.
@@ -188,7 +188,7 @@ public class VisitorActivity extends TitleActivity {
             }
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -214,7 +214,7 @@ public class VisitorActivity extends TitleActivity {
                 isExistPullUpDistance = dy > 0;
 
                 // Cached here because onScrollStateChanged reads it only once scrolling settles.
-                lastVisibleItem = linearLayoutManager.f2();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -75,13 +75,13 @@ public class VisitorArrangeListActivity extends BaseActivity {
         // The adapter exists only after initCtrl, so it is attached here and not in initView.
         viewPager.setAdapter(pagerAdapter);
         arrangeListTabLayout.setupWithViewPager(viewPager);
-        arrangeListTabLayout.z();
-        TabLayout.g_2 tab1 = arrangeListTabLayout.w();
-        tab1.q(getResources().getString(R.string.arrange_scene));
-        arrangeListTabLayout.d(tab1);
-        TabLayout.g_2 tab2 = arrangeListTabLayout.w();
-        tab2.q(getResources().getString(R.string.arrange_online));
-        arrangeListTabLayout.d(tab2);
+        arrangeListTabLayout.removeAllTabs();
+        TabLayout.Tab tab1 = arrangeListTabLayout.newTab();
+        tab1.setText(getResources().getString(R.string.arrange_scene));
+        arrangeListTabLayout.addTab(tab1);
+        TabLayout.Tab tab2 = arrangeListTabLayout.newTab();
+        tab2.setText(getResources().getString(R.string.arrange_online));
+        arrangeListTabLayout.addTab(tab2);
     }
 
     private void initModel() {

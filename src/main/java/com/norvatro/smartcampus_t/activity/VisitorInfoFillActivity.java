@@ -57,7 +57,7 @@ public class VisitorInfoFillActivity extends TitleActivity {
     @BindView(R.id.visitor_info_fill_submit)
     Button visitorInfoFillSubmit;
 
-    private com.bigkoo.pickerview.a timePickerView;
+    private com.bigkoo.pickerview.TimePickerView timePickerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,25 +83,25 @@ public class VisitorInfoFillActivity extends TitleActivity {
         // MONTH is copied as read, and both sides are zero-based, so a MONTH of 2 stays March.
         endDate.set(timeCalendar.get(Calendar.YEAR),timeCalendar.get(Calendar.MONTH),timeCalendar.get(Calendar.DAY_OF_MONTH));
         //时间选择器
-        com.bigkoo.pickerview.a.a_2 timeSelectorBuilder = new com.bigkoo.pickerview.a.a_2(this, new com.bigkoo.pickerview.a.b() {
+        com.bigkoo.pickerview.TimePickerView.Builder timeSelectorBuilder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 ((TextView)v).setText(DateUtil.dateToDateString(date,1));
             }
         });
-        timeSelectorBuilder.e0(new boolean[]{true,true,true,false,false,false});
-        timeSelectorBuilder.W(getResources().getString(R.string.cancel));//取消按钮文字
-        timeSelectorBuilder.V(getResources().getColor(R.color.primaryColor));//取消按钮文字颜色
-        timeSelectorBuilder.d0(getResources().getString(R.string.confirm));//确定按钮文字
-        timeSelectorBuilder.c0(getResources().getColor(R.color.primaryColor));//确定按钮文字颜色
-        timeSelectorBuilder.a0("年","月","日","时","分","秒");
-        timeSelectorBuilder.U(false);
-        timeSelectorBuilder.Z(0xFF444444);
-        timeSelectorBuilder.X(21);
-        timeSelectorBuilder.Y(timeCalendar);
+        timeSelectorBuilder.setType(new boolean[]{true,true,true,false,false,false});
+        timeSelectorBuilder.setCancelText(getResources().getString(R.string.cancel));//取消按钮文字
+        timeSelectorBuilder.setCancelColor(getResources().getColor(R.color.primaryColor));//取消按钮文字颜色
+        timeSelectorBuilder.setSubmitText(getResources().getString(R.string.confirm));//确定按钮文字
+        timeSelectorBuilder.setSubmitColor(getResources().getColor(R.color.primaryColor));//确定按钮文字颜色
+        timeSelectorBuilder.setLabel("年","月","日","时","分","秒");
+        timeSelectorBuilder.isCenterLabel(false);
+        timeSelectorBuilder.setDividerColor(0xFF444444);
+        timeSelectorBuilder.setContentSize(21);
+        timeSelectorBuilder.setDate(timeCalendar);
         // The picker range runs from 1 January 1950 to the date held in timeCalendar.
-        timeSelectorBuilder.b0(startDate,endDate);
-        timePickerView = timeSelectorBuilder.T();
+        timeSelectorBuilder.setRangDate(startDate,endDate);
+        timePickerView = timeSelectorBuilder.build();
 
     }
 
@@ -160,7 +160,7 @@ public class VisitorInfoFillActivity extends TitleActivity {
         // Only the two ids named in the annotation reach here; any other view id is ignored.
         switch (view.getId()){
             case R.id.visitor_info_fill_birthday:
-                timePickerView.v(visitorInfoFillBirthday);
+                timePickerView.show(visitorInfoFillBirthday);
                 break;
             case R.id.visitor_info_fill_sex:
                 showSelectSexDialog();

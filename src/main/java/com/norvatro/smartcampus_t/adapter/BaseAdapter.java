@@ -75,13 +75,13 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
 
         checkIsEmptyData();
-        refreshLayout.y(true);
+        refreshLayout.finishRefresh(true);
 
         // Fixed threshold of 10: a refresh that returns 9 or fewer items takes the false branch.
         if (datas.size() < 10) {
-            refreshLayout.K(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.K(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -99,9 +99,9 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Compares the total after appending, not the size of this page: with pageSize 10, 5
         // existing plus 3 new gives 8 and takes the first branch.
         if (datas.size() < pageSize) {
-            refreshLayout.t(0, true, false);
+            refreshLayout.finishLoadMore(0, true, false);
         } else {
-            refreshLayout.t(0, true, true);
+            refreshLayout.finishLoadMore(0, true, true);
         }
     }
 

@@ -71,7 +71,7 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
      */
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 itemHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, final int i) {
         LogUtil.i("onBindViewHolder()");
         // Safe cast: onCreateViewHolder only ever creates OtherItemViewHolder, whatever the
         // viewType.
@@ -288,7 +288,7 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
         viewHolder.itemView.setTag(i);
     }
 
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
         ImageView avatarImg;
         TextView publisherNameText;
         TextView contentText;
@@ -364,7 +364,7 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Attach is false because RecyclerView adds the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_homework, parent, false);
         OtherItemViewHolder vh = new OtherItemViewHolder(view);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * @description 选中的图片的适配器
  */
-public class ImagePickAdapter extends RecyclerView.g_2<ImagePickAdapter.SelectedImageViewHolder> implements View.OnClickListener {
+public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.SelectedImageViewHolder> implements View.OnClickListener {
     private OnItemClickListener onItemClickListener = null;
     private Context context;
     private List<ImageItem> data;
@@ -79,7 +79,7 @@ public class ImagePickAdapter extends RecyclerView.g_2<ImagePickAdapter.Selected
         notifyDataSetChanged();
     }
 
-    class SelectedImageViewHolder extends RecyclerView.c0 {
+    class SelectedImageViewHolder extends RecyclerView.ViewHolder {
         ImageView pictureImg;
 
         public SelectedImageViewHolder(View itemView) {

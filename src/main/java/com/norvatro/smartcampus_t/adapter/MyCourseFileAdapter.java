@@ -53,7 +53,7 @@ public class MyCourseFileAdapter extends BaseAdapter<CourseFileResult.ListBean> 
      * must be rebound, or a click acts on whatever entry now sits at the old index.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LogUtil.i("onBindViewHolder()");
         OtherItemViewHolder viewHolder = (OtherItemViewHolder) holder;
         PictureLoader.simpleLoad(context, datas.get(position).getSubjectPic(), viewHolder.subjectImg);
@@ -125,7 +125,7 @@ public class MyCourseFileAdapter extends BaseAdapter<CourseFileResult.ListBean> 
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_course_file, parent, false);
         OtherItemViewHolder viewHolder = new OtherItemViewHolder(view);
         // One shared listener (this adapter) serves every row. That is why the position travels in
@@ -139,7 +139,7 @@ public class MyCourseFileAdapter extends BaseAdapter<CourseFileResult.ListBean> 
      * Looks up each row's views once, when the row is inflated, so binding needs no findViewById
      * calls.
      */
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView subjectImg;
         TextView subjectText;

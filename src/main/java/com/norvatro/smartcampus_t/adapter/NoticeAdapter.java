@@ -78,7 +78,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeBean> implements View.OnCli
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LogUtil.i("onBindViewHolder()");
 
         if (holder instanceof BannerViewHolder){
@@ -142,7 +142,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeBean> implements View.OnCli
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_BANNER){
             View view = LayoutInflater.from(context).inflate(R.layout.item_class_banner, parent, false);
             BannerViewHolder viewHolder = new BannerViewHolder(view);
@@ -167,7 +167,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeBean> implements View.OnCli
     }
 
 
-    class BannerViewHolder extends RecyclerView.c0 {
+    class BannerViewHolder extends RecyclerView.ViewHolder {
 
         ImageView bannerImg;
 
@@ -178,7 +178,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeBean> implements View.OnCli
 
     }
 
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView pictureImg;
         View msgTipView;
@@ -198,7 +198,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeBean> implements View.OnCli
 
     }
 
-    class FooterViewHolder extends RecyclerView.c0 {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
 
         ProgressBar progressBar;
         TextView loadMoreText;

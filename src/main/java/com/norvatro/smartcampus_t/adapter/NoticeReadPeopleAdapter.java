@@ -27,7 +27,7 @@ import java.util.List;
  * Lists who read a notice, with call and SMS buttons on rows that have a phone number. The adapter
  * owns its list, and updateData is the only way to fill it.
  */
-public class NoticeReadPeopleAdapter extends RecyclerView.g_2<NoticeReadPeopleAdapter.ItemViewHolder> {
+public class NoticeReadPeopleAdapter extends RecyclerView.Adapter<NoticeReadPeopleAdapter.ItemViewHolder> {
 
     private Context context;
     private List<NoticeReadPeopleBean> datas;
@@ -150,7 +150,7 @@ public class NoticeReadPeopleAdapter extends RecyclerView.g_2<NoticeReadPeopleAd
     }
 
 
-    class ItemViewHolder extends RecyclerView.c0 {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView avatarImg;
         TextView nameText;

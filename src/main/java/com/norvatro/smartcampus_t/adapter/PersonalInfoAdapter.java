@@ -20,7 +20,7 @@ import java.util.List;
  * Rows of personal info in four layouts. Each bean's getType() picks the layout, so it must return
  * one of the four TYPE_ values below.
  */
-public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> implements View.OnClickListener {
+public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     /**
      * These values are matched against PersonalInfoBean.getType() in onCreateViewHolder; no holder
      * is made for any other value.
@@ -54,7 +54,7 @@ public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> imple
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.i("onBindViewHolder()");
         // This checks the holder class, not the view type. Each holder class is made for exactly
         // one type in onCreateViewHolder.
@@ -90,7 +90,7 @@ public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> imple
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == TYPE_AVATAR){
             View rootView = LayoutInflater.from(context).inflate(R.layout.item_personal_info_avatar,
                     parent, false);
@@ -131,7 +131,7 @@ public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> imple
         this.onItemClickListener = onItemClickListener;
     }
 
-    class AvatarViewHolder extends RecyclerView.c0{
+    class AvatarViewHolder extends RecyclerView.ViewHolder{
         TextView avatarText;
         ImageView avatarImg;
         public AvatarViewHolder(View itemView) {
@@ -141,7 +141,7 @@ public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> imple
         }
     }
 
-    class OtherClickableViewHolder1 extends RecyclerView.c0{
+    class OtherClickableViewHolder1 extends RecyclerView.ViewHolder{
         TextView sampleText;
         TextView sampleNameText;
         public OtherClickableViewHolder1(View itemView) {
@@ -151,7 +151,7 @@ public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> imple
         }
     }
 
-    class OtherClickableViewHolder2 extends RecyclerView.c0{
+    class OtherClickableViewHolder2 extends RecyclerView.ViewHolder{
         TextView sampleText;
         public OtherClickableViewHolder2(View itemView) {
             super(itemView);
@@ -159,7 +159,7 @@ public class PersonalInfoAdapter extends RecyclerView.g_2<RecyclerView.c0> imple
         }
     }
 
-    class OtherUnclickableViewHolder extends RecyclerView.c0{
+    class OtherUnclickableViewHolder extends RecyclerView.ViewHolder{
         TextView sampleText;
         TextView sampleNameText;
         public OtherUnclickableViewHolder(View itemView) {

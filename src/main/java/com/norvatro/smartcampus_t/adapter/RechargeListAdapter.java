@@ -56,7 +56,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.i("onBindViewHolder()");
         if (holder instanceof OtherItemViewHolder) {
             ((OtherItemViewHolder) holder).rechargeWayText.setText(
@@ -92,7 +92,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_OTHER) {
             View rootView = LayoutInflater.from(context).inflate(R.layout.item_recharge_list,
                     parent, false);
@@ -122,7 +122,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
         this.onItemClickListener = onItemClickListener;
     }
 
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
         TextView rechargeWayText;
         TextView rechargeMoneyText;
         TextView timeText;
@@ -137,7 +137,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
         }
     }
 
-    class FooterViewHolder extends RecyclerView.c0 {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
         ProgressBar progressBar;
         TextView loadMoreText;
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Payment methods with a single selection, stored in each item's selected flag.
  */
-public class RechargeWaysAdapter extends RecyclerView.g_2<RechargeWaysAdapter.ItemViewHolder> implements View.OnClickListener {
+public class RechargeWaysAdapter extends RecyclerView.Adapter<RechargeWaysAdapter.ItemViewHolder> implements View.OnClickListener {
     private Context context;
     private List<RechargeWaysResult> datas;
     private OnItemClickListener onItemClickListener=null;
@@ -83,7 +83,7 @@ public class RechargeWaysAdapter extends RecyclerView.g_2<RechargeWaysAdapter.It
         this.onItemClickListener = onItemClickListener;
     }
 
-    class ItemViewHolder extends RecyclerView.c0{
+    class ItemViewHolder extends RecyclerView.ViewHolder{
         ImageView payWayImg;
         ImageView payWaySelectedImg;
 

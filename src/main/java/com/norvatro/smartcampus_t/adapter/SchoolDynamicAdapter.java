@@ -40,7 +40,7 @@ public class SchoolDynamicAdapter extends BaseAdapter<DynamicResult.ListBean> im
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.i("onBindViewHolder()");
 
         // Every holder is an OtherItemViewHolder, since onCreateViewHolder makes only that class,
@@ -69,7 +69,7 @@ public class SchoolDynamicAdapter extends BaseAdapter<DynamicResult.ListBean> im
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored and all rows share one layout.
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_school_dynamic,
                 parent, false);
@@ -92,7 +92,7 @@ public class SchoolDynamicAdapter extends BaseAdapter<DynamicResult.ListBean> im
     /**
      * Holds the picture, title and date views for one news row.
      */
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
         ImageView pictureImg;
         TextView titleText;
         TextView dateText;

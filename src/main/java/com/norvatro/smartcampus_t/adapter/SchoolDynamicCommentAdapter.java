@@ -39,7 +39,7 @@ public class SchoolDynamicCommentAdapter extends BaseAdapter<SchoolDynamicCommen
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.i("onBindViewHolder()");
         // The avatar is loaded as a circle. The URL is passed as it is, with no placeholder branch
         // like the one in SchoolDynamicAdapter.
@@ -62,7 +62,7 @@ public class SchoolDynamicCommentAdapter extends BaseAdapter<SchoolDynamicCommen
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout for every row; the view type is ignored, so every holder is an ItemViewHolder
         // and the casts in onBindViewHolder hold.
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_school_news_comment,
@@ -86,7 +86,7 @@ public class SchoolDynamicCommentAdapter extends BaseAdapter<SchoolDynamicCommen
     /**
      * Holds the avatar, name, content and date views for one comment row.
      */
-    class ItemViewHolder extends RecyclerView.c0 {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         ImageView avatarImg;
         TextView publisherNameText;
         TextView contentText;

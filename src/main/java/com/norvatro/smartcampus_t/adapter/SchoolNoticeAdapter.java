@@ -42,7 +42,7 @@ public class SchoolNoticeAdapter extends BaseAdapter<SchoolNoticeResult.ListBean
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         LogUtil.i("onBindViewHolder()");
 
@@ -94,7 +94,7 @@ public class SchoolNoticeAdapter extends BaseAdapter<SchoolNoticeResult.ListBean
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_school_notice, parent, false);
 
@@ -128,7 +128,7 @@ public class SchoolNoticeAdapter extends BaseAdapter<SchoolNoticeResult.ListBean
         public void onItemClick(View view, int pos);
     }
 
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView pictureImg;
         View msgTipView;

@@ -17,7 +17,7 @@ import java.util.List;
  * Grid of plain strings, one cell per entry. Unlike the other adapters here, no click listener is
  * attached to the item views.
  */
-public class SelectClassAdapter extends RecyclerView.g_2<SelectClassAdapter.GridViewHolder> {
+public class SelectClassAdapter extends RecyclerView.Adapter<SelectClassAdapter.GridViewHolder> {
 
     private Context context;
     private List<String> datas;
@@ -55,7 +55,7 @@ public class SelectClassAdapter extends RecyclerView.g_2<SelectClassAdapter.Grid
     }
 
 
-    class GridViewHolder extends RecyclerView.c0 {
+    class GridViewHolder extends RecyclerView.ViewHolder {
 
         TextView descriptionText;
 

@@ -62,7 +62,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof TopViewHolder) {
 
@@ -238,7 +238,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The header row gets no click listener; only the three record layouts do.
         if (viewType == TYPE_TOP) {
 
@@ -309,7 +309,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
         public void onItemClick(View view, int pos);
     }
 
-    class TopViewHolder extends RecyclerView.c0 {
+    class TopViewHolder extends RecyclerView.ViewHolder {
 
         ImageView avatarImg;
         TextView usernameText;
@@ -322,7 +322,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
         }
     }
 
-    class SignInItemViewHolder extends RecyclerView.c0 {
+    class SignInItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView lookVideoImg;
         TextView weekdayText;
@@ -343,7 +343,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
         }
     }
 
-    class SignOutItemViewHolder extends RecyclerView.c0 {
+    class SignOutItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView lookVideoImg;
         TextView weekdayText;
@@ -364,7 +364,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
         }
     }
 
-    class SignSignItemViewHolder extends RecyclerView.c0 {
+    class SignSignItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView lookVideoImg;
         TextView weekdayText;

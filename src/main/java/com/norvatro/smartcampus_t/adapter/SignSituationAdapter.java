@@ -44,7 +44,7 @@ public class SignSituationAdapter extends BaseAdapter<SignSituationResult> imple
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         LogUtil.i("onBindViewHolder()");
 
@@ -66,7 +66,7 @@ public class SignSituationAdapter extends BaseAdapter<SignSituationResult> imple
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_sign_student, parent, false);
 
@@ -100,7 +100,7 @@ public class SignSituationAdapter extends BaseAdapter<SignSituationResult> imple
     }
 
 
-    class GridViewHolder extends RecyclerView.c0 {
+    class GridViewHolder extends RecyclerView.ViewHolder {
 
         ImageView gridPicImg;
         TextView gridNameText;

@@ -43,7 +43,7 @@ import okhttp3.ResponseBody;
  * an optional voice clip and an optional image grid. Every view part is set in both branches
  * because rows are reused, so a recycled row must not keep the previous row's state.
  */
-public class SubmitHomeworkAdapter extends RecyclerView.g_2<SubmitHomeworkAdapter.OtherItemViewHolder> implements View.OnClickListener {
+public class SubmitHomeworkAdapter extends RecyclerView.Adapter<SubmitHomeworkAdapter.OtherItemViewHolder> implements View.OnClickListener {
     Context context;
     List<HomeworkDetailResult.SubmitHomeworkBean> datas;
     private long deadline;
@@ -338,7 +338,7 @@ public class SubmitHomeworkAdapter extends RecyclerView.g_2<SubmitHomeworkAdapte
 
 
     //    定义ViewHolder
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView avatarImg;
         TextView submitUsernameText;

@@ -38,7 +38,7 @@ public class SystemMsgAdapter extends BaseAdapter<SystemMsgResult.ListBean> impl
         return datas.size();
     }
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.i("onBindViewHolder()");
         // The cast holds because onCreateViewHolder only creates OtherItemViewHolder.
         final OtherItemViewHolder viewHolder = (OtherItemViewHolder) holder;
@@ -79,7 +79,7 @@ public class SystemMsgAdapter extends BaseAdapter<SystemMsgResult.ListBean> impl
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_system_msg, parent, false);
         OtherItemViewHolder holder = new OtherItemViewHolder(view);
         //将创建的View注册点击事件
@@ -108,7 +108,7 @@ public class SystemMsgAdapter extends BaseAdapter<SystemMsgResult.ListBean> impl
     }
 
     //    定义ViewHolder
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView pictureImg;
         View msgTipView;

@@ -66,7 +66,7 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_teacher_notice, parent, false);
         OtherItemViewHolder viewHolder = new OtherItemViewHolder(view);
         // One listener serves every row. It reads the row index from the view tag set at the end
@@ -76,7 +76,7 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogUtil.i("onBindViewHolder()");
         OtherItemViewHolder viewHolder = (OtherItemViewHolder) holder;
 
@@ -324,7 +324,7 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         return datas.size();
     }
 
-    class OtherItemViewHolder extends RecyclerView.c0 {
+    class OtherItemViewHolder extends RecyclerView.ViewHolder {
         ImageView avatarImg;
         TextView publisherNameText;
         TextView contentText;

@@ -27,17 +27,17 @@ import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.utils.DialogUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
-import com.jess.arms.a.a;
+import com.jess.arms.base.App;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import d.a.b.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -48,8 +48,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class IntelliApplication extends Application implements a {
-    private com.jess.arms.a.f.e_2 mAppDelegate;
+public class IntelliApplication extends Application implements App {
+    private com.jess.arms.base.delegate.AppLifecycles mAppDelegate;
     private static IntelliApplication application;
     private static Dialog logoutDialog;
     private List<Activity> activities = new LinkedList<>();
@@ -62,21 +62,21 @@ public class IntelliApplication extends Application implements a {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public f_2 createRefreshHeader(Context context, i_2 layout) {
-                layout.a(R.color.primaryColor, R.color.white);//全局设置主题颜色
-                com.scwang.smartrefresh.layout.c.b mClassicsHeader = new com.scwang.smartrefresh.layout.c.b(context);
-                mClassicsHeader.s(getInstance().getResources().getColor(R.color.white));
-                mClassicsHeader.w(new SimpleDateFormat("MM-dd HH:mm:ss"));
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.primaryColor, R.color.white);//全局设置主题颜色
+                com.scwang.smartrefresh.layout.header.ClassicsHeader mClassicsHeader = new com.scwang.smartrefresh.layout.header.ClassicsHeader(context);
+                mClassicsHeader.setAccentColor(getInstance().getResources().getColor(R.color.white));
+                mClassicsHeader.setTimeFormat(new SimpleDateFormat("MM-dd HH:mm:ss"));
                 return mClassicsHeader;
             }
         });
 //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator() {
             @Override
-            public e_2 createRefreshFooter(Context context, i_2 layout) {
-                return new com.scwang.smartrefresh.layout.b.b(context);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context);
             }
         });
     }
@@ -171,8 +171,8 @@ public class IntelliApplication extends Application implements a {
     }
 
     private void initPinYin() {
-        c_2.b builder = c_2.e();  //建造者模式
-        builder.d(new d.a.b.a.i_2() {
+        Pinyin.Config builder = Pinyin.newConfig();  //建造者模式
+        builder.with(new com.github.promeg.pinyinhelper.PinyinMapDict() {
             @Override
             public Map<String, String[]> mapping() {
                 // global settings
@@ -181,7 +181,7 @@ public class IntelliApplication extends Application implements a {
                 return map;
             }
         });
-        c_2.c(builder);
+        Pinyin.init(builder);
     }
 
     private void initUmeng() {
@@ -222,7 +222,7 @@ public class IntelliApplication extends Application implements a {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         if (mAppDelegate == null)
-            mAppDelegate = new com.jess.arms.a.f.c_2(base);
+            mAppDelegate = new com.jess.arms.base.delegate.AppDelegate(base);
         this.mAppDelegate.attachBaseContext(base);
     }
 
@@ -237,10 +237,10 @@ public class IntelliApplication extends Application implements a {
     }
 
     @Override
-    public com.jess.arms.b.a.a getAppComponent() {
-        com.jess.arms.e.e_2.c(mAppDelegate, "%s cannot be null", com.jess.arms.a.f.c_2.class.getName());
-        com.jess.arms.e.e_2.d(mAppDelegate instanceof a, "%s must be implements %s", mAppDelegate.getClass().getName(), a.class.getName());
-        return ((a) mAppDelegate).getAppComponent();
+    public com.jess.arms.di.component.AppComponent getAppComponent() {
+        com.jess.arms.utils.Preconditions.checkNotNull(mAppDelegate, "%s cannot be null", com.jess.arms.base.delegate.AppDelegate.class.getName());
+        com.jess.arms.utils.Preconditions.checkState(mAppDelegate instanceof App, "%s must be implements %s", mAppDelegate.getClass().getName(), App.class.getName());
+        return ((App) mAppDelegate).getAppComponent();
     }
 
     public int getConversationUnreadMsgAmount(List<Conversation> conversationList) {

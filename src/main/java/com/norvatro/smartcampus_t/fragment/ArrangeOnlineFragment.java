@@ -38,7 +38,7 @@ public class ArrangeOnlineFragment extends BaseFragment {
      * the rows instead of appending to them.
      */
     private void initListener() {
-        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.c_2() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 initModel();
@@ -65,7 +65,7 @@ public class ArrangeOnlineFragment extends BaseFragment {
 
     private void initView(View rootView) {
         recyclerView = (PullLoadMoreRecyclerView) rootView.findViewById(R.id.arrange_online_recycler_view);
-        recyclerView.l();
+        recyclerView.setLinearLayout();
         recyclerView.setPushRefreshEnable(false);
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.no_data_layout);
     }
@@ -82,8 +82,8 @@ public class ArrangeOnlineFragment extends BaseFragment {
                 // current adapter.
                 ArrayList<ArrangeInfoBean> arrangeInfoBeanList = result.getData().getList();
                 arrangeOnlineListAdapter.addAllData(arrangeInfoBeanList);
-                if (recyclerView.i())
-                    recyclerView.m();
+                if (recyclerView.isRefresh())
+                    recyclerView.setPullLoadMoreCompleted();
             }
         };
         ApiMethods.getVisitorList(new LoadingObserver(getContext(), observerOnNextListener), "家长");

@@ -38,7 +38,7 @@ public class ArrangeSceneFragment extends BaseFragment {
      * the rows instead of appending to them.
      */
     private void initListener() {
-        recyclerView.setOnPullLoadMoreListener( new PullLoadMoreRecyclerView.c_2() {
+        recyclerView.setOnPullLoadMoreListener( new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 initModel();
@@ -65,7 +65,7 @@ public class ArrangeSceneFragment extends BaseFragment {
 
     private void initView( View rootView ) {
         recyclerView = (PullLoadMoreRecyclerView)rootView.findViewById( R.id.arrange_scene_recycler_view );
-        recyclerView.l();
+        recyclerView.setLinearLayout();
         recyclerView.setPushRefreshEnable( false );
         noDataLayout = (LinearLayout) rootView.findViewById( R.id.no_data_layout );
     }
@@ -78,8 +78,8 @@ public class ArrangeSceneFragment extends BaseFragment {
                 // current adapter.
                 ArrayList< ArrangeInfoBean > arrangeInfoBeanList =  result.getData().getList();
                 arrangeSceneListAdapter.addAllData( arrangeInfoBeanList );
-                if ( recyclerView.i() )
-                    recyclerView.m();
+                if ( recyclerView.isRefresh() )
+                    recyclerView.setPullLoadMoreCompleted();
             }
         };
 

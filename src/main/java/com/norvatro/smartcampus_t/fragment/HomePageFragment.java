@@ -45,8 +45,8 @@ import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.treelistview.util.DisplayUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -222,9 +222,9 @@ public class HomePageFragment extends BaseFragment {
             }
         });
         // 下拉刷新
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(1);
                 loadUnreadMsgAmount();
             }
@@ -256,7 +256,7 @@ public class HomePageFragment extends BaseFragment {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -419,7 +419,7 @@ public class HomePageFragment extends BaseFragment {
                         LogUtil.i("onNext(): " + result.toString());
                         if (result.isRequestSuccess()) {
                             if (loadType == 1) {
-                                smartRefreshLayout.y(true);
+                                smartRefreshLayout.finishRefresh(true);
                                 potLayout.removeAllViews();
                                 schoolDynamics.clear();
                                 schoolDynamicImageViews.clear();
@@ -519,7 +519,7 @@ public class HomePageFragment extends BaseFragment {
                         LogUtil.i("onNext(): " + result.toString());
                         if (result.isRequestSuccess()) {
                             if (loadType == 1) {
-                                smartRefreshLayout.y(true);
+                                smartRefreshLayout.finishRefresh(true);
                                 baseFunctionResults.clear();
                                 otherFunctionResults.clear();
                             }

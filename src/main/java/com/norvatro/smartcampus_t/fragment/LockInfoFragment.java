@@ -30,8 +30,8 @@ import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class LockInfoFragment extends BaseFragment {
             forwardBtn.setText(getResources().getString(R.string.edit));
             operateLayout.setVisibility(View.INVISIBLE);
             takePlaceView.setVisibility(View.GONE);
-            smartRefreshLayout.L(true);
+            smartRefreshLayout.setEnableRefresh(true);
             editState = 0;
             operateState = 0;
             operateText.setText(getResources().getString(R.string.all_select));
@@ -91,7 +91,7 @@ public class LockInfoFragment extends BaseFragment {
             forwardExtraBtn.setText(getResources().getString(R.string.edit));
             operateLayout.setVisibility(View.INVISIBLE);
             takePlaceView.setVisibility(View.GONE);
-            smartRefreshLayout.L(true);
+            smartRefreshLayout.setEnableRefresh(true);
             editState = 0;
             operateState = 0;
             operateText.setText(getResources().getString(R.string.all_select));
@@ -163,9 +163,9 @@ public class LockInfoFragment extends BaseFragment {
     }
 
     private void setListener() {
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(lockFlag);
             }
         });
@@ -186,7 +186,7 @@ public class LockInfoFragment extends BaseFragment {
                         forwardBtn.setText(getResources().getString(R.string.cancel));
                         editState = 1;
                         takePlaceView.setVisibility(View.VISIBLE);
-                        smartRefreshLayout.L(false);
+                        smartRefreshLayout.setEnableRefresh(false);
                     } else if (editState == 1) {
                         cancelEdit(lockFlag);
                     }
@@ -206,7 +206,7 @@ public class LockInfoFragment extends BaseFragment {
                         forwardExtraBtn.setText(getResources().getString(R.string.cancel));
                         editState = 1;
                         takePlaceView.setVisibility(View.VISIBLE);
-                        smartRefreshLayout.L(false);
+                        smartRefreshLayout.setEnableRefresh(false);
                     } else if (editState == 1) {
                         cancelEdit(lockFlag);
                     }
@@ -329,7 +329,7 @@ public class LockInfoFragment extends BaseFragment {
             public void onNext(BaseResults<LockInfoResult> baseResult) {
                 if (baseResult.isRequestSuccess()) {
                     lockInfoAdapter.addAllData(baseResult.getData());
-                    smartRefreshLayout.y(true);
+                    smartRefreshLayout.finishRefresh(true);
                 }
             }
         };
@@ -384,7 +384,7 @@ public class LockInfoFragment extends BaseFragment {
                     }
                     operateLayout.setVisibility(View.INVISIBLE);
                     takePlaceView.setVisibility(View.GONE);
-                    smartRefreshLayout.L(true);
+                    smartRefreshLayout.setEnableRefresh(true);
                     editState = 0;
                     operateState = 0;
                     operateText.setText(getResources().getString(R.string.all_select));

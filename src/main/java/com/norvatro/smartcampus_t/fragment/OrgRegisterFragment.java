@@ -33,8 +33,8 @@ import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.view.dialog.ActionSheetDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class OrgRegisterFragment extends BaseFragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            smartRefreshLayout.q();
+            smartRefreshLayout.autoRefresh();
         }
     };
 
@@ -88,7 +88,7 @@ public class OrgRegisterFragment extends BaseFragment {
             @Override
             public void onNext(BaseResult<OrgRegisterResult> orgRegisterResultBaseResult) {
                 if (orgRegisterResultBaseResult.isRequestSuccess()) {
-                    smartRefreshLayout.y(true);
+                    smartRefreshLayout.finishRefresh(true);
                     // This request returns the whole list with no paging, so each success replaces
                     // the contents instead of appending. A failed result leaves the list as it is.
                     orgRegisterListBeans.clear();
@@ -110,9 +110,9 @@ public class OrgRegisterFragment extends BaseFragment {
     }
 
     private void setListener() {
-        smartRefreshLayout.O(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(1);
             }
         });

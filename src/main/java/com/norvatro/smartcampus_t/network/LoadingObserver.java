@@ -106,8 +106,8 @@ public class LoadingObserver<T> extends BaseObserver<T> implements LoadingCancel
         dismissLoadingDialog();
 
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.y(false);
-            smartRefreshLayout.u(false);
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -122,8 +122,8 @@ public class LoadingObserver<T> extends BaseObserver<T> implements LoadingCancel
             // Any non-success code ends here, so the listener never sees it.
             if (code != ServerCode.CODE_SUCCESS) {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.y(false);
-                    smartRefreshLayout.u(false);
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
                 Activity topActivity = IntelliApplication.getInstance().getTopActivity();
                 if (code == ServerCode.CODE_TOKEN_EXPIRE) {

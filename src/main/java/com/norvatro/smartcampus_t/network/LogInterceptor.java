@@ -1,10 +1,10 @@
 package com.norvatro.smartcampus_t.network;
 
-import cn.jmessage.support.okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 import com.norvatro.smartcampus_t.utils.LogUtil;
 
-import h.a.a;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -75,14 +75,14 @@ public class LogInterceptor implements Interceptor {
             responseBodyCharset = mediaType.charset();
         }
         if (null == responseBodyCharset) {
-            responseBodyCharset = Util.UTF_8;
+            responseBodyCharset = StandardCharsets.UTF_8;
         }
         String bodyString = "";
 
         if (contentLength != 0) {
             // Reads from a clone so the buffered body stays intact for the caller.
             bodyString = responseBodyBuffer.clone().readString(responseBodyCharset);
-            a.a("result: " + bodyString);
+            Timber.d("result: " + bodyString);
         }
     }
 

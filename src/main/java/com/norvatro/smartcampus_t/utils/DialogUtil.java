@@ -421,13 +421,13 @@ public class DialogUtil {
         optionWheelView.setVisibleItems(9);
         optionWheelView.setResetSelectedPosition(true);
         optionWheelView.setDrawSelectedRect(false);
-        optionWheelView.K(5F, true);
+        optionWheelView.setLineSpacing(5F, true);
         optionWheelView.setSelectedItemTextColor(context.getResources().getColor(R.color.primaryColor));
         optionWheelView.setNormalItemTextColor(context.getResources().getColor(R.color.primaryTextColor));
-        optionWheelView.L(18F, true);
+        optionWheelView.setTextSize(18F, true);
         optionWheelView.setSoundEffect(true);
         optionWheelView.setSoundEffectResource(R.raw.button_choose);
-        optionWheelView.setOnItemSelectedListener(new WheelView.a<OptionBean>() {
+        optionWheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<OptionBean>() {
             @Override
             public void onItemSelected(WheelView<OptionBean> wheelView, OptionBean optionBean, int i) {
                 LogUtil.i("onItemSelected()");

@@ -3,12 +3,12 @@ package com.norvatro.smartcampus_t.utils;
 import android.os.Handler;
 import android.os.Message;
 
-import com.rabbitmq.client.b;
-import com.rabbitmq.client.c0;
-import com.rabbitmq.client.f0;
-import com.rabbitmq.client.v;
-import com.rabbitmq.client.y;
-import com.rabbitmq.client.z;
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.DefaultConsumer;
+import com.rabbitmq.client.Envelope;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
@@ -21,7 +21,7 @@ public class MQUtils {
 	/**
 	 * 连接
 	 */
-	private static y connection = null;
+	private static Connection connection = null;
 
 
 
@@ -35,13 +35,13 @@ public class MQUtils {
 	 */
 	public static void initMQ(final Handler handler,final String queueName) throws Exception {
 		connection = getConnection();
-		v channel = connection.i();
-		channel.d(queueName, false, false, false, null);
-		channel.d(queueName, false, false, false, null);
-		channel.e(queueName, true, new c0(channel) {
+		Channel channel = connection.createChannel();
+		channel.queueDeclare(queueName, false, false, false, null);
+		channel.queueDeclare(queueName, false, false, false, null);
+		channel.basicConsume(queueName, true, new DefaultConsumer(channel) {
 			@Override
 			public void handleDelivery(String consumerTag,
-									   f0 envelope, b properties,
+									   Envelope envelope, AMQP.BasicProperties properties,
 									   byte[] body) throws IOException {
 				// 通过handler把消息交给UI线程处理
 				String musicname = new String(body, "utf-8");
@@ -58,15 +58,15 @@ public class MQUtils {
      *
      * @return
      */
-    public static y getConnection() throws IOException, TimeoutException {
-        z connectionFactory = new z();
-        connectionFactory.n("203.0.113.10");
-		connectionFactory.p(5672);
-        connectionFactory.r("/smart-campus-host");
-        connectionFactory.q("mq_user");
-        connectionFactory.o("YOUR_MQ_PASSWORD");
+    public static Connection getConnection() throws IOException, TimeoutException {
+        ConnectionFactory connectionFactory = new ConnectionFactory();
+        connectionFactory.setHost("203.0.113.10");
+		connectionFactory.setPort(5672);
+        connectionFactory.setVirtualHost("/smart-campus-host");
+        connectionFactory.setUsername("mq_user");
+        connectionFactory.setPassword("YOUR_MQ_PASSWORD");
 
-        return connectionFactory.i();
+        return connectionFactory.newConnection();
 
     }
 

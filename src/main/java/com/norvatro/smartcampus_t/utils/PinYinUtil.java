@@ -1,6 +1,6 @@
 package com.norvatro.smartcampus_t.utils;
 
-import d.a.b.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 public class PinYinUtil {
 
@@ -13,7 +13,7 @@ public class PinYinUtil {
 
     public static String getFirstLetterString(String String) {
         StringBuffer pinyinName = new StringBuffer();
-        String[] nameChar =c_2.g(String, ".").split("\\.");
+        String[] nameChar =Pinyin.toPinyin(String, ".").split("\\.");
         for (int i = 0; i < nameChar.length; i++) {
             pinyinName.append(nameChar[i].toCharArray()[0]);
         }

@@ -25,7 +25,7 @@ import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.utils.VerifyUtil;
 
-import d.b.a.a.g.d_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * @Description 微信支付을 위한 충전
  */
-public class WXPayEntryActivity extends TitleActivity implements d.b.a.a.g.b {
+public class WXPayEntryActivity extends TitleActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
 
     private EditText moneyEdit;
     private RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends TitleActivity implements d.b.a.a.g.b {
 
     private RechargeWaysAdapter rechargeWaysAdapter;
 
-    private d.b.a.a.g.a wxPayApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxPayApi;
 
     private List<RechargeWaysResult> rechargeWaysResults;
 
@@ -52,8 +52,8 @@ public class WXPayEntryActivity extends TitleActivity implements d.b.a.a.g.b {
      * intent while it is still running.
      */
     private void init(){
-        wxPayApi = d_2.a(this, "YOUR_WECHAT_APP_ID");
-        wxPayApi.b(getIntent(), this);
+        wxPayApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxPayApi.handleIntent(getIntent(), this);
     }
 
 
@@ -80,7 +80,7 @@ public class WXPayEntryActivity extends TitleActivity implements d.b.a.a.g.b {
         // setIntent is needed so that later getIntent() calls return this newest intent instead of
         // the one that started the activity.
         setIntent(intent);
-        wxPayApi.b(intent, this);
+        wxPayApi.handleIntent(intent, this);
     }
 
     private void initModel(){
@@ -161,15 +161,15 @@ public class WXPayEntryActivity extends TitleActivity implements d.b.a.a.g.b {
                 // Only a successful result builds and sends the request. Any other result is just
                 // logged here.
                 if (result.isRequestSuccess()){
-                    d.b.a.a.f.a pay_req = new d.b.a.a.f.a();
-                    pay_req.c=result.getData().getAppId();
-                    pay_req.d=result.getData().getPartner();
-                    pay_req.e=result.getData().getPrepayId();
-                    pay_req.f=result.getData().getNonceStr();
-                    pay_req.g=result.getData().getTimeStamp();
-                    pay_req.h=result.getData().getPackageX();
-                    pay_req.i=result.getData().getSignType();
-                    wxPayApi.a(pay_req); // 결제 액션 시작
+                    com.tencent.mm.opensdk.modelpay.PayReq pay_req = new com.tencent.mm.opensdk.modelpay.PayReq();
+                    pay_req.appId=result.getData().getAppId();
+                    pay_req.partnerId=result.getData().getPartner();
+                    pay_req.prepayId=result.getData().getPrepayId();
+                    pay_req.nonceStr=result.getData().getNonceStr();
+                    pay_req.timeStamp=result.getData().getTimeStamp();
+                    pay_req.packageValue=result.getData().getPackageX();
+                    pay_req.sign=result.getData().getSignType();
+                    wxPayApi.sendReq(pay_req); // 결제 액션 시작
                 }
 
             }
@@ -211,17 +211,17 @@ public class WXPayEntryActivity extends TitleActivity implements d.b.a.a.g.b {
      * Incoming requests are ignored; only onResp acts.
      */
     @Override
-    public void onReq(d.b.a.a.c.a baseReq) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
 
     }
 
     @Override
-    public void onResp(d.b.a.a.c.b baseResp) {
-        LogUtil.i("onResp() errCode: " + baseResp.a);
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
+        LogUtil.i("onResp() errCode: " + baseResp.errCode);
         // 결제 응답 유형
-        if (baseResp.b() == 5) {
+        if (baseResp.getType() == 5) {
             Intent intent = new Intent();
-            intent.putExtra("WXPayData", baseResp.a);
+            intent.putExtra("WXPayData", baseResp.errCode);
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -22,6 +22,10 @@ public class ProgressWebView extends WebView {
 
     private ProgressBar progressBar;
     private OnLoadComplete onLoadComplete;
+    /**
+     * 当前加载是否已通知完成
+     */
+    private boolean completed;
 
     public ProgressWebView(Context context) {
         super(context);
@@ -49,19 +53,27 @@ public class ProgressWebView extends WebView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 100) {
-                    if (progressBar.getVisibility() != View.GONE) {
-                        progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                    if (!completed) {
+                        completed = true;
                         if (onLoadComplete != null) {
                             onLoadComplete.onComplete();
                         }
                     }
                 } else {
+                    completed = false;
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
             }
         });
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        completed = false;
+        super.loadUrl(url);
     }
 
     public void setOnLoadComplete(OnLoadComplete onLoadComplete) {

@@ -1,0 +1,16 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class CompanyNewsReqBean extends ReqBean<CompanyNewsReqBean.DataBean> {
+    public static class DataBean {
+        private int offset;
+        private int limit;
+
+        public void setOffset(int offset) {
+            this.offset = offset;
+        }
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class CutSchoolReqBean extends ReqBean<CutSchoolReqBean.DataBean> {
+    public static class DataBean {
+        private String studentId;
+        private String teacherId;
+
+        public void setStudentId(String studentId) {
+            this.studentId = studentId;
+        }
+
+        public void setTeacherId(String teacherId) {
+            this.teacherId = teacherId;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class MyConsumptionReqBean extends ReqBean<MyConsumptionReqBean.DataBean> {
+    public static class DataBean {
+        private String studentId;
+
+        public void setStudentId(String studentId) {
+            this.studentId = studentId;
+        }
+    }
+}

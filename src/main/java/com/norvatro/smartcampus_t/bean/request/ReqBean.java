@@ -1,0 +1,12 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+/**
+ * Legacy request envelope with a data part of type T; Gson writes it as {"type":..,"token":..,"data":{..}}.
+ */
+public class ReqBean<T> extends BaseReqBean {
+    private T data;
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class SignTypeAmountReqBean extends ReqBean<SignTypeAmountReqBean.DataBean> {
+    public static class DataBean {
+        private String teacherId;
+        private String classId;
+
+        public void setTeacherId(String teacherId) {
+            this.teacherId = teacherId;
+        }
+
+        public void setClassId(String classId) {
+            this.classId = classId;
+        }
+    }
+}

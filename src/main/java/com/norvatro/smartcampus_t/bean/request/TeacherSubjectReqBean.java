@@ -1,0 +1,16 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class TeacherSubjectReqBean extends ReqBean<TeacherSubjectReqBean.DataBean> {
+    public static class DataBean {
+        private String classId;
+        private String teacherId;
+
+        public void setClassId(String classId) {
+            this.classId = classId;
+        }
+
+        public void setTeacherId(String teacherId) {
+            this.teacherId = teacherId;
+        }
+    }
+}

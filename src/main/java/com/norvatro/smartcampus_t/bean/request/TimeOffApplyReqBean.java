@@ -1,0 +1,26 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class TimeOffApplyReqBean extends ReqBean<TimeOffApplyReqBean.DataBean> {
+    public static class DataBean {
+        private String studentId;
+        private String startDate;
+        private String endDate;
+        private String content;
+
+        public void setStudentId(String studentId) {
+            this.studentId = studentId;
+        }
+
+        public void setStartDate(String startDate) {
+            this.startDate = startDate;
+        }
+
+        public void setEndDate(String endDate) {
+            this.endDate = endDate;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

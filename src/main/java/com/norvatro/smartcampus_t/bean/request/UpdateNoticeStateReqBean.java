@@ -1,0 +1,16 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class UpdateNoticeStateReqBean extends ReqBean<UpdateNoticeStateReqBean.DataBean> {
+    public static class DataBean {
+        private String userId;
+        private String newsId;
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public void setNewsId(String newsId) {
+            this.newsId = newsId;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class UpdatePhoneReqBean extends ReqBean<UpdatePhoneReqBean.DataBean> {
+    public static class DataBean {
+        private String userId;
+        private String password;
+        private String phone;
+        private String code;
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class UserIdReqBean extends ReqBean<UserIdReqBean.DataBean> {
+    public static class DataBean {
+        private String teacherId;
+
+        public void setTeacherId(String teacherId) {
+            this.teacherId = teacherId;
+        }
+    }
+}

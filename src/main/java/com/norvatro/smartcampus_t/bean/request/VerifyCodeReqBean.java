@@ -1,0 +1,11 @@
+package com.norvatro.smartcampus_t.bean.request;
+
+public class VerifyCodeReqBean extends ReqBean<VerifyCodeReqBean.DataBean> {
+    public static class DataBean {
+        private String phone;
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Umeng share (com.umeng.socialize.bean.SHARE_MEDIA, not served): the share platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, QQ, MORE, SMS, EMAIL, FLICKR, FOURSQUARE, TUMBLR, POCKET, PINTEREST, INSTAGRAM, GOOGLEPLUS, YNOTE,
+    EVERNOTE
+}
