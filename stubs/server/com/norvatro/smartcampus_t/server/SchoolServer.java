@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the school server that can't be had here: a small in-memory HTTP server on 127.0.0.1 at a free
+ * Part of the school server stand-in. Stand-in for the school server that can't be had here: a small in-memory HTTP server on 127.0.0.1 at a free
  * port. It answers the app's Restful paths (matched on the path's end, so any prefix works), the legacy
  * dispatcher `appInterface/teacher/main` (routed by the `type` in the form field `key`) and serves uploaded
  * files. Replies use the app's envelope {code, message, requestSuccess, data}. The school it serves is
@@ -114,23 +114,27 @@ public class SchoolServer {
 
     private static SchoolServer running;
 
-    final SchoolData data = new SchoolData();
+    final SchoolData data;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> legacy = new HashMap<>();
     /** Paths that answer without a token check (login, version, public key, ...). */
     private final java.util.Set<String> open = new java.util.HashSet<>();
-    private HttpServer http;
+    private final HttpServer http;
+
+    private SchoolServer() {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        data = new SchoolData(baseUrl());
+    }
 
     /** Starts the one server of this process (once) and returns it. */
     public static synchronized SchoolServer start() {
         if (running == null) {
             SchoolServer server = new SchoolServer();
             Routes.register(server);
-            try {
-                server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
             server.http.start();
@@ -212,7 +216,10 @@ public class SchoolServer {
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8), req.params);
         }
-        if (req.path.startsWith("/" + SchoolData.FILE_ROOT)) {
+        for (Map.Entry<String, String> param : req.params.entrySet()) {
+            param.setValue(data.ownUrls(param.getValue()));
+        }
+        if (req.method.equals("GET") && req.path.startsWith("/" + SchoolData.FILE_ROOT)) {
             return data.file(req.path.substring(SchoolData.FILE_ROOT.length() + 1));
         }
         Handler handler;
@@ -236,7 +243,13 @@ public class SchoolServer {
             handler = null;
             openKey = null;
             for (Map.Entry<String, Handler> route : routes.entrySet()) {
-                if (req.path.endsWith("/" + route.getKey())) {
+                // a route ending in "/" takes a path parameter: the rest of the path, as "pathTail"
+                String key = route.getKey();
+                int at = req.path.indexOf("/" + key);
+                if (key.endsWith("/") ? at >= 0 : req.path.endsWith("/" + key)) {
+                    if (key.endsWith("/")) {
+                        req.params.put("pathTail", req.path.substring(at + key.length() + 1));
+                    }
                     handler = route.getValue();
                     openKey = route.getKey();
                     break;
@@ -250,6 +263,9 @@ public class SchoolServer {
         if (req.token == null) {
             req.token = exchange.getRequestHeaders().getFirst("token");
         }
+        if (req.token == null) {
+            req.token = exchange.getRequestHeaders().getFirst("Authorization");
+        }
         if (req.token != null && !req.token.isEmpty()) {
             req.user = data.userByToken(req.token);
             if (req.user == null && !open.contains(openKey)) {
@@ -259,7 +275,10 @@ public class SchoolServer {
         if (req.user == null) {
             req.user = data.lastUser();
         }
-        Object result = handler.handle(req);
+        Object result;
+        synchronized (data) {
+            result = handler.handle(req);
+        }
         if (result instanceof Raw) {
             return result;
         }

@@ -82,7 +82,7 @@ public class OrganizationActivity extends BaseActivity {
         // Kept in a field because updateOrgFacePicture reads its selectOrgRegisterId when the
         // upload finishes.
         orgRegisterFragment = (OrgRegisterFragment) OrgRegisterFragment.newInstance();
-        OrgBodyTempCheckFragment orgBodyTempCheckFragment = OrgBodyTempCheckFragment.newInstance();
+        OrgBodyTempCheckFragment orgBodyTempCheckFragment = (OrgBodyTempCheckFragment) OrgBodyTempCheckFragment.newInstance();
 
         // List order is page order: index 0 is the register page and index 1 the body-temperature
         // page, matching the tab titles added in onCreate.

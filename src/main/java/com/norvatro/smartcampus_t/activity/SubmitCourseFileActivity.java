@@ -906,7 +906,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
 
         // The popup is anchored to the bottom of main_layout, so that id must exist in the
         // activity layout.
-        districtPopupWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
+        districtPopupWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;

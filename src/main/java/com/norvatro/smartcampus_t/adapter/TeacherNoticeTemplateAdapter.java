@@ -112,7 +112,7 @@ public class TeacherNoticeTemplateAdapter<T> extends RecyclerView.Adapter<Teache
 
 
 
-    class GridViewHolder extends RecyclerView.ViewHolder {
+    static class GridViewHolder extends RecyclerView.ViewHolder {
 
         TextView templateNameText;
 

@@ -175,7 +175,7 @@ public class ApiMethods {
     /**
      * 获取已选择的区域列表
      */
-    public static void getSelectDistrictList(BaseObserver<BaseResult> observer, String districtId) {
+    public static void getSelectDistrictList(BaseObserver<BaseResult<List<String>>> observer, String districtId) {
         Observable observable = ServiceGenerator.createService(RestfulApiService.class)
                 .getSelectDistrictList(RestfulApiParams.getSelectDistrictListParams(districtId));
 
@@ -251,7 +251,7 @@ public class ApiMethods {
     /**
      * 上传文件
      */
-    public static void uploadFile(Observer<BaseResult<UploadManyFileResult>> observer, @Body MultipartBody body) {
+    public static void uploadFile(Observer<? extends BaseResult> observer, @Body MultipartBody body) {
         // Accepts any Observer, not only BaseObserver, and passes the multipart body unchanged to
         // uploadManyFile. The @Body annotation on this static method's parameter does not affect
         // how the body is sent; only the annotations on RestfulApiService.uploadManyFile do.

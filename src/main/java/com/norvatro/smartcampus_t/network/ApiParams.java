@@ -125,6 +125,20 @@ public class ApiParams {
         return JsonUtil.toJsonStringFromBean(request);
     }
 
+    //获取班主任所带班级
+    public static final String LEAD_CLASS_ID_NAME = "getLeadClassId";
+    public static String getLeadClassIdJsonString(BaseObserver observer, String uuid) {
+        LeadClassIdReqBean request = new LeadClassIdReqBean();
+        request.setType(LEAD_CLASS_ID_NAME);
+        request.setToken(PreferenceUtil.getToken());
+        LeadClassIdReqBean.DataBean data = new LeadClassIdReqBean.DataBean();
+        data.setUuid(uuid);
+        request.setData(data);
+        observer.setInterfaceName(LEAD_CLASS_ID_NAME);
+        observer.setInterfaceParam(JsonUtil.toJsonStringFromBean(request));
+        return JsonUtil.toJsonStringFromBean(request);
+    }
+
     //获取行政区域数据版本
     public static final String DISTRICT_VERSION_NAME = "getCountyEdition";
     /**

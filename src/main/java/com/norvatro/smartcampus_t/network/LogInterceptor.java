@@ -1,6 +1,6 @@
 package com.norvatro.smartcampus_t.network;
 
-import java.nio.charset.StandardCharsets;
+import cn.jmessage.support.okhttp3.internal.Util;
 
 import com.norvatro.smartcampus_t.utils.LogUtil;
 
@@ -75,7 +75,7 @@ public class LogInterceptor implements Interceptor {
             responseBodyCharset = mediaType.charset();
         }
         if (null == responseBodyCharset) {
-            responseBodyCharset = StandardCharsets.UTF_8;
+            responseBodyCharset = Util.UTF_8;
         }
         String bodyString = "";
 

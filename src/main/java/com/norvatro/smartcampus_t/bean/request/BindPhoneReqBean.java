@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:绑定手机号, legacy type "updatephone".
+ */
 public class BindPhoneReqBean extends ReqBean<BindPhoneReqBean.DataBean> {
     public static class DataBean {
         private String teacherId;

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:获取公司动态列表, legacy type "companyDynamicList".
+ */
 public class CompanyNewsReqBean extends ReqBean<CompanyNewsReqBean.DataBean> {
     public static class DataBean {
         private int offset;

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:获取消费记录, legacy type "getRecordsList".
+ */
 public class ConsumptionRecordReqBean extends ReqBean<ConsumptionRecordReqBean.DataBean> {
     public static class DataBean {
         private String userId;

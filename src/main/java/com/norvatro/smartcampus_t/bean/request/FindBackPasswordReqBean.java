@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:找回密码, legacy type "updatepasswrodtophone".
+ */
 public class FindBackPasswordReqBean extends ReqBean<FindBackPasswordReqBean.DataBean> {
     public static class DataBean {
         private String phone;

@@ -1,14 +1,14 @@
 package com.norvatro.smartcampus_t.bean.request;
 
 /**
- * Payload for the lead-class lookup (getLeadClassId); ApiParams does not build it yet.
+ * Legacy request for the lead-class lookup (ApiMethods.getLeadClassId).
  */
 public class LeadClassIdReqBean extends ReqBean<LeadClassIdReqBean.DataBean> {
     public static class DataBean {
-        private String teacherId;
+        private String uuid;
 
-        public void setTeacherId(String teacherId) {
-            this.teacherId = teacherId;
+        public void setUuid(String uuid) {
+            this.uuid = uuid;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:登录, legacy type "userLogin".
+ */
 public class LoginReqBean extends ReqBean<LoginReqBean.DataBean> {
     public static class DataBean {
         private String studentNo;

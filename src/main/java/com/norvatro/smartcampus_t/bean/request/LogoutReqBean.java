@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:退出登录, legacy type "outLogin".
+ */
 public class LogoutReqBean extends ReqBean<LogoutReqBean.DataBean> {
     public static class DataBean {
         private String teacherId;

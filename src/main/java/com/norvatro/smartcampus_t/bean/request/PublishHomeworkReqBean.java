@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:发布作业, legacy type "smartWorkSave".
+ */
 public class PublishHomeworkReqBean extends ReqBean<PublishHomeworkReqBean.DataBean> {
     public static class DataBean {
         private String classId;

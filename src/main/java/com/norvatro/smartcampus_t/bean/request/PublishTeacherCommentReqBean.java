@@ -1,9 +1,7 @@
 package com.norvatro.smartcampus_t.bean.request;
 
 /**
- * Legacy payload for a teacher comment; only imported (the comment goes out through RestfulApiParams).
+ * Legacy request for a teacher comment; only imported, the comment goes out through RestfulApiParams.
  */
-public class PublishTeacherCommentReqBean extends ReqBean<PublishTeacherCommentReqBean.DataBean> {
-    public static class DataBean {
-    }
+public class PublishTeacherCommentReqBean extends BaseReqBean {
 }

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:获取充值记录, legacy type "getRechargeRecordList".
+ */
 public class RechargeListReqBean extends ReqBean<RechargeListReqBean.DataBean> {
     public static class DataBean {
         private String userId;

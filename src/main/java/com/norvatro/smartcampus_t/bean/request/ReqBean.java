@@ -1,7 +1,7 @@
 package com.norvatro.smartcampus_t.bean.request;
 
 /**
- * Legacy request envelope with a data part of type T; Gson writes it as {"type":..,"token":..,"data":{..}}.
+ * Legacy request envelope with a data part of type T; Gson writes type, token and data.
  */
 public class ReqBean<T> extends BaseReqBean {
     private T data;

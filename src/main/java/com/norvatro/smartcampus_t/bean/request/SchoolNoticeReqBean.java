@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:获取院校通知列表, legacy type "schoolNotice".
+ */
 public class SchoolNoticeReqBean extends ReqBean<SchoolNoticeReqBean.DataBean> {
     public static class DataBean {
         private String schoolId;

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:获取各签到类型的数量, legacy type "getSignTotal".
+ */
 public class SignTypeAmountReqBean extends ReqBean<SignTypeAmountReqBean.DataBean> {
     public static class DataBean {
         private String teacherId;

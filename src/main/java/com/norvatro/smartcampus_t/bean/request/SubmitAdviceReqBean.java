@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:提交帮助建议, legacy type "smartProposal".
+ */
 public class SubmitAdviceReqBean extends ReqBean<SubmitAdviceReqBean.DataBean> {
     public static class DataBean {
         private String userId;

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:提交请假申请, legacy type "saveSmartLeave".
+ */
 public class TimeOffApplyReqBean extends ReqBean<TimeOffApplyReqBean.DataBean> {
     public static class DataBean {
         private String studentId;

@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:修改姓名, legacy type "updateName".
+ */
 public class UpdateNameReqBean extends ReqBean<UpdateNameReqBean.DataBean> {
     public static class DataBean {
         private String teacherId;

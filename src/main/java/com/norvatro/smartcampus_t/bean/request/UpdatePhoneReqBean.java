@@ -1,5 +1,8 @@
 package com.norvatro.smartcampus_t.bean.request;
 
+/**
+ * des:更换手机号, legacy type "updateNewPhone".
+ */
 public class UpdatePhoneReqBean extends ReqBean<UpdatePhoneReqBean.DataBean> {
     public static class DataBean {
         private String userId;

@@ -58,7 +58,6 @@ public class ParentContactResult implements Comparable<ParentContactResult> {
         private String headImage;
         private String jimusername;
         private int relationshipId;
-        private String displayName;
 
         public String getId() {
             return id;
@@ -82,10 +81,6 @@ public class ParentContactResult implements Comparable<ParentContactResult> {
 
         public int getRelationshipId() {
             return relationshipId;
-        }
-
-        public String getDisplayName() {
-            return displayName;
         }
     }
 }

@@ -4,20 +4,10 @@ import com.norvatro.smartcampus_t.bean.common.ArrangeInfoBean;
 import java.util.ArrayList;
 
 /**
- * Reply of the visit list: not a BaseResult.
+ * Reply of the visit list: not a BaseResult, the screen reads data directly.
  */
 public class VisitorArrangeInfoListEntity {
-    private int code;
-    private String message;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

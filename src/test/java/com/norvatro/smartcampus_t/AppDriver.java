@@ -1,0 +1,200 @@
+package com.norvatro.smartcampus_t;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvatro.smartcampus_t.activity.LaunchActivity;
+import com.norvatro.smartcampus_t.activity.LoginActivity;
+import com.norvatro.smartcampus_t.activity.Main2Activity;
+
+import com.norvatro.smartcampus_t.network.ServiceGenerator;
+import com.norvatro.smartcampus_t.server.SchoolServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the server stand-in: points the app's server setting at it, lets the
+ * main looper run while the app's requests come back, and follows the activities the app starts.
+ */
+public final class AppDriver {
+
+    private static final long TIMEOUT_MS = 15000;
+
+    private AppDriver() {
+    }
+
+    /** Starts the server stand-in (once per process) and points the app at it. */
+    public static SchoolServer server() {
+        SchoolServer server = SchoolServer.start();
+        System.setProperty(ServiceGenerator.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Starts the app from its launcher as a user who allows what it asks, and lets the launch delay pass. */
+    public static LaunchActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return launch;
+    }
+
+    /** Types an account and password on the login screen and taps login (the clause starts ticked). */
+    public static void typeLogin(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.account_number_edit)).setText(account);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** From the start to the main screen: logs in and picks the first grade and class. */
+    public static Main2Activity login(String account, String password) {
+        launch();
+        typeLogin(follow(LoginActivity.class), account, password);
+        for (int level = 0; level < 2; level++) {
+            inDialog(ListView.class).performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return follow(Main2Activity.class);
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    public static Intent nextStarted() {
+        final Intent[] next = new Intent[1];
+        waitUntil("an activity to be started", () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Waits for the app to start the given activity, then creates, starts and resumes it with that intent. */
+    public static <T extends Activity> T follow(Class<T> activityClass) {
+        Intent intent = nextStarted();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** The views of the dialogs that show now. */
+    public static List<View> shownDialogViews() {
+        List<View> views = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                views.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return views;
+    }
+
+    /** Waits until a dialog that shows the given text is open. */
+    public static void waitForDialogText(String text) {
+        waitUntil("a dialog showing " + text, () -> {
+            for (View view : shownDialogViews()) {
+                if (texts(view).toString().contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Waits until an open dialog holds a view of the given type, and returns that view. */
+    public static <T extends View> T inDialog(Class<T> type) {
+        final List<T> found = new ArrayList<>();
+        waitUntil("a dialog with a " + type.getSimpleName(), () -> {
+            for (View view : shownDialogViews()) {
+                T match = findOrNull(view, type);
+                if (match != null) {
+                    found.add(match);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
+    }
+
+    /** The first view of the given type in a view tree, breadth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        T found = findOrNull(root, type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " in " + root);
+        }
+        return found;
+    }
+
+    private static <T extends View> T findOrNull(View root, Class<T> type) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    queue.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** All texts that a view tree shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
