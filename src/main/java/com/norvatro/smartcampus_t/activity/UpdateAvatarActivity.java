@@ -65,6 +65,7 @@ public class UpdateAvatarActivity extends BaseActivity {
 
     private String cameraPicPath;
     private String updatedAvatarUrl;
+    private String avatarCachePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class UpdateAvatarActivity extends BaseActivity {
             // The crop screen returns the cropped file's path under "AvatarCachePath". It is
             // wrapped in a one-item list because uploadPic takes a list.
             case 2: {
-                String avatarCachePath = data.getStringExtra("AvatarCachePath");
+                avatarCachePath = data.getStringExtra("AvatarCachePath");
 
                 List<String> path = new ArrayList<>();
                 path.add(avatarCachePath);
@@ -309,7 +310,8 @@ public class UpdateAvatarActivity extends BaseActivity {
                         }
                     }).subscribe(MyFragment.observer);
 
-                    JMessageClient.updateUserAvatar(new File(updatedAvatarUrl), new BasicCallback() {
+                    // the IM takes the avatar as a local file: the cropped one that was uploaded
+                    JMessageClient.updateUserAvatar(new File(avatarCachePath), new BasicCallback() {
                         @Override
                         public void gotResult(int code, String responseMsg) {
                             // A JMessage failure is only logged. The server, preferences and

@@ -251,9 +251,8 @@ public class UpdatePhoneActivity extends TitleActivity {
                         @Override
                         public void onNext(BaseResult baseResult) {
                             if (baseResult.isRequestSuccess()) {
-                                // The stored account, password and phone are cleared before the
-                                // dialog, so they are already empty when logout runs.
-                                PreferenceUtil.setAccount("");
+                                // The stored password and phone are cleared before the dialog;
+                                // the account after logout, which deletes its push alias.
                                 PreferenceUtil.setPassword("");
                                 PreferenceUtil.setUserPhone("");
                                 DialogUtil.showTipDialog(
@@ -267,6 +266,7 @@ public class UpdatePhoneActivity extends TitleActivity {
                                                 // Logout happens only when the dialog button is
                                                 // tapped.
                                                 IntelliApplication.getInstance().logout(UpdatePhoneActivity.this);
+                                                PreferenceUtil.setAccount("");
                                             }
                                         });
                             }
