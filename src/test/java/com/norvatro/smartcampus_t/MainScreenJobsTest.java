@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +16,20 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.norvatro.smartcampus_t.activity.AboutAppActivity;
 import com.norvatro.smartcampus_t.activity.AvatarCropActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
 import com.norvatro.smartcampus_t.activity.PersonalInfoActivity;
 import com.norvatro.smartcampus_t.activity.SchoolDynamicDetailActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeDetailActivity;
+import com.norvatro.smartcampus_t.activity.SettingActivity;
 import com.norvatro.smartcampus_t.activity.UpdateAvatarActivity;
 import com.norvatro.smartcampus_t.activity.UpdatePasswordActivity;
 import com.norvatro.smartcampus_t.activity.UpdatePhoneActivity;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.server.SchoolData;
+import com.norvatro.smartcampus_t.utils.AppUtil;
+import com.norvatro.smartcampus_t.utils.FileUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 
 import org.junit.Test;
@@ -411,5 +416,63 @@ public class MainScreenJobsTest extends AppTest {
         } finally {
             teacher.phone = "13800000001";
         }
+    }
+
+    /** Has the server offer a newer build (force 1 = forced) while the action runs, then the installed one again. */
+    private static void withUpdate(int force, Runnable action) {
+        int installed = AppUtil.getVersionCode(RuntimeEnvironment.getApplication());
+        data().offerUpdate(installed + 1, force, "APK".getBytes());
+        try {
+            action.run();
+        } finally {
+            data().offerUpdate(0, 0, new byte[0]);
+        }
+    }
+
+    /** Taps "立即更新": the APK is downloaded, then the app asks for the right to install it. */
+    private static void updateAndInstall() {
+        tapInDialog("立即更新");
+        Intent install = AppDriver.nextStarted();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
+    }
+
+    @Test
+    public void B1_updateDialogFromLaunch() {
+        PreferenceUtil.recordAccountPassword(true);
+        PreferenceUtil.setAccount("teacher01");
+        PreferenceUtil.setPassword("123456");
+        PreferenceUtil.setUserId("1001");
+        PreferenceUtil.logout(false);
+        withUpdate(1, () -> {
+            AppDriver.launch();
+            AppDriver.follow(Main2Activity.class);
+            AppDriver.waitForDialogText("版本更新");
+            updateAndInstall();
+        });
+    }
+
+    @Test
+    public void B8_appSettings() throws IOException {
+        me().findViewById(R.id.setting_layout).performClick();
+        SettingActivity setting = AppDriver.follow(SettingActivity.class);
+        setting.findViewById(R.id.version_update_layout).performClick();
+        AppDriver.waitUntil("the version check", () -> "已经是最新版".equals(ShadowToast.getTextOfLatestToast()));
+        withUpdate(1, () -> {
+            setting.findViewById(R.id.version_update_layout).performClick();
+            updateAndInstall();
+        });
+        File cached = new File(FileUtil.getExternalCacheAppDir(setting), "old.jpg");
+        assertTrue(cached.createNewFile());
+        setting.findViewById(R.id.clear_cache_layout).performClick();
+        assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cached.exists());
+        setting.findViewById(R.id.about_app_layout).performClick();
+        AboutAppActivity about = AppDriver.follow(AboutAppActivity.class);
+        assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("关于应用"));
+        setting.findViewById(R.id.logout_btn).performClick();
+        tapInDialog("确定要退出登录吗？", "确定");
+        assertEquals(".activity.LoginActivity", started());
+        assertTrue(PreferenceUtil.isLogout());
+        assertEquals("", PreferenceUtil.getUserId());
     }
 }
