@@ -6,19 +6,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.norvatro.smartcampus_t.activity.AboutAppActivity;
 import com.norvatro.smartcampus_t.activity.AvatarCropActivity;
+import com.norvatro.smartcampus_t.activity.ChatSettingActivity;
+import com.norvatro.smartcampus_t.activity.FocusUsActivity;
+import com.norvatro.smartcampus_t.activity.HelpActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.NewFunctionKnowActivity;
 import com.norvatro.smartcampus_t.activity.PersonalInfoActivity;
 import com.norvatro.smartcampus_t.activity.SchoolDynamicDetailActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeDetailActivity;
@@ -27,6 +34,7 @@ import com.norvatro.smartcampus_t.activity.UpdateAvatarActivity;
 import com.norvatro.smartcampus_t.activity.UpdatePasswordActivity;
 import com.norvatro.smartcampus_t.activity.UpdatePhoneActivity;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.server.SchoolData;
 import com.norvatro.smartcampus_t.utils.AppUtil;
 import com.norvatro.smartcampus_t.utils.FileUtil;
@@ -48,6 +56,7 @@ import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.CreateGroupCallback;
+import cn.jpush.im.android.api.callback.IntegerCallback;
 import cn.jpush.im.android.api.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
@@ -474,5 +483,84 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(".activity.LoginActivity", started());
         assertTrue(PreferenceUtil.isLogout());
         assertEquals("", PreferenceUtil.getUserId());
+    }
+
+    /** The IM's no-disturb flag of the logged-in user. */
+    private static int noDisturb() {
+        final int[] state = {-1};
+        JMessageClient.getNoDisturbGlobal(new IntegerCallback() {
+            @Override
+            public void gotResult(int code, String message, Integer value) {
+                state[0] = value;
+            }
+        });
+        AppDriver.waitUntil("the no-disturb flag", () -> state[0] >= 0);
+        return state[0];
+    }
+
+    @Test
+    public void B9_imNoDisturb() {
+        registerIm("teacher01");
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        JMessageClient.setNoDisturbGlobal(1, null);
+        clearStarted();
+        Intents.launchChatSetting(main);
+        ChatSettingActivity setting = AppDriver.follow(ChatSettingActivity.class);
+        Switch noDisturbSwitch = setting.findViewById(R.id.no_disturb_switch);
+        AppDriver.waitUntil("the flag read", noDisturbSwitch::isChecked);
+        assertEquals(JMessageClient.getMyInfo().getNickname(),
+            ((TextView) setting.findViewById(R.id.nickname_text)).getText().toString());
+        noDisturbSwitch.performClick();
+        assertEquals(0, noDisturb());
+        noDisturbSwitch.performClick();
+        assertEquals(1, noDisturb());
+    }
+
+    @Test
+    public void B10_newFunctionIntro() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        clearStarted();
+        tap(main.findViewById(R.id.other_function_recycler_view), "智慧食堂");
+        tapInDialog("了解功能");
+        NewFunctionKnowActivity intro = AppDriver.follow(NewFunctionKnowActivity.class);
+        assertTrue(AppDriver.texts(intro.getWindow().getDecorView()).containsAll(
+            Arrays.asList("智慧食堂", "智慧食堂功能即将开放")));
+        intro.findViewById(R.id.forward_btn).performClick();
+        tapInDialog("0000-12345678", "呼叫");
+        assertEquals("tel:000012345678", AppDriver.nextStarted().getDataString());
+    }
+
+    @Test
+    public void B11_focusUsShare() {
+        me().findViewById(R.id.focus_us_layout).performClick();
+        FocusUsActivity focus = AppDriver.follow(FocusUsActivity.class);
+        focus.findViewById(R.id.qr_code_save).performClick();
+        assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+            "intelliCampusT").listFiles();
+        assertTrue(saved != null && saved.length > 0 && saved[0].length() > 0);
+        focus.findViewById(R.id.share_text).performClick();
+        AppDriver.inDialog(ListView.class).performItemClick(null, 0, 0);
+        Intent send = AppDriver.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/smartCampus/others/download/download.html"));
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void B13_helpContact() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        clearStarted();
+        Intents.launchHelp(main);
+        HelpActivity help = AppDriver.follow(HelpActivity.class);
+        help.findViewById(R.id.dial_layout).performClick();
+        tapInDialog("0000-00000000", "呼叫");
+        assertEquals("tel:000000000000", AppDriver.nextStarted().getDataString());
+        help.findViewById(R.id.qq_contact_layout).performClick();
+        tapInDialog("打开");
+        assertTrue(AppDriver.nextStarted().getDataString().startsWith("mqqwpa://im/chat"));
+        help.findViewById(R.id.official_account_layout).performClick();
+        assertEquals(".activity.FocusUsActivity", started());
     }
 }
