@@ -17,13 +17,20 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.norvatro.imagepicker.bean.ImageItem;
+import com.norvatro.imagepicker.ui.ImageGridActivity;
 
 import com.norvatro.smartcampus_t.activity.AboutAppActivity;
 import com.norvatro.smartcampus_t.activity.AvatarCropActivity;
 import com.norvatro.smartcampus_t.activity.ChatSettingActivity;
+import com.norvatro.smartcampus_t.activity.FeedbackActivity;
+import com.norvatro.smartcampus_t.activity.FeedbackDetailActivity;
 import com.norvatro.smartcampus_t.activity.FocusUsActivity;
 import com.norvatro.smartcampus_t.activity.HelpActivity;
+import com.norvatro.smartcampus_t.activity.IWantFeedbackActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
 import com.norvatro.smartcampus_t.activity.NewFunctionKnowActivity;
 import com.norvatro.smartcampus_t.activity.PersonalInfoActivity;
@@ -562,5 +569,48 @@ public class MainScreenJobsTest extends AppTest {
         assertTrue(AppDriver.nextStarted().getDataString().startsWith("mqqwpa://im/chat"));
         help.findViewById(R.id.official_account_layout).performClick();
         assertEquals(".activity.FocusUsActivity", started());
+    }
+
+    @Test
+    public void B12_feedback() throws IOException {
+        me().findViewById(R.id.feedback_layout).performClick();
+        FeedbackActivity list = AppDriver.follow(FeedbackActivity.class);
+        list.findViewById(R.id.forward_btn).performClick();
+        Intent toForm = AppDriver.nextStarted();
+        IWantFeedbackActivity form = Robolectric.buildActivity(IWantFeedbackActivity.class, toForm).setup().get();
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals("内容跟图片不能同时为空", ShadowToast.getTextOfLatestToast());
+        String tooLong = String.join("", java.util.Collections.nCopies(15, "界面按钮太小，不好点。"));
+        type(form, R.id.content_edit, tooLong);
+        assertEquals("已超过140个字符的长度限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(140, ((EditText) form.findViewById(R.id.content_edit)).getText().length());
+        // type 3, a short text, one picture from the picker and a phone
+        form.findViewById(R.id.question3_text).performClick();
+        type(form, R.id.content_edit, "通知页面的按钮太小。");
+        ImageItem picture = new ImageItem();
+        picture.path = picture("screen.png").getPath();
+        Intent picked = new Intent().putExtra("extra_result_items", new ArrayList<>(Arrays.asList(picture)));
+        ((RecyclerView) form.findViewById(R.id.image_recycler_view)).getChildAt(0).performClick();
+        tapInDialog("从相册选择");
+        Intent toPicker = AppDriver.nextStarted();
+        assertEquals(ImageGridActivity.class.getName(), toPicker.getComponent().getClassName());
+        shadowOf(form).receiveResult(toPicker, 1004, picked);
+        type(form, R.id.contact_telephone_edit, "13800000001");
+        form.findViewById(R.id.submit_btn).performClick();
+        tapInDialog("意见反馈提交成功", "确定");
+        SchoolData.Rec advice = data().feedback.get(0);
+        assertEquals("通知页面的按钮太小。", advice.s("suggestContent"));
+        assertEquals(3, advice.i("questionType"));
+        assertEquals("13800000001", advice.s("suggestUserPhone"));
+        String picturePath = advice.s("questionImages").substring(advice.s("questionImages").indexOf("upload/"));
+        assertTrue(data().files.get(picturePath).length > 0);
+        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), null);
+        AppDriver.waitUntil("the new feedback in the list",
+            () -> withText(list.findViewById(R.id.recycler_view), "通知页面的按钮太小。") != null);
+        tap(list.findViewById(R.id.recycler_view), "通知页面的按钮太小。");
+        FeedbackDetailActivity detail = AppDriver.follow(FeedbackDetailActivity.class);
+        AppDriver.waitUntil("the reply", () -> AppDriver.texts(detail.getWindow().getDecorView())
+            .containsAll(Arrays.asList("操作建议", "通知页面的按钮太小。", "感谢您的反馈，我们会尽快处理。")));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.image_recycler_view)).getAdapter().getItemCount());
     }
 }
