@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.VideoView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +38,16 @@ import com.norvatro.smartcampus_t.activity.NewFunctionKnowActivity;
 import com.norvatro.smartcampus_t.activity.PersonalInfoActivity;
 import com.norvatro.smartcampus_t.activity.SchoolDynamicDetailActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeDetailActivity;
+import com.norvatro.smartcampus_t.activity.SchoolMessageActivity;
 import com.norvatro.smartcampus_t.activity.SettingActivity;
 import com.norvatro.smartcampus_t.activity.UpdateAvatarActivity;
 import com.norvatro.smartcampus_t.activity.UpdatePasswordActivity;
 import com.norvatro.smartcampus_t.activity.UpdatePhoneActivity;
+import com.norvatro.smartcampus_t.activity.UsualQuestionActivity;
+import com.norvatro.smartcampus_t.activity.UsualQuestionDetailActivity;
+import com.norvatro.smartcampus_t.activity.VideoActivity;
+import com.norvatro.smartcampus_t.activity.VideoGuideActivity;
+import com.norvatro.smartcampus_t.activity.VideoGuideDetailActivity;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.server.SchoolData;
@@ -52,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -612,5 +621,39 @@ public class MainScreenJobsTest extends AppTest {
         AppDriver.waitUntil("the reply", () -> AppDriver.texts(detail.getWindow().getDecorView())
             .containsAll(Arrays.asList("操作建议", "通知页面的按钮太小。", "感谢您的反馈，我们会尽快处理。")));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.image_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void B14_usualQuestions() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        clearStarted();
+        tap(main.findViewById(R.id.base_function_recycler_view), "学校信息");
+        AppDriver.follow(SchoolMessageActivity.class).findViewById(R.id.usual_question_layout).performClick();
+        UsualQuestionActivity list = AppDriver.follow(UsualQuestionActivity.class);
+        View rows = list.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the questions", () -> withText(rows, "如何切换班级？") != null);
+        tap(rows, "如何切换班级？");
+        UsualQuestionDetailActivity detail = AppDriver.follow(UsualQuestionDetailActivity.class);
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).containsAll(
+            Arrays.asList("如何切换班级？", "重新登录时可以选择其他班级。")));
+    }
+
+    @Test
+    public void B15_videoGuide() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        clearStarted();
+        Intents.launchVideoGuide(main);
+        VideoGuideActivity guide = AppDriver.follow(VideoGuideActivity.class);
+        View grid = guide.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the guide videos", () -> withText(grid, "发布通知与作业") != null);
+        tap(grid, "发布通知与作业");
+        VideoActivity video = AppDriver.follow(VideoActivity.class);
+        String url = data().guideVideos.get(1).s("resourceUrl");
+        ShadowVideoView player = shadowOf((VideoView) video.findViewById(R.id.video_view));
+        assertEquals(url, player.getVideoURIString());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        Intents.launchVideoGuideDetail(main, url);
+        VideoGuideDetailActivity detail = AppDriver.follow(VideoGuideDetailActivity.class);
+        assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
