@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 /**
  * Base of the job tests: the app under Robolectric against the server stand-in. Robolectric creates a new
  * Application for each test in one class loader, while the app sets Glide's view tag once per process: that
- * one-time setting is cleared after each test.
+ * one-time setting is cleared after each test, and so is FileProvider's cache of the paths of the test's files.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -29,5 +29,9 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : (Object) false);
         }
+        // FileProvider keeps the paths of the first test's files directory
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 }

@@ -631,7 +631,10 @@ public class SchoolData {
         return verifyCodes.get(phone);
     }
 
-    /** Makes the version check offer this build (force 1 = forced update) and serves the APK at app/smartcampus_t.apk. */
+    /**
+     * Makes the version check offer this build (force 0 = forced update, 1 = optional, as the app reads it) and
+     * serves the APK at app/smartcampus_t.apk.
+     */
     public synchronized void offerUpdate(int versionCode, int force, byte[] apk) {
         newestVersionCode = versionCode;
         forceUpdate = force;

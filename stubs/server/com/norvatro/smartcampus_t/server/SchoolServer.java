@@ -171,10 +171,15 @@ public class SchoolServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Object body;
+        int status = 200;
         try {
             body = dispatch(exchange);
         } catch (Fail fail) {
             body = envelope(fail.code, fail.getMessage(), null);
+            // a file that is not stored is an HTTP 404, as a download expects
+            if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().startsWith("/" + SchoolData.FILE_ROOT)) {
+                status = 404;
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             body = envelope(500, "服务器错误：" + e, null);
@@ -189,7 +194,7 @@ public class SchoolServer {
             type = "application/json; charset=utf-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

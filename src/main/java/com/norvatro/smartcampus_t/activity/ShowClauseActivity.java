@@ -38,8 +38,6 @@ public class ShowClauseActivity extends TitleActivity {
         webSettings.setJavaScriptEnabled(true); //支持JS脚本
         //可以支持JS弹出新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        //开启APPCache功能
-        webSettings.setAppCacheEnabled(true);
         //优先使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         //支持变焦
