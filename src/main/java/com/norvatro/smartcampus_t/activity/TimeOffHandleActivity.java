@@ -1,5 +1,6 @@
 package com.norvatro.smartcampus_t.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvatro.smartcampus_t.R;
+import com.norvatro.smartcampus_t.base.BaseActivity;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
@@ -148,10 +150,15 @@ public class TimeOffHandleActivity extends TitleActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Dashes are removed, so "010-1234-5678" becomes
-                                // "tel:01012345678". ACTION_CALL places the call directly and
-                                // needs the CALL_PHONE permission.
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.replace("-","")));
-                                startActivity(intent);
+                                // "tel:01012345678". ACTION_CALL places the call directly, so
+                                // CALL_PHONE is asked for first.
+                                checkPermission(Manifest.permission.CALL_PHONE, 4, new BaseActivity.OnPermissionGrantedListener() {
+                                    @Override
+                                    public void onGranted(boolean isAllowed) {
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.replace("-","")));
+                                        startActivity(intent);
+                                    }
+                                });
                             }
                         });
             }
