@@ -224,6 +224,17 @@ final class ClassRoutes {
             }
             return null;
         });
+        server.openRoute("teacher/class/faceFeatureStudentList", req -> {
+            // (the app's helper sends nothing yet; a class id is used when given)
+            List<Object> collected = new ArrayList<>();
+            List<Object> notCollected = new ArrayList<>();
+            String classId = req.p("classId");
+            for (Student student : classId == null ? data.allStudents() : klass(data, req).students) {
+                (student.faceFeatures ? collected : notCollected).add(map("id", student.id,
+                        "studentName", student.name, "pic", student.facialPicture, "nameFirstLetter", ""));
+            }
+            return map("collected", collected, "notCollected", notCollected);
+        });
         server.openRoute("api/face/batchAdd", req -> {
             student(data, req.need("userId")).faceFeatures = true;
             return null;

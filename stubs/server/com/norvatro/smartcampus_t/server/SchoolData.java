@@ -254,6 +254,7 @@ public class SchoolData {
                     student.classPost = posts[n];
                     student.ifLockInfo = studentId % 2;
                     student.dorm = studentId % 2 == 0 ? grade.id + "号宿舍楼" : null;
+                    student.faceFeatures = studentId % 4 == 1;
                     student.klass = klass;
                     klass.students.add(student);
                     studentId++;
@@ -753,7 +754,7 @@ public class SchoolData {
         }
         for (int n = 0; n < 2; n++) {
             recharges.add(rec("id", newId(), "userId", userId, "rechargeValue", "微信支付", "rechargeAmount", "200.00",
-                    "createTime", time(now - (20 - n * 10) * DAY), "accountBalance", "0"));
+                    "createTime", time(now - (10 + n * 10) * DAY), "accountBalance", ""));
         }
     }
 

@@ -23,11 +23,13 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Part of the school server stand-in. Stand-in for the school server that can't be had here: a small in-memory HTTP server on 127.0.0.1 at a free
- * port. It answers the app's Restful paths (matched on the path's end, so any prefix works), the legacy
- * dispatcher `appInterface/teacher/main` (routed by the `type` in the form field `key`) and serves uploaded
- * files. Replies use the app's envelope {code, message, requestSuccess, data}. The school it serves is
- * {@link SchoolData}; the routes are registered by {@link Routes}.
+ * Part of the school server stand-in, which stands in for the school server that can't be had here: a small
+ * in-memory HTTP server on 127.0.0.1 at a free port. It answers the app's Restful paths (matched on the path's end,
+ * so any prefix works), the legacy dispatcher `appInterface/teacher/main` (routed by the `type` in the form field
+ * `key`) and serves stored files at GET /smart-campus-tool/&lt;path&gt;. Replies use the app's envelope
+ * {code, message, requestSuccess, data}. URLs the app builds on its fixed upload hosts are rewritten to this
+ * server before a route sees them. The school it serves is {@link SchoolData}; the routes are registered by
+ * {@link Routes}. Routes run one at a time.
  */
 public class SchoolServer {
 
