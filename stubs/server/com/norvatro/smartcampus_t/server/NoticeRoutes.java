@@ -110,6 +110,7 @@ final class NoticeRoutes {
         server.route("smart-campus-teach/app/api/teacher/publishSchoolNotice", req -> {
             data.dynamics.add(0, SchoolData.rec("id", data.newId(), "schoolId", str(req.p("schoolId")),
                     "title", req.need("title"), "content", str(req.p("content")), "pic", str(req.p("pic")),
+                    "noticeAudio", str(req.p("noticeAudio")), "noticeAudioDuration", str(req.p("noticeAudioDuration")),
                     "isReference", 2, "referenceUrl", "", "importTime", System.currentTimeMillis(),
                     "publisherId", req.user.id));
             return null;

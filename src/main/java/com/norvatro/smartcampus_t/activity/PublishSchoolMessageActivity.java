@@ -396,8 +396,8 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                         // before. The order is voice, then pictures, then publish. Any step that
                         // fails stops the chain, because these listeners do nothing on a failed
                         // result.
-                        if (voiceFile != null) {
-                            uploadVoice(voiceFile, picPaths);
+                        if (audioFile != null) {
+                            uploadVoice(audioFile, picPaths);
                         } else {
                             if (picPaths.size() != 0) {
                                 uploadPic(picPaths);
@@ -526,6 +526,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
             // case is reported as code 101.
             mediaRecorder.stop();
             if (time >= 2) {
+                voiceDuration = String.valueOf(time);
                 mHandler.sendEmptyMessage(100);
             } else {
                 LogUtil.i("record too short");

@@ -1657,6 +1657,8 @@ public class RestfulApiParams {
                 .add("title", title)
                 .add("pic", buffer.toString())
                 .add("content", content)
+                .add("noticeAudio", content1)
+                .add("noticeAudioDuration", pic)
                 .build();
     }
 
