@@ -13,17 +13,27 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norvatro.imagepicker.ui.ImageGridActivity;
+import com.norvatro.smartcampus_t.activity.FavorPeopleActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.NoticeReadSituationActivity;
 import com.norvatro.smartcampus_t.activity.PublishSchoolMessageActivity;
 import com.norvatro.smartcampus_t.activity.SchoolDynamicActivity;
 import com.norvatro.smartcampus_t.activity.SchoolMessageActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeDetailActivity;
+import com.norvatro.smartcampus_t.activity.TeacherNoticeActivity;
+import com.norvatro.smartcampus_t.activity.TeacherNoticeDetailActivity;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
+import com.norvatro.smartcampus_t.fragment.PublishNoticeFragment;
+import com.norvatro.smartcampus_t.fragment.ReceiveNoticeFragment;
 import com.norvatro.smartcampus_t.server.SchoolData;
 
 import org.junit.Test;
@@ -41,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +74,41 @@ public class NoticeJobsTest extends AppTest {
         RecyclerView list = activity.findViewById(listId);
         AppDriver.waitUntil("row " + index, () -> list.getChildCount() > index);
         return list.getChildAt(index);
+    }
+
+    /** Waits until a list shows a row with the given text and returns that row. */
+    private static View rowShowing(RecyclerView list, String text) {
+        View[] found = new View[1];
+        AppDriver.waitUntil("a row showing " + text, () -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                found[0] = AppDriver.texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The list of a screen's fragment. */
+    private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static SchoolData.Rec teacherNotice(String content) {
+        for (SchoolData.Rec notice : data().teacherNotices) {
+            if (notice.s("content").equals(content)) {
+                return notice;
+            }
+        }
+        throw new AssertionError("no notice " + content);
     }
 
     /** Hands an activity's result back to the screen that started it. */
@@ -193,5 +239,73 @@ public class NoticeJobsTest extends AppTest {
         tapTile(main, 3);
         AppDriver.follow(SchoolMessageActivity.class).findViewById(R.id.school_news_layout).performClick();
         assertEquals("校园开放周", AppDriver.texts(row(AppDriver.follow(SchoolDynamicActivity.class), R.id.recycler_view, 0)).get(0));
+    }
+
+    private static final String OUTING = "明天春游，请带好水和午餐，早上七点半在校门口集合。";
+    private static final String MEETING = "本周五下午三点召开家长会，请各位家长准时参加。";
+
+    @Test
+    public void C3_teacherNotices() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        tapTile(main, 1);
+        TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
+        assertEquals(1, ((ViewPager) notices.findViewById(R.id.view_pager)).getCurrentItem());
+        rowShowing(list(notices, ReceiveNoticeFragment.class), MEETING);
+        View own = rowShowing(list(notices, PublishNoticeFragment.class), OUTING);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.read_situation_layout).getVisibility());
+        assertEquals("9", text(own, R.id.total_amount_text));
+        SchoolData.Rec outing = teacherNotice(OUTING);
+        int likes = outing.likes.size();
+        own.findViewById(R.id.favor_layout).performClick();
+        AppDriver.waitUntil("the like", () -> text(own, R.id.favor_amount_text).equals(String.valueOf(likes + 1)));
+        assertTrue(outing.likes.containsKey("1001"));
+        own.findViewById(R.id.favor_layout).performClick();
+        AppDriver.waitUntil("the unlike", () -> text(own, R.id.favor_amount_text).equals(String.valueOf(likes)));
+        own.findViewById(R.id.read_situation_layout).performClick();
+        AppDriver.follow(NoticeReadSituationActivity.class);
+        own.findViewById(R.id.favor_recycler_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.follow(FavorPeopleActivity.class);
+    }
+
+    @Test
+    public void C4_teacherNoticeDetail() {
+        SchoolData.Rec meeting = teacherNotice(MEETING);
+        meeting.readBy.remove("1001");
+        meeting.confirmedBy.remove("1001");
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        tapTile(main, 1);
+        TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
+        int unread = IntelliApplication.teacherNoticeUnreadAmount;
+        View row = rowShowing(list(notices, ReceiveNoticeFragment.class), MEETING);
+        assertFalse(row.findViewById(R.id.look_flag_img).isSelected());
+        row.performClick();
+        TeacherNoticeDetailActivity detail = AppDriver.follow(TeacherNoticeDetailActivity.class);
+        AppDriver.waitUntil("the notice", () -> text(detail.getWindow().getDecorView(), R.id.content_text).equals(MEETING));
+        assertTrue(meeting.readBy.contains("1001"));
+        assertEquals(unread - 1, IntelliApplication.teacherNoticeUnreadAmount);
+        TextView badge = notices.findViewById(R.id.unread_msg_amount_text);
+        assertTrue(unread > 1 ? badge.getText().toString().equals(String.valueOf(unread - 1))
+            : badge.getVisibility() == View.INVISIBLE);
+        assertTrue(row.findViewById(R.id.look_flag_img).isSelected());
+        View confirm = detail.findViewById(R.id.confirm_read_text);
+        confirm.performClick();
+        AppDriver.waitUntil("the confirmation", () -> !confirm.isEnabled());
+        assertTrue(meeting.confirmedBy.contains("1001"));
+        int likes = meeting.likes.size();
+        detail.findViewById(R.id.favor_layout).performClick();
+        AppDriver.waitUntil("the like", () -> text(detail.getWindow().getDecorView(), R.id.favor_amount_text).equals(String.valueOf(likes + 1)));
+        detail.findViewById(R.id.favor_recycler_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.follow(FavorPeopleActivity.class);
+    }
+
+    @Test
+    public void C12_favorPeople() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        tapTile(main, 1);
+        TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
+        rowShowing(list(notices, PublishNoticeFragment.class), OUTING).findViewById(R.id.favor_recycler_view)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        FavorPeopleActivity people = AppDriver.follow(FavorPeopleActivity.class);
+        rowShowing(people.findViewById(R.id.recycler_view), data().klass("101").students.get(0).parentDisplayName);
     }
 }

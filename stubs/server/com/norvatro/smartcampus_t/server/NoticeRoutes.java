@@ -167,11 +167,15 @@ final class NoticeRoutes {
 
     private static Rec noticeView(SchoolData data, Rec notice, String userId) {
         User publisher = data.users.get(notice.s("publisherId"));
-        int recipients = notice.list("teacherIds").size() + notice.list("parentIds").size()
-                + notice.list("studentIds").size();
+        List<String> recipients = new ArrayList<>(notice.list("teacherIds"));
+        recipients.addAll(notice.list("parentIds"));
+        recipients.addAll(notice.list("studentIds"));
+        // the recipients who confirmed (or, where no confirmation is asked, read), as the read-people list counts
+        List<String> done = new ArrayList<>(recipients);
+        done.retainAll(notice.i("needConfirmFlag") == 1 ? notice.confirmedBy : notice.readBy);
         return view(notice, "publisherName", publisher.name, "publisherAvatar", publisher.avatar,
-                "sendPeopleAmount", String.valueOf(recipients),
-                "alreadyConfirmAmount", String.valueOf(notice.confirmedBy.size()),
+                "sendPeopleAmount", String.valueOf(recipients.size()),
+                "alreadyConfirmAmount", String.valueOf(done.size()),
                 "favor", Routes.favor(notice, userId));
     }
 

@@ -294,7 +294,7 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
 
         JSON.toJSONString(datas.get(position));
         // This branch chooses between the read-situation summary and the read flag.
-        if (datas.get(position).getId().equals(PreferenceUtil.getUserId())) {// 发布人自己的通知
+        if (datas.get(position).getPublisherId().equals(PreferenceUtil.getUserId())) {// 发布人自己的通知
             viewHolder.lookFlagImg.setVisibility(View.GONE);
             viewHolder.readSituationLayout.setVisibility(View.VISIBLE);
             viewHolder.alreadyReadAmountText.setText(datas.get(position).getAlreadyConfirmAmount());
