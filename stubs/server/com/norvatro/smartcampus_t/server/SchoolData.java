@@ -299,8 +299,8 @@ public class SchoolData {
         staff.readBy.add("1001");
         teacherNotices.addAll(Arrays.asList(meeting, outing, staff));
         Rec recite = rec("id", newId(), "publisherId", "1001", "title", "语文：背诵《春》", "content",
-                "背诵课文《春》第一、二段，请家长检查。", "pic", new ArrayList<>(Arrays.asList(picture)), "homeworkAudio", "",
-                "homeworkAudioDuration", "", "needSubmitFlag", 1, "deadLine", String.valueOf((now + 2 * DAY) / 1000),
+                "背诵课文《春》第一、二段，请家长检查。", "pic", new ArrayList<>(Arrays.asList(picture)), "homeworkAudio",
+                seedFile("seed/recite.m4a", "voice note".getBytes(StandardCharsets.UTF_8)), "homeworkAudioDuration", "12", "needSubmitFlag", 1, "deadLine", String.valueOf((now + 2 * DAY) / 1000),
                 "importTime", now - 5 * HOUR, "parentIds", parents101, "studentIds", students101);
         for (Student student : klass("101").students.subList(0, 2)) {
             recite.items.add(rec("id", Integer.parseInt(newId()), "content", "已背诵，家长已检查。",

@@ -244,9 +244,8 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Favor state comes from the server response, not a local toggle. Only the views
-                // change; the bound ListBean keeps its old favor values, so a later rebind shows
-                // those.
+                // Favor state comes from the server response, not a local toggle. The bound
+                // ListBean takes the new values too, so a later rebind shows them.
                 ObserverOnNextListener onNextListener = new ObserverOnNextListener<BaseResult<FavorResult>>() {
                     @Override
                     public void onNext(BaseResult<FavorResult> result) {
@@ -256,6 +255,9 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
                             List<Object> favorList = new ArrayList<Object>();
                             favorList.addAll(result.getData().getFavorPeople());
                             favorAvatarAdapter.updateData(favorList);
+                            datas.get(i).getFavor().setFavorFlag(result.getData().getFavorStatus());
+                            datas.get(i).getFavor().setFavorAmount(result.getData().getFavorTotal());
+                            datas.get(i).getFavor().setFavorPeople(result.getData().getFavorPeople());
                         }
                     }
                 };

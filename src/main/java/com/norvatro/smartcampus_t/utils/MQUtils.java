@@ -23,6 +23,11 @@ public class MQUtils {
 	 */
 	private static Connection connection = null;
 
+	/**
+	 * 消息服务器主机设置项（指向本机）
+	 */
+	public static final String HOST_PROPERTY = "smartcampus.mq.host";
+
 
 
 
@@ -60,7 +65,7 @@ public class MQUtils {
      */
     public static Connection getConnection() throws IOException, TimeoutException {
         ConnectionFactory connectionFactory = new ConnectionFactory();
-        connectionFactory.setHost("203.0.113.10");
+        connectionFactory.setHost(System.getProperty(HOST_PROPERTY, "127.0.0.1"));
 		connectionFactory.setPort(5672);
         connectionFactory.setVirtualHost("/smart-campus-host");
         connectionFactory.setUsername("mq_user");
