@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,5 +158,65 @@ public class HomeworkJobsTest extends AppTest {
         assertStarted(HomeworkSubmitSituationActivity.class);
         row.performClick();
         assertStarted(HomeworkDetailActivity.class);
+    }
+
+    /** From the list, the homework with that title opened. */
+    private static HomeworkDetailActivity openDetail(String title) {
+        row(openHomework(), R.id.recycler_view, title).performClick();
+        HomeworkDetailActivity detail = AppDriver.follow(HomeworkDetailActivity.class);
+        AppDriver.waitUntil("the detail", () -> title.equals(text(detail.getWindow().getDecorView(), R.id.homework_title_text)));
+        return detail;
+    }
+
+    @Test
+    public void D2_homeworkDetail() {
+        SchoolData.Rec words = homework("英语：抄写第三单元单词");
+        List<String> names = new ArrayList<>();
+        for (SchoolData.Rec submission : words.items) {
+            names.add(submission.s("submitUserName"));
+        }
+        HomeworkDetailActivity detail = openDetail("英语：抄写第三单元单词");
+        assertEquals("每个单词抄写三遍。", ((TextView) detail.findViewById(R.id.content_text)).getText().toString());
+        assertEquals(names.get(0) + "丶" + names.get(1) + "等2人已经提交了作业",
+            ((TextView) detail.findViewById(R.id.already_submit_situation_text)).getText().toString());
+        View onTime = row(detail, R.id.submit_recycler_view, "按时抄写完成。");
+        View late = row(detail, R.id.submit_recycler_view, "补交作业。");
+        assertFalse(onTime.findViewById(R.id.submit_time_flag_img).isSelected());
+        assertTrue(late.findViewById(R.id.submit_time_flag_img).isSelected());
+        assertEquals(View.VISIBLE, onTime.findViewById(R.id.voice_layout).getVisibility());
+        onTime.findViewById(R.id.voice_layout).performClick();
+        AppDriver.waitUntil("the submission's voice to play", () -> AudioManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void D3_homeworkSubmitSituation() {
+        SchoolData.Rec words = homework("英语：抄写第三单元单词");
+        HomeworkDetailActivity detail = openDetail("英语：抄写第三单元单词");
+        detail.findViewById(R.id.submit_situation_layout).performClick();
+        HomeworkSubmitSituationActivity situation = AppDriver.follow(HomeworkSubmitSituationActivity.class);
+        AppDriver.waitUntil("the counts", () -> text(situation.getWindow().getDecorView(),
+            R.id.already_submit_amount_text).length() > 0);
+        int submitted = Integer.parseInt(text(situation.getWindow().getDecorView(), R.id.already_submit_amount_text));
+        int notSubmitted = Integer.parseInt(text(situation.getWindow().getDecorView(), R.id.not_submit_amount_text));
+        assertEquals(2 * words.items.size(), submitted); // each family: its parent and its student
+        assertEquals(2 * words.list("studentIds").size() - submitted, notSubmitted);
+        PieChart chart = situation.findViewById(R.id.pie_chart);
+        assertTrue(ReflectionHelpers.getField(chart, "data") != null);
+        assertTrue(ReflectionHelpers.getField(chart, "centerText").toString().endsWith("已提交"));
+        // the submitted tab lists who submitted; the SMS button asks its permission first
+        String submitter = words.items.get(0).s("submitUserName");
+        clickText(situation.getWindow().getDecorView(), "已提交");
+        View row = row(situation, R.id.recycler_view, submitter);
+        row.findViewById(R.id.send_msg_img).performClick();
+        assertEquals(android.Manifest.permission.SEND_SMS, shadowOf(situation).getLastRequestedPermission()
+            .requestedPermissions[0]);
+        shadowOf(situation.getApplication()).grantPermissions(android.Manifest.permission.SEND_SMS,
+            android.Manifest.permission.CALL_PHONE);
+        situation.onRequestPermissionsResult(5, new String[] {android.Manifest.permission.SEND_SMS},
+            new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_SENDTO, AppDriver.nextStarted().getAction());
+        row.findViewById(R.id.dial_img).performClick();
+        clickText(AppDriver.shownDialogViews().get(AppDriver.shownDialogViews().size() - 1), situation.getString(R.string.call));
+        assertEquals(Intent.ACTION_CALL, AppDriver.nextStarted().getAction());
     }
 }

@@ -319,7 +319,20 @@ public class SchoolData {
                 "完成练习册第12页全部习题。", "pic", new ArrayList<String>(), "homeworkAudio", "",
                 "homeworkAudioDuration", "", "needSubmitFlag", 0, "deadLine", "0", "importTime", now - 2 * DAY,
                 "parentIds", parents102, "studentIds", students102);
-        homework.addAll(Arrays.asList(recite, exercise));
+        // past its deadline: one submission on time with a voice note, one late
+        Rec words = rec("id", newId(), "publisherId", "1001", "title", "英语：抄写第三单元单词", "content",
+                "每个单词抄写三遍。", "pic", new ArrayList<String>(), "homeworkAudio", "", "homeworkAudioDuration", "",
+                "needSubmitFlag", 1, "deadLine", String.valueOf((now - DAY) / 1000), "importTime", now - 3 * DAY,
+                "parentIds", parents101, "studentIds", students101);
+        for (int n = 0; n < 2; n++) {
+            Student student = klass("101").students.get(n);
+            words.items.add(rec("id", Integer.parseInt(newId()), "content", n == 0 ? "按时抄写完成。" : "补交作业。",
+                    "homeworkImage", new ArrayList<String>(), "homeworkNoticeId", words.s("id"),
+                    "importTime", n == 0 ? now - 2 * DAY : now - HOUR, "homeworkAudio", n == 0 ? url("seed/recite.m4a") : "",
+                    "homeworkAudioDuration", n == 0 ? "12" : "", "openFlag", 1, "submitUserName", student.parentDisplayName,
+                    "submitUserAvatar", student.parentAvatar, "studentId", student.id));
+        }
+        homework.addAll(Arrays.asList(recite, exercise, words));
 
         // ---- school notices, system messages, school news and the other reading lists ----
         String[][] notices = {{"关于举行春季运动会的通知", "学校定于下周三举行春季运动会，请各班做好准备。"},
