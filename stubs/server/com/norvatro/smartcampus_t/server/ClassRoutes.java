@@ -69,6 +69,7 @@ final class ClassRoutes {
                             "studentName", student.name, "studentFacePicture", student.facialPicture));
                 }
                 Map<String, Object> item = Routes.classItem(klass, teacherId);
+                item.put("className", klass.fullName());
                 item.putAll(map("teacherList", teachers, "parentList", parents, "studentList", students));
                 result.add(item);
             }
