@@ -3,6 +3,8 @@ package com.norvatro.smartcampus_t;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,9 +15,17 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.norvatro.smartcampus_t.activity.ClassCircleActivity;
+import com.norvatro.smartcampus_t.activity.ClassInfoActivity;
+import com.norvatro.smartcampus_t.activity.ClassInnerMsgDetailActivity;
 import com.norvatro.smartcampus_t.activity.ClassScheduleActivity;
+import com.norvatro.smartcampus_t.bean.adapter.ClassInnerMsgBean;
+import com.norvatro.smartcampus_t.bean.adapter.ClassItemBean;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.server.SchoolData;
+import com.norvatro.smartcampus_t.utils.FileUtil;
+import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.activity.ClassSelectActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
@@ -25,8 +35,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -163,6 +177,39 @@ public class ClassSchoolJobsTest extends AppTest {
         assertEquals(Arrays.asList("初一年级1班家长、学生全员", "张三102等1人"), shown);
         assertEquals(2, chosen.getAdapter().getItemCount());
         assertTrue(shown.containsAll(AppDriver.texts(chosen)));
+    }
+
+    @Test
+    public void E5_classInfo() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        ClassItemBean item = new ClassItemBean();
+        item.setItemId(PreferenceUtil.getClassId());
+        Intents.launchClassInfo(main, item);
+        final ClassInfoActivity info = AppDriver.follow(ClassInfoActivity.class);
+        AppDriver.waitUntil("the class info", () -> shown(info).contains("4人"));
+        assertEquals("[返回, 班级信息, 王老师(班主任), 王老师(班主任)\n李老师(任课老师) , 张三101(班长) 李四101(学习委员) , 4人, "
+            + AppDriver.server().data().klass("101").sendWord + "]", shown(info));
+    }
+
+    @Test
+    public void E6_classInnerMsgDetail() throws Exception {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        SchoolData data = AppDriver.server().data();
+        String voice = data.url(data.storeFile("note.amr", "voice note".getBytes("UTF-8")));
+        // one message of the class message list, as the server sends it
+        ClassInnerMsgBean message = new Gson().fromJson("{\"id\":\"1\",\"type\":1,\"content\":\"今天的值日生是张三\","
+            + "\"voice\":\"" + voice + "\",\"gmtCreate\":\"2024-03-01 08:00\",\"picList\":[{\"name\":\""
+            + data.url("seed/picture.png") + "\"}]}", ClassInnerMsgBean.class);
+        Intents.launchClassInnerMsgDetail(main, message);
+        ClassInnerMsgDetailActivity detail = AppDriver.follow(ClassInnerMsgDetailActivity.class);
+        assertEquals("[返回, 消息详情, 今天的值日生是张三, 2024-03-01 08:00]", shown(detail));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.class_inner_msg_img_layout)).getChildCount());
+        final File cached = new File(FileUtil.getExternalCacheAppDir(detail), voice.substring(voice.lastIndexOf('/') + 1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        final ImageView voiceImg = detail.findViewById(R.id.voice_img);
+        voiceImg.performClick();
+        AppDriver.waitUntil("the voice note playing", voiceImg::isSelected);
+        assertEquals("voice note", new String(Files.readAllBytes(cached.toPath()), "UTF-8"));
     }
 
     @Test
