@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.smartcampus_t.activity.LaunchActivity;
 import com.norvatro.smartcampus_t.activity.LoginActivity;
@@ -196,5 +199,91 @@ public final class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the home tile of a module id (IndexBaseFunctionAdapter tags each tile with its module id). */
+    public static void openModule(Main2Activity main, int moduleId) {
+        RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
+        final View[] tile = new View[1];
+        waitUntil("home tile " + moduleId, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (Integer.valueOf(moduleId).equals(grid.getChildAt(i).getTag())) {
+                    tile[0] = grid.getChildAt(i);
+                }
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+    }
+
+    /** Each row of a list as it shows when scrolled to: the list's adapter binds a new row for each position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List<View> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The texts of each row of a list, joined by spaces. */
+    public static List<String> rowTexts(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (View row : rows(list)) {
+            rows.add(String.join(" ", texts(row)));
+        }
+        return rows;
+    }
+
+    /** Waits until a row of the list shows the text, and returns the texts of all rows. */
+    public static List<String> waitForRow(RecyclerView list, String text) {
+        waitUntil("a row showing " + text, () -> rowTexts(list).toString().contains(text));
+        return rowTexts(list);
+    }
+
+    /** Taps the first row of the list that shows the text. */
+    public static void tapRow(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).toString().contains(text)) {
+                row.performClick();
+                return;
+            }
+        }
+        fail("no row showing " + text + " in " + rowTexts(list));
+    }
+
+    /** Drags a refresh layout up at the end of its list, as a finger does to load more. */
+    public static void pullUp(ViewGroup layout) {
+        RecyclerView list = findOrNull(layout, RecyclerView.class);
+        if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        long time = android.os.SystemClock.uptimeMillis();
+        float[] ys = {600, 580, -400, -400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, actions[i], 10, ys[i], 0));
+        }
+    }
+
+    /** Taps the view of an open dialog that shows the text. */
+    public static void tapInDialog(String text) {
+        waitForDialogText(text);
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(shownDialogViews());
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                return;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                queue.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        fail("no view showing " + text + " in the open dialogs");
     }
 }

@@ -426,24 +426,30 @@ public class SchoolData {
         // ---- attendance: two gates; yesterday everyone came and left, today every fourth student is missing ----
         signAddresses.add(rec("addressNo", "1", "addressName", "东门"));
         signAddresses.add(rec("addressNo", "2", "addressName", "西门"));
-        String snapshot = image("snapshot", 0x9B9B9B);
+        String snapshot = image("snapshot.jpg", 0x9B9B9B);
         for (Student student : allStudents()) {
             int sid = Integer.parseInt(student.id);
             Rec gate = signAddresses.get(sid % 2);
-            sign(student, 1, at(now - DAY, 7, 20 + sid), gate, snapshot, false);
-            sign(student, 2, at(now - DAY, 17, 10 + sid), gate, snapshot, false);
+            // the first two students have six days of records (more than a page), the others yesterday's
+            int days = sid <= 2 ? 6 : 1;
+            for (int d = days; d >= 1; d--) {
+                sign(student, 1, at(now - d * DAY, 7, 20 + sid), gate, snapshot, false);
+                sign(student, 2, at(now - d * DAY, 17, 10 + sid), gate, snapshot, false);
+            }
             if (sid % 4 != 0) {
                 sign(student, 1, at(now, 7, 20 + sid), gate, snapshot, false);
             }
             if (student.dorm != null) {
                 Rec door = rec("addressNo", "9", "addressName", student.dorm + "门禁");
-                sign(student, 1, at(now - DAY, 21, sid), door, snapshot, true);
-                if (sid % 4 == 2) {
-                    sign(student, 2, at(now, 6, 40 + sid), door, snapshot, true);
+                for (int d = days; d >= 1; d--) {
+                    sign(student, 1, at(now - d * DAY, 21, sid), door, snapshot, true);
+                    if (d > 1 || sid % 4 == 2) {
+                        sign(student, 2, at(now - (d - 1) * DAY, 6, 40 + sid), door, snapshot, true);
+                    }
                 }
             }
             for (int d = 1; d >= 0; d--) {
-                String temp = sid % 7 == 0 && d == 0 ? "37.8" : "36." + (sid % 8 + 1);
+                String temp = sid % 4 == 3 && d == 0 ? "37.8" : "36." + (sid % 8 + 1);
                 bodyTemps.add(rec("id", bodyTemps.size() + 1, "studentId", student.id, "studentName", student.name,
                         "headImage", student.facialPicture, "temp", temp, "ioTime", at(now - d * DAY, 7, 30),
                         "classId", student.klass.id));
@@ -452,6 +458,15 @@ public class SchoolData {
         for (Grade grade : grades) {
             dorms.add(rec("name", grade.id + "号宿舍楼", "updateTime", now - HOUR));
         }
+        // the newest records of the first two students were filmed (device type 2); student 1's exit before it
+        // was filmed but has no video, and student 1's oldest entry has no snapshot
+        String video = "{\"videoPath\":\"" + seedFile("seed/sign.mp4", "sign video".getBytes(StandardCharsets.UTF_8)) + "\"}";
+        List<Rec> records1 = Routes.where(signRecords, "studentId", "1");
+        List<Rec> records2 = Routes.where(signRecords, "studentId", "2");
+        records1.get(records1.size() - 1).with("deviceType", 2, "extraInfo", video);
+        records1.get(records1.size() - 2).with("deviceType", 2);
+        records1.get(0).put("baseImage", "");
+        records2.get(records2.size() - 1).with("deviceType", 2, "extraInfo", video);
 
         // ---- time off, visitors and visit appointments ----
         Object[][] leaves = {{"1", 1, "感冒发烧，需要在家休息。"}, {"2", 2, "家中有事。"}, {"5", 1, "去医院复查。"}};
@@ -592,7 +607,7 @@ public class SchoolData {
         return time(calendar.getTimeInMillis());
     }
 
-    /** A plain one-colour 64x64 PNG stored under seed/, by its URL. */
+    /** A plain one-colour 64x64 PNG (JPEG when the name ends in .jpg) stored under seed/, by its URL. */
     private String image(String name, int rgb) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
@@ -602,11 +617,11 @@ public class SchoolData {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(image, "png", out);
+            ImageIO.write(image, name.endsWith(".jpg") ? "jpg" : "png", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return seedFile("seed/" + name + ".png", out.toByteArray());
+        return seedFile("seed/" + (name.endsWith(".jpg") ? name : name + ".png"), out.toByteArray());
     }
 
     private String seedFile(String relativePath, byte[] bytes) {

@@ -210,7 +210,7 @@ public class DormitoryManageActivity extends TitleActivity {
                 manageAdapter.setOnItemClickListener(new DormitoryManageAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, DormitoryInfoBean.StudentBean studentBean) {
-                        Intents.launchSign(DormitoryManageActivity.this,"",dormitoryInfoBean.getName(),studentBean.getId()+"");
+                        Intents.launchDormitorySign(DormitoryManageActivity.this,studentBean.getId()+"");
                     }
                 });
             }

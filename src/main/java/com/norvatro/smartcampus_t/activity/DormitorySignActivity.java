@@ -121,7 +121,7 @@ public class DormitorySignActivity extends TitleActivity {
                 }
             }
         };
-        ApiMethods.signListDormitory(new LoadingObserver<BaseResult<SignResult>>(this, observer), studentId);
+        ApiMethods.signListDormitory(new LoadingObserver<BaseResult<SignResult>>(this, observer), studentId, pageNum);
     }
 
     private void setListener() {

@@ -1586,11 +1586,11 @@ public class ApiMethods {
     /**
      * 宿舍签到列表
      */
-    public static void signListDormitory(BaseObserver<BaseResult<SignResult>> observer, String time) {
+    public static void signListDormitory(BaseObserver<BaseResult<SignResult>> observer, String time, int page) {
         // The time string goes to signListDormitoryParams unchanged. The result uses the same
         // SignResult type as getSignData.
         Observable observable = ServiceGenerator.createService(RestfulApiService.class)
-                .signListDormitory(RestfulApiParams.signListDormitoryParams(time));
+                .signListDormitory(RestfulApiParams.signListDormitoryParams(time, page));
 
         apiSubscribe(observable, observer);
     }

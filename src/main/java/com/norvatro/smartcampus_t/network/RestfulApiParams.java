@@ -234,14 +234,12 @@ public class RestfulApiParams {
      * 查询签到列表
      * @return
      */
-    public static RequestBody signListDormitoryParams(String studentId) {
+    public static RequestBody signListDormitoryParams(String studentId, int page) {
 
-        // Start 0 with count 10000 asks for the whole list in one request, so this list is not
-        // paged.
         return new FormBody.Builder()
                 .add("token", PreferenceUtil.getToken())
-                .add("start","0")
-                .add("count","10000")
+                .add("start", String.valueOf((page - 1) * 10))
+                .add("count", String.valueOf(10))
                 .add("schoolId", PreferenceUtil.getSchoolId())
                 .add("studentId",studentId)
                 .build();
