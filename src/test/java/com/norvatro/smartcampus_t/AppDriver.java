@@ -76,6 +76,64 @@ public final class AppDriver {
         return follow(Main2Activity.class);
     }
 
+    /** Taps the home page's function tile of the given module id (the tile's tag). */
+    public static void openModule(Main2Activity main, int moduleId) {
+        final androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
+        final View[] tile = new View[1];
+        waitUntil("home tile " + moduleId, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (Integer.valueOf(moduleId).equals(grid.getChildAt(i).getTag())) {
+                    tile[0] = grid.getChildAt(i);
+                }
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+    }
+
+    /**
+     * Waits until the view tree shows the text (scrolling its lists down, then back to the top, meanwhile), then
+     * clicks the nearest view holding it that takes clicks.
+     */
+    public static void tapText(View root, String text) {
+        final View[] found = new View[1];
+        waitUntil("a view showing " + text, () -> {
+            found[0] = withText(root, text);
+            androidx.recyclerview.widget.RecyclerView list = findOrNull(root, androidx.recyclerview.widget.RecyclerView.class);
+            if (found[0] == null && list != null) {
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    list.scrollToPosition(0);
+                }
+            }
+            return found[0] != null;
+        });
+        View view = found[0];
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View match = withText(((ViewGroup) view).getChildAt(i), text);
+                if (match != null) {
+                    return match;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;

@@ -484,15 +484,17 @@ public class SchoolData {
 
         // ---- course files, regions ----
         String doc = seedFile("seed/courseware.txt", "课件：第一单元复习提纲".getBytes(StandardCharsets.UTF_8));
-        Object[][] courses = {{"101", "1", "第一单元复习", 2}, {"101", "2", "函数入门", 3}, {"102", "2", "几何初步", 2},
-            {"201", "3", "英语语法", 4}};
+        String video = seedFile("seed/lesson.mp4", "lesson video".getBytes(StandardCharsets.UTF_8));
+        Object[][] courses = {{"101", "1", "第一单元复习", 2, doc, 1}, {"101", "2", "函数入门", 3, doc, 1},
+            {"102", "2", "几何初步", 2, doc, 1}, {"201", "3", "英语语法", 4, doc, 1}, {"101", "1", "课堂图片", 2, picture, 4},
+            {"101", "2", "实验视频", 2, video, 2}};
         for (int n = 0; n < courses.length; n++) {
             Klass klass = klass((String) courses[n][0]);
             Rec subject = subjects.get(Integer.parseInt((String) courses[n][1]) - 1);
             courseFiles.add(rec("id", newId(), "name", courses[n][2], "classId", klass.id, "className", klass.fullName(),
                     "subjectId", subject.s("id"), "subjectName", subject.s("subjectName"),
                     "subjectPic", subject.s("subjectPic"), "teacherId", n == 3 ? "1002" : "1001",
-                    "publisherName", n == 3 ? teacher2.name : teacher.name, "filepath", doc, "type", 1,
+                    "publisherName", n == 3 ? teacher2.name : teacher.name, "filepath", courses[n][4], "type", courses[n][5],
                     "sharedScope", courses[n][3], "schoolId", SCHOOL_ID, "importTime", now - n * DAY,
                     "regionList", new ArrayList<String>()));
         }

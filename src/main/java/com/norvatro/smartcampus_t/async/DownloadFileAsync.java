@@ -27,7 +27,7 @@ public class DownloadFileAsync extends AsyncTask<String,Integer,String> {
     private DownloadCompleteCallback downloadCompleteCallback;
 
     /**
-     * Without a callback, downloaded jpg, jpeg, m4a and mp3 files and failed downloads report
+     * Without a callback, downloaded jpg, jpeg, png, m4a and mp3 files and failed downloads report
      * nothing.
      */
     public DownloadFileAsync(Context context, ResponseBody body){
@@ -138,7 +138,7 @@ public class DownloadFileAsync extends AsyncTask<String,Integer,String> {
         String endName;
         Intent intent;
 
-        // Office, pdf and txt files are opened with an activity intent. jpg, jpeg, m4a and mp3 go
+        // Office, pdf and txt files are opened with an activity intent. jpg, jpeg, png, m4a and mp3 go
         // to the callback instead. Any other extension is silently ignored, and the callback is
         // not called.
         if(filePath!=null){
@@ -155,7 +155,7 @@ public class DownloadFileAsync extends AsyncTask<String,Integer,String> {
                 intent=IntentUtil.getPdfFileIntent(context,filePath);
             }else if(endName.equals("txt")){
                 intent=IntentUtil.getTextFileIntent(context,filePath);
-            }else if(endName.equals("jpg")||endName.equals("jpeg")||endName.equals("m4a")||endName.equals("mp3")){
+            }else if(endName.equals("jpg")||endName.equals("jpeg")||endName.equals("png")||endName.equals("m4a")||endName.equals("mp3")){
                 LogUtil.i("downloadCompleteCallback: "+downloadCompleteCallback);
                 if(downloadCompleteCallback!=null){
                     downloadCompleteCallback.callback(filePath);
