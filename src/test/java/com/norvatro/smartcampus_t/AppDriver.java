@@ -91,11 +91,16 @@ public final class AppDriver {
         tile[0].performClick();
     }
 
-    /**
-     * Waits until the view tree shows the text (scrolling its lists down, then back to the top, meanwhile), then
-     * clicks the nearest view holding it that takes clicks.
-     */
+    /** Clicks the nearest view that takes clicks and holds the text (see {@link #clickableWithText}). */
     public static void tapText(View root, String text) {
+        clickableWithText(root, text).performClick();
+    }
+
+    /**
+     * Waits until the view tree shows the text (scrolling its list down, then back to the top, meanwhile), and
+     * returns the nearest view holding it that takes clicks (a list's row).
+     */
+    public static View clickableWithText(View root, String text) {
         final View[] found = new View[1];
         waitUntil("a view showing " + text, () -> {
             found[0] = withText(root, text);
@@ -113,7 +118,7 @@ public final class AppDriver {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 
     private static View withText(View view, String text) {

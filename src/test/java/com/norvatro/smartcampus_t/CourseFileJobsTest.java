@@ -1,22 +1,36 @@
 package com.norvatro.smartcampus_t;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.norvatro.smartcampus_t.activity.CourseFileActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileContentActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileSearchActivity;
 import com.norvatro.smartcampus_t.activity.ImageScanActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.MyCourseFileActivity;
+import com.norvatro.smartcampus_t.activity.SubmitCourseFileActivity;
 import com.norvatro.smartcampus_t.activity.VideoActivity;
+import com.norvatro.smartcampus_t.common.Intents;
+import com.norvatro.smartcampus_t.server.SchoolData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs I: course files, through the app's own screens against the server stand-in. */
 public class CourseFileJobsTest extends AppTest {
@@ -59,5 +73,81 @@ public class CourseFileJobsTest extends AppTest {
         View root = search.getWindow().getDecorView();
         AppDriver.waitUntil("the search results", () -> AppDriver.texts(root).contains("课堂图片"));
         assertFalse(AppDriver.texts(root).contains("第一单元复习"));
+    }
+
+    private static MyCourseFileActivity myCourseFiles() {
+        courseFileContent().findViewById(R.id.my_course_file_layout).performClick();
+        return AppDriver.follow(MyCourseFileActivity.class);
+    }
+
+    @Test
+    public void I3_myCourseFiles() {
+        MyCourseFileActivity mine = myCourseFiles();
+        View root = mine.getWindow().getDecorView();
+        AppDriver.clickableWithText(root, "函数入门").findViewById(R.id.edit_text).performClick();
+        Intent edit = AppDriver.nextStarted();
+        assertEquals(1, edit.getIntExtra(Intents.EXTRA_COURSE_FILE_SKIP_FLAG, -1));
+        AppDriver.tapText(root, "函数入门");
+        Intent view = AppDriver.nextStarted();
+        assertEquals(SubmitCourseFileActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(2, view.getIntExtra(Intents.EXTRA_COURSE_FILE_SKIP_FLAG, -1));
+        assertFalse(AppDriver.texts(root).contains("英语语法"));
+        AppDriver.clickableWithText(root, "几何初步").findViewById(R.id.delete_text).performClick();
+        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "确定");
+        AppDriver.waitUntil("the list without the deleted file", () -> !AppDriver.texts(root).contains("几何初步"));
+    }
+
+    @Test
+    public void I4_courseFileInfo() {
+        MyCourseFileActivity mine = myCourseFiles();
+        View root = mine.getWindow().getDecorView();
+        AppDriver.clickableWithText(root, "第一单元复习").findViewById(R.id.edit_text).performClick();
+        SubmitCourseFileActivity edit = AppDriver.follow(SubmitCourseFileActivity.class);
+        assertTrue(((RadioButton) edit.findViewById(R.id.class_inner_visible_radio_btn)).isChecked());
+        EditText title = edit.findViewById(R.id.title_edit);
+        title.setText("");
+        edit.findViewById(R.id.submit_btn).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        title.setText("第一单元复习提纲");
+        edit.findViewById(R.id.district_visible_radio_btn).performClick();
+        ListView districts = AppDriver.find(popup().getContentView(), ListView.class);
+        AppDriver.waitUntil("the district tree", () -> districts.getAdapter().getCount() > 0);
+        districts.getAdapter().getView(0, null, districts).findViewById(R.id.check_box).performClick();
+        districts.getRootView().findViewById(R.id.sure_text).performClick();
+        edit.findViewById(R.id.submit_btn).performClick();
+        AppDriver.waitForDialogText("编辑成功");
+        SchoolData.Rec stored = storedFile("第一单元复习提纲");
+        assertEquals(4, stored.i("sharedScope"));
+        assertEquals(Arrays.asList("110000"), stored.list("regionList"));
+        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "确定");
+        shadowOf(mine).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+
+        AppDriver.tapText(root, "第一单元复习提纲");
+        SubmitCourseFileActivity view = AppDriver.follow(SubmitCourseFileActivity.class);
+        assertEquals("课件信息", ((TextView) view.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(((RadioButton) view.findViewById(R.id.district_visible_radio_btn)).isChecked());
+        view.findViewById(R.id.district_visible_radio_btn).performClick();
+        ListView regions = AppDriver.find(popup().getContentView(), ListView.class);
+        AppDriver.waitUntil("the stored region ticked", () -> regions.getAdapter().getCount() > 0
+                && ((CheckBox) regions.getAdapter().getView(0, null, regions).findViewById(R.id.check_box)).isChecked());
+        popup().dismiss();
+        view.findViewById(R.id.forward_btn).performClick();
+        assertEquals("text/plain", AppDriver.nextStarted().getType());
+    }
+
+    /** Waits for the app's popup window to show and returns it. */
+    private static PopupWindow popup() {
+        AppDriver.waitUntil("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static SchoolData.Rec storedFile(String name) {
+        for (SchoolData.Rec file : AppDriver.server().data().courseFiles) {
+            if (file.s("name").equals(name)) {
+                return file;
+            }
+        }
+        throw new AssertionError("no course file " + name);
     }
 }

@@ -47,7 +47,8 @@ final class CourseFileRoutes {
             Rec subject = find(data.subjects, "id", req.need("subjectId"));
             file.with("name", req.need("name"), "classId", klass.id, "className", klass.fullName(),
                     "subjectId", subject.s("id"), "subjectName", subject.s("subjectName"),
-                    "subjectPic", subject.s("subjectPic"), "sharedScope", req.i("sharedScope", 1), "draft", false);
+                    "subjectPic", subject.s("subjectPic"), "sharedScope", req.i("sharedScope", 1), "draft", false,
+                    "regionList", Routes.split(req.p("regionList")));
             return null;
         });
         server.route("smart-campus-teach/app/api/parent/courseFileList", req -> {

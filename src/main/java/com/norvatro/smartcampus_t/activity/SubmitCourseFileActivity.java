@@ -98,6 +98,16 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
      */
     private String districtFilePath = FileUtil.getExternalAPPFileDir().getAbsolutePath() + File.separator + "ChinaDistrict.txt";
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_submit_course_file);
+
+        init();
+        initModel();
+        initView();
+        setListener();
+    }
 
     /**
      * Downloads the district list again when the server's edition number is higher than the stored
@@ -182,7 +192,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
 
         treeNodes = new ArrayList<>();
 
-        if (courseFileSkipFlag != 0 && data.getType() == 3) {
+        if (courseFileSkipFlag != 0 && data.getSharedScope() == 4) {
             loadSelectDistrictList();
         }
     }
@@ -219,9 +229,9 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
             titleEdit.setText(data.getName());
 
             // updateCheckRadioBtn also sets shareRange, so an existing file starts with its stored
-            // range. A type outside 1 to 4 leaves shareRange null, and submit then asks for a
+            // range. A scope outside 1 to 4 leaves shareRange null, and submit then asks for a
             // range.
-            switch (data.getType()) {
+            switch (data.getSharedScope()) {
                 case 1:
                     updateCheckRadioBtn(R.id.personal_visible_radio_btn);
                     break;
@@ -336,7 +346,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
 
                                 ApiMethods.downloadFile(new LoadingObserver<ResponseBody>(SubmitCourseFileActivity.this, observerOnNextListener, false), courseFileUrl);
                             }
-                        } else if (courseFileResult.getType() == 1) {
+                        } else if (courseFileResult.getType() == 2) {
                             // video type
 
                             Intents.launchVideoActivity(SubmitCourseFileActivity.this, 2, courseFileResult);
@@ -579,7 +589,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
         // In view mode only a district-shared file keeps its district radio tappable. This lets
         // the viewer open the tree to see the stored regions.
         if (courseFileSkipFlag == 2) {
-            if (data.getType() == 4) {
+            if (data.getSharedScope() == 4) {
                 personalVisibleRadioBtn.setClickable(false);
                 classInnerVisibleRadioBtn.setClickable(false);
                 schoolInnerVisibleRadioBtn.setClickable(false);
@@ -828,6 +838,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
                         finish();
                     }
                 });
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -1087,8 +1087,12 @@ public class RestfulApiParams {
     public static RequestBody getSubmitCourseFileInfoParams(String id, String classId, String subjectId, String name,
                                                             int sharedScope, List<String> imgs) {
 
-        // Only the scalar fields are sent. sharedScope is a primitive int here, so it needs no
-        // null check.
+        // sharedScope is a primitive int here, so it needs no null check. The regions (imgs, null
+        // unless the scope is district) are sent comma-joined as regionList.
+        StringBuffer buffer = new StringBuffer();
+        for (int i = 0; imgs != null && i < imgs.size(); i++) {
+            buffer.append(i > 0 ? "," : "").append(imgs.get(i));
+        }
         return new FormBody.Builder()
                 .add("token", PreferenceUtil.getToken())
                 .add("id", id)
@@ -1096,6 +1100,7 @@ public class RestfulApiParams {
                 .add("subjectId", subjectId)
                 .add("name", name)
                 .add("sharedScope", String.valueOf(sharedScope))
+                .add("regionList", buffer.toString())
                 .build();
     }
 
