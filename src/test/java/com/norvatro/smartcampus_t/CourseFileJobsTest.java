@@ -10,6 +10,11 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvatro.imagepicker.bean.ImageItem;
+import com.norvatro.imagepicker.ui.ImageGridActivity;
+import com.norvatro.imagepicker.ui.ImagePreviewDelActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileContentActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileSearchActivity;
@@ -17,6 +22,7 @@ import com.norvatro.smartcampus_t.activity.ImageScanActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
 import com.norvatro.smartcampus_t.activity.MyCourseFileActivity;
 import com.norvatro.smartcampus_t.activity.SubmitCourseFileActivity;
+import com.norvatro.smartcampus_t.activity.UploadCourseFileActivity;
 import com.norvatro.smartcampus_t.activity.VideoActivity;
 import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.server.SchoolData;
@@ -25,7 +31,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,6 +142,27 @@ public class CourseFileJobsTest extends AppTest {
         popup().dismiss();
         view.findViewById(R.id.forward_btn).performClick();
         assertEquals("text/plain", AppDriver.nextStarted().getType());
+    }
+
+    @Test
+    public void I5_uploadCourseFile() throws Exception {
+        Intents.launchUploadCourseFile(AppDriver.login("teacher01", "123456"));
+        UploadCourseFileActivity upload = AppDriver.follow(UploadCourseFileActivity.class);
+        RecyclerView grid = upload.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the add tile", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "从相册选择");
+        Intent pick = AppDriver.nextStarted();
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageItem picked = new ImageItem();
+        picked.path = File.createTempFile("lesson", ".png", upload.getCacheDir()).getAbsolutePath();
+        ArrayList<ImageItem> picks = new ArrayList<>(Arrays.asList(picked));
+        shadowOf(upload).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picks));
+        AppDriver.waitUntil("the picked picture", () -> grid.getChildCount() == 1 && grid.getChildAt(0).getTag().equals(0));
+        grid.getChildAt(0).performClick();
+        Intent preview = AppDriver.nextStarted();
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(picked.path, ((List<ImageItem>) preview.getSerializableExtra("extra_image_items")).get(0).path);
     }
 
     /** Waits for the app's popup window to show and returns it. */
