@@ -79,7 +79,7 @@ final class ClassRoutes {
             for (String id : klass(data, req).teachers.keySet()) {
                 User teacher = data.users.get(id);
                 teachers.add(map("id", teacher.id, "name", teacher.name, "phone", teacher.phone,
-                        "headImage", teacher.avatar, "jimusername", teacher.account, "nameFirstLetter", ""));
+                        "headImage", teacher.avatar, "jimusername", teacher.jimUsername(), "nameFirstLetter", ""));
             }
             return teachers;
         });
@@ -89,10 +89,10 @@ final class ClassRoutes {
                 List<Object> parents = new ArrayList<>();
                 parents.add(map("id", student.parentId, "parentName", student.parentName,
                         "parentPhone", student.parentPhone, "headImage", student.parentAvatar,
-                        "jimusername", student.parentPhone, "relationshipId", student.relationshipId,
+                        "jimusername", student.parentJimUsername(), "relationshipId", student.relationshipId,
                         "displayName", student.parentDisplayName));
                 students.add(map("id", student.id, "studentName", student.name, "headImage", student.facialPicture,
-                        "studentPhone", "", "jimusername", student.account, "nameFirstLetter", "", "parent", parents));
+                        "studentPhone", "", "jimusername", student.jimUsername(), "nameFirstLetter", "", "parent", parents));
             }
             return students;
         };

@@ -54,7 +54,7 @@ final class Routes {
                 throw new Fail(1001, "账号或密码错误");
             }
             return map("id", user.id, "name", user.name, "account", user.account, "phone", user.phone,
-                    "userAvatar", user.avatar, "userType", user.userType, "jimusername", user.account,
+                    "userAvatar", user.avatar, "userType", user.userType, "jimusername", user.jimUsername(),
                     "jimpassword", user.password, "schoolId", SchoolData.SCHOOL_ID, "schoolName", SchoolData.SCHOOL_NAME,
                     "token", data.issueToken(user));
         });

@@ -57,6 +57,15 @@ public class SchoolData {
         public boolean organization;
         /** Ids of the subjects the teacher teaches in each of the teacher's classes. */
         public final List<String> subjectIds = new ArrayList<>();
+
+        /** The IM account name: the app tells teachers, parents and students by its 7th character from the end. */
+        public String jimUsername() {
+            return imName('t', id);
+        }
+    }
+
+    static String imName(char type, String id) {
+        return type + String.format("%06d", Integer.parseInt(id));
     }
 
     public static class Grade {
@@ -102,6 +111,14 @@ public class SchoolData {
         /** The dormitory building of a boarder, null for day students. */
         public String dorm;
         public boolean faceFeatures;
+
+        public String jimUsername() {
+            return imName('s', id);
+        }
+
+        public String parentJimUsername() {
+            return imName('p', parentId);
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ import java.util.List;
 
 public class ChatContactActivity extends BaseActivity {
     // JMessage应用的AppKey
-    private static final String JIM_APP_KEY = "YOUR_JMESSAGE_APP_KEY";
+    private final String JIM_APP_KEY = PreferenceUtil.getJIMAppKey();
 
     private RelativeLayout titleBarLayout;
     private TextView titleText;

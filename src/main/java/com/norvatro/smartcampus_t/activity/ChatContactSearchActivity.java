@@ -94,7 +94,7 @@ public class ChatContactSearchActivity extends TitleActivity {
      */
     private void addGroupMember(final List<String> studentAndParentUsernames, final List<String> teacherUsernames, final long groupId, final Dialog dialog) {
         if (studentAndParentUsernames.size() != 0) {
-            JMessageClient.addGroupMembers(groupId, "YOUR_JIM_APP_KEY", studentAndParentUsernames, new BasicCallback() {
+            JMessageClient.addGroupMembers(groupId, PreferenceUtil.getJIMAppKey(), studentAndParentUsernames, new BasicCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage) {
                     LogUtil.i("JIM addGroupMembers responseCode: " + responseCode);
@@ -432,7 +432,7 @@ public class ChatContactSearchActivity extends TitleActivity {
                                         if (parentJIMUsername.equals(parentBean.getJimusername())) {
                                             // break stops scanning once this contact matches. Each
                                             // contact is renamed at most once per student entry.
-                                            groupInfo.setMemNickname(parentJIMUsername, "YOUR_JIM_APP_KEY", getRelationshipName(parentContactResult.getStudentName(), parentBean.getRelationshipId()), null);
+                                            groupInfo.setMemNickname(parentJIMUsername, PreferenceUtil.getJIMAppKey(), getRelationshipName(parentContactResult.getStudentName(), parentBean.getRelationshipId()), null);
                                             break;
                                         }
                                     }

@@ -101,7 +101,7 @@ public class DeleteGroupMemberActivity extends TitleActivity {
                     // Parents and students are removed in one call, and teachers in a second call
                     // with a different appkey argument. The second call starts only after the
                     // first one succeeds.
-                    JMessageClient.removeGroupMembers(groupId, "YOUR_JMESSAGE_APP_KEY", buffer, new BasicCallback() {
+                    JMessageClient.removeGroupMembers(groupId, PreferenceUtil.getJIMAppKey(), buffer, new BasicCallback() {
                         @Override
                         public void gotResult(int responseCode, String responseMessage) {
                             // On a non-zero code nothing is shown and the screen stays open, so

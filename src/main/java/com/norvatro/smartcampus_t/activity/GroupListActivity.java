@@ -71,24 +71,30 @@ public class GroupListActivity extends TitleActivity {
                 LogUtil.i("JIM getGroupIDList responseCode: " + responseCode);
                 if (responseCode == 0 && groupIdList != null && groupIdList.size() != 0) {
                     LogUtil.i("getGroupIDList size: " + groupIdList.size());
+                    final int[] answered = {0};
                     for (Long groupId : groupIdList) {
                         JMessageClient.getGroupInfo(groupId, new GetGroupInfoCallback() {
                             @Override
                             public void gotResult(int responseCode, String responseMessage, GroupInfo info) {
                                 LogUtil.i("JIM getGroupInfo responseCode: " + responseCode);
-                                // Added whatever the responseCode, so the count can still reach
-                                // groupIdList.size(). Rows follow callback arrival order, not id
-                                // order.
-                                datas.add(info);
+                                // Only a found group is added; the answers are counted apart.
+                                // Rows follow callback arrival order, not id order.
+                                if (responseCode == 0) {
+                                    datas.add(info);
+                                }
                                 // The adapter is refreshed once, only after every group's lookup
                                 // has answered.
-                                if (datas.size() == groupIdList.size()) {
+                                if (++answered[0] == groupIdList.size()) {
                                     groupListAdapter.notifyDataSetChanged();
                                     groupListAdapter.checkIsEmptyData();
                                 }
                             }
                         });
                     }
+                } else if (responseCode == 0) {
+                    // no groups (left): the cleared list shows as empty
+                    groupListAdapter.notifyDataSetChanged();
+                    groupListAdapter.checkIsEmptyData();
                 }
             }
         });

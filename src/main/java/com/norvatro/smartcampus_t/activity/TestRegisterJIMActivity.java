@@ -36,7 +36,7 @@ public class TestRegisterJIMActivity extends TitleActivity {
                 // Account and password are trimmed, so leading or trailing spaces typed into the
                 // fields never become part of the registered credentials.
                 JMessageClient.register(accountNumberEdit.getText().toString().trim(), passwordEdit.getText().toString().trim()
-                        , new BasicCallback() {
+                        , registerOptionalUserInfo, new BasicCallback() {
                             @Override
                             public void gotResult(int i, String s) {
 

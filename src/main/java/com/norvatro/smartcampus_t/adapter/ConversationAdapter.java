@@ -91,8 +91,8 @@ public class ConversationAdapter extends BaseAdapter<Conversation> implements Vi
         Conversation conversation = datas.get(position);
 
         // 设置会话对象头像
-        GroupInfo groupInfo = (GroupInfo) conversation.getTargetInfo();
-        // With no target info, the avatar image is not set here.
+        GroupInfo groupInfo = conversation.getTargetInfo() instanceof GroupInfo ? (GroupInfo) conversation.getTargetInfo() : null;
+        // With no group target info (a one-to-one conversation), the avatar image is not set here.
         if (groupInfo != null) {
             if (groupInfo.getAvatar() != null && !groupInfo.getAvatar().isEmpty()) {// 有头像时
                 PictureLoader.circleLoad(context, groupInfo.getAvatar(),
@@ -125,15 +125,16 @@ public class ConversationAdapter extends BaseAdapter<Conversation> implements Vi
                 itemViewHolder.messageText.setText(latestContentText);
 
             } else {// 其他消息
-                GroupInfo targetInfo = (GroupInfo) latestMessage.getTargetInfo();
-                if (targetInfo != null && latestMessage.getFromUser() != null) {
-                    GroupMemberInfo groupMemberInfo = targetInfo.getGroupMember(latestMessage
+                GroupInfo targetInfo = latestMessage.getTargetInfo() instanceof GroupInfo ? (GroupInfo) latestMessage.getTargetInfo() : null;
+                if (latestMessage.getFromUser() != null) {
+                    GroupMemberInfo groupMemberInfo = targetInfo == null ? null : targetInfo.getGroupMember(latestMessage
                                     .getFromUser().getUserName(),
                             latestMessage.getFromAppKey());// 最新消息的发送方群成员对象
-                    // With no target info, no sender, or a sender not found in the group, the
-                    // message text is not set in this bind.
-                    if (groupMemberInfo != null) {
-                        String memberName = groupMemberInfo.getDisplayName();// 最新消息的发送方群成员名称
+                    // With no sender, or a sender not found in the group, the message text is not
+                    // set in this bind. A one-to-one message shows its sender's nickname.
+                    if (groupMemberInfo != null || targetInfo == null) {
+                        String memberName = groupMemberInfo != null ? groupMemberInfo.getDisplayName()
+                                : conversation.getTitle();// 最新消息的发送方群成员名称
 
                         MessageContent messageContent = latestMessage.getContent();
                         switch (latestMessage.getContentType()) {

@@ -921,7 +921,6 @@ public class Intents {
         // been dissolved. context must be an Activity for the cast below.
         Intent intent = new Intent(context, GroupInfoActivity.class);
         intent.putExtra(EXTRA_CHAT_GROUP_ID, chatGroupId);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((Activity) context).startActivityForResult(intent, REQUEST_DISSOLVE_GROUP);
     }
 

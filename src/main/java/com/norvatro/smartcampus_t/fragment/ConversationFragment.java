@@ -140,10 +140,11 @@ public class ConversationFragment extends BaseFragment {
         conversationAdapter.setOnItemClickListener(new ConversationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Every conversation is treated as a group chat. This cast fails for any other
-                // target type.
-                GroupInfo groupInfo = (GroupInfo) conversationList.get(position).getTargetInfo();
-                Intents.launchGroupChat(getActivity(), groupInfo.getGroupID());
+                // Only a group conversation has a chat screen; a one-to-one conversation opens none.
+                Object target = conversationList.get(position).getTargetInfo();
+                if (target instanceof GroupInfo) {
+                    Intents.launchGroupChat(getActivity(), ((GroupInfo) target).getGroupID());
+                }
             }
         });
 
@@ -174,8 +175,12 @@ public class ConversationFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Uses the position saved at the last long press, not the clicked view.
-                GroupInfo groupInfo = (GroupInfo) conversationList.get(longClickItemPosition).getTargetInfo();
-                JMessageClient.deleteGroupConversation(groupInfo.getGroupID());
+                Object target = conversationList.get(longClickItemPosition).getTargetInfo();
+                if (target instanceof GroupInfo) {
+                    JMessageClient.deleteGroupConversation(((GroupInfo) target).getGroupID());
+                } else {
+                    JMessageClient.deleteSingleConversation(((UserInfo) target).getUserName(), ((UserInfo) target).getAppKey());
+                }
                 // Reloads the list from the client after deleting, so the adapter and unread total
                 // match the stored conversations.
                 List<Conversation> conversations = JMessageClient.getConversationList();
@@ -219,10 +224,12 @@ public class ConversationFragment extends BaseFragment {
 
     public void onEventMainThread(MessageEvent messageEvent) {
         LogUtil.i("收到消息");
-        // Assumes every incoming message belongs to a group conversation. The cast fails
-        // otherwise.
-        GroupInfo groupInfo = (GroupInfo) messageEvent.getMessage().getTargetInfo();
-        Conversation conversation = JMessageClient.getGroupConversation(groupInfo.getGroupID());
+        // A group message belongs to the group's conversation, a one-to-one message to the conversation with its sender.
+        Object target = messageEvent.getMessage().getTargetInfo();
+        UserInfo fromUser = messageEvent.getMessage().getFromUser();
+        Conversation conversation = target instanceof GroupInfo
+                ? JMessageClient.getGroupConversation(((GroupInfo) target).getGroupID())
+                : JMessageClient.getSingleConversation(fromUser.getUserName(), fromUser.getAppKey());
         if (conversation != null)
             conversationAdapter.addData(conversation);
     }

@@ -185,22 +185,9 @@ public class ParentContactFragment extends BaseFragment {
             }
         }
         LogUtil.i("real parent data size: " + tempParentBeans.size());
-        List<ParentBean> tempParentBeans2 = new ArrayList<>();
-        for (ParentContactResult parentContactResult : results) {
-            for (ParentContactResult.ParentBean parentBean : parentContactResult.getParent()) {
-                ParentBean tempParentBean = new ParentBean();
-                tempParentBean.setId(parentBean.getId());
-                tempParentBean.setParentName(parentBean.getParentName());
-                tempParentBean.setDisplayName(getRelationshipName(parentContactResult.getStudentName(), parentBean.getRelationshipId()));
-                tempParentBean.setHeadImage(parentBean.getHeadImage());
-                tempParentBean.setJimusername(parentBean.getJimusername());
-                tempParentBean.setParentPhone(parentBean.getParentPhone());
-                tempParentBean.setRelationshipId(parentBean.getRelationshipId());
-                tempParentBeans2.add(tempParentBean);
-            }
-        }
-        // The total counts every parent entry of every student, before any header rows are
-        // inserted.
+        // A parent of several pupils is listed once.
+        List<ParentBean> tempParentBeans2 = tempParentBeans;
+        // The total counts every parent once, before any header rows are inserted.
         totalAmountText.setText(String.valueOf(tempParentBeans2.size()));
         LogUtil.i("parent results size: " + tempParentBeans2.size());
         for (ParentBean parentBean : tempParentBeans2) {

@@ -16,6 +16,7 @@ import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.InMemoryIM;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import java.io.File;
@@ -45,6 +46,12 @@ public class JMessageClient {
 
     public static void register(String username, String password, BasicCallback callback) {
         InMemoryIM.register(username, password, callback);
+    }
+
+    /** Registers the account with the optional details (the nickname) given. */
+    public static void register(String username, String password, RegisterOptionalUserInfo optionalUserInfo,
+                                BasicCallback callback) {
+        InMemoryIM.register(username, password, optionalUserInfo.getNickname(), callback);
     }
 
     public static void login(String username, String password, BasicCallback callback) {
@@ -81,6 +88,18 @@ public class JMessageClient {
 
     public static boolean deleteGroupConversation(long groupId) {
         return InMemoryIM.deleteGroupConversation(groupId);
+    }
+
+    public static Conversation getSingleConversation(String username, String appKey) {
+        return InMemoryIM.getSingleConversation(username);
+    }
+
+    public static boolean deleteSingleConversation(String username, String appKey) {
+        return InMemoryIM.deleteSingleConversation(username);
+    }
+
+    public static Message createSingleTextMessage(String username, String appKey, String text) {
+        return InMemoryIM.createSingleTextMessage(username, text);
     }
 
     public static Message createGroupTextMessage(long groupId, String text) {

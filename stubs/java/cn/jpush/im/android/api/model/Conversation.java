@@ -1,5 +1,5 @@
-// Stand-in for JMessage (cn.jpush.im, not served): Conversation, one user's group conversation: the group's
-// messages since the user's first one and the number of them still unread.
+// Stand-in for JMessage (cn.jpush.im, not served): Conversation, one user's group conversation or one-to-one
+// conversation with another user: the messages since the user's first one and the number of them still unread.
 package cn.jpush.im.android.api.model;
 
 import java.util.ArrayList;
@@ -7,25 +7,36 @@ import java.util.List;
 
 public class Conversation {
     final GroupInfo group;
+    /** The other user of a one-to-one conversation (group is then null). */
+    final UserInfo user;
     final List<Message> messages = new ArrayList<>();
     int unread;
 
     Conversation(GroupInfo group) {
+        this(group, null);
+    }
+
+    Conversation(GroupInfo group, UserInfo user) {
         this.group = group;
+        this.user = user;
     }
 
-    /** The group id as text; each user has one conversation per group. */
+    /** The group id as text, or the other user's name; each user has one conversation per group or user. */
     public String getId() {
-        return String.valueOf(group.groupID);
+        return group != null ? String.valueOf(group.groupID) : user.userName;
     }
 
-    /** The GroupInfo of the group. */
+    /** The GroupInfo of the group, or the UserInfo of the other user. */
     public Object getTargetInfo() {
-        return group;
+        return group != null ? group : user;
     }
 
+    /** The group name, or the other user's nickname (else user name). */
     public String getTitle() {
-        return group.groupName;
+        if (group != null) {
+            return group.groupName;
+        }
+        return user.nickname == null || user.nickname.isEmpty() ? user.userName : user.nickname;
     }
 
     public int getUnReadMsgCnt() {

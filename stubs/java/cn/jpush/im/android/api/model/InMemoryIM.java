@@ -1,7 +1,8 @@
 // Stand-in for JMessage (cn.jpush.im, not served): the IM service behind JMessageClient, ContactManager and the
 // model classes, kept in memory in this process (not a JMessage API class). It holds the accounts, groups, each
-// user's conversations, friend invitations and the events waiting for users who are not logged in. Every
-// callback and event is delivered on the main thread. User names are unique here; app keys are only reported.
+// user's group and one-to-one conversations, friend invitations and the events waiting for users who are not
+// logged in. Every callback and event is delivered on the main thread. User names are unique here; app keys are
+// only reported.
 package cn.jpush.im.android.api.model;
 
 import android.content.Context;
@@ -39,14 +40,14 @@ import java.util.Map;
 import java.util.Set;
 
 public final class InMemoryIM {
-    // Result codes of this stand-in; callers only tell 0 (success) from the rest.
+    // Result codes of this stand-in; callers tell 0 (success) and 898006 (no such group) from the rest.
     private static final int NOT_LOGGED_IN = 871300;
     private static final int INVALID_PARAM = 871301;
     private static final int USER_NOT_REGISTERED = 801003;
     private static final int WRONG_PASSWORD = 801004;
     private static final int USER_EXISTS = 898001;
     private static final int USER_NOT_EXIST = 898002;
-    private static final int GROUP_NOT_EXIST = 899002;
+    private static final int GROUP_NOT_EXIST = 898006;
     private static final int NO_PERMISSION = 899003;
     private static final int NO_INVITATION = 805002;
 
@@ -54,7 +55,8 @@ public final class InMemoryIM {
     private static final Map<String, UserInfo> users = new HashMap<>();
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<Long, GroupInfo> groups = new LinkedHashMap<>();
-    private static final Map<String, Map<Long, Conversation>> conversations = new HashMap<>();
+    /** user name -> (group id, or the other user's name) -> conversation. */
+    private static final Map<String, Map<Object, Conversation>> conversations = new HashMap<>();
     private static final Map<String, List<Object>> waitingEvents = new HashMap<>();
     private static final Map<String, Integer> noDisturb = new HashMap<>();
     /** Pending invitations as "from\ttarget". */
@@ -163,8 +165,8 @@ public final class InMemoryIM {
         }
     }
 
-    private static Map<Long, Conversation> conversationsOf(String username) {
-        Map<Long, Conversation> map = conversations.get(username);
+    private static Map<Object, Conversation> conversationsOf(String username) {
+        Map<Object, Conversation> map = conversations.get(username);
         if (map == null) {
             map = new LinkedHashMap<>();
             conversations.put(username, map);
@@ -212,6 +214,11 @@ public final class InMemoryIM {
     // ---- accounts ----
 
     public static synchronized void register(String username, String password, BasicCallback callback) {
+        register(username, password, null, callback);
+    }
+
+    public static synchronized void register(String username, String password, String nickname,
+                                             BasicCallback callback) {
         int code = 0;
         if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
             code = INVALID_PARAM;
@@ -219,6 +226,7 @@ public final class InMemoryIM {
             code = USER_EXISTS;
         } else {
             users.put(username, new UserInfo(username, appKey));
+            users.get(username).nickname = nickname == null ? "" : nickname;
             passwords.put(username, password);
         }
         done(callback, code);
@@ -355,6 +363,40 @@ public final class InMemoryIM {
         return me != null && conversationsOf(me.userName).remove(groupId) != null;
     }
 
+    public static synchronized Conversation getSingleConversation(String username) {
+        return me == null ? null : conversationsOf(me.userName).get(username);
+    }
+
+    public static synchronized boolean deleteSingleConversation(String username) {
+        return me != null && conversationsOf(me.userName).remove(username) != null;
+    }
+
+    /** A text message from the logged-in user to another user, to be sent with sendMessage; null if none of both. */
+    public static synchronized Message createSingleTextMessage(String username, String text) {
+        if (me == null || !users.containsKey(username)) {
+            return null;
+        }
+        Message message = new Message(ContentType.text, new TextContent(text), null, me);
+        message.toUser = users.get(username);
+        return message;
+    }
+
+    /** Puts a one-to-one message into the conversations of both users; it is unread for the receiver. */
+    private static void deliverSingle(Message message) {
+        String from = message.fromUser.userName;
+        String to = message.toUser.userName;
+        for (String[] side : new String[][] {{from, to}, {to, from}}) {
+            Conversation conversation = conversationsOf(side[0]).get(side[1]);
+            if (conversation == null) {
+                conversation = new Conversation(null, users.get(side[1]));
+                conversationsOf(side[0]).put(side[1], conversation);
+            }
+            conversation.messages.add(message);
+        }
+        conversationsOf(to).get(from).unread++;
+        deliver(to, new MessageEvent(message));
+    }
+
     /** A text message from the logged-in user to the group, to be sent with sendMessage; null if none of both. */
     public static synchronized Message createGroupTextMessage(long groupId, String text) {
         GroupInfo group = groups.get(groupId);
@@ -363,6 +405,15 @@ public final class InMemoryIM {
     }
 
     public static synchronized void sendMessage(Message message) {
+        if (message.toUser != null) {
+            int code = me == null ? NOT_LOGGED_IN : !me.userName.equals(message.fromUser.userName) ? NO_PERMISSION : 0;
+            if (code == 0) {
+                message.createTime = System.currentTimeMillis();
+                deliverSingle(message);
+            }
+            done(message.sendCompleteCallback, code);
+            return;
+        }
         GroupInfo group = groups.get(message.target.groupID);
         int code = me == null ? NOT_LOGGED_IN : group == null ? GROUP_NOT_EXIST
                 : member(group, me.userName) == null || !me.userName.equals(message.fromUser.userName) ? NO_PERMISSION : 0;

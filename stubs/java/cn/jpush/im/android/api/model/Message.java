@@ -1,5 +1,5 @@
-// Stand-in for JMessage (cn.jpush.im, not served): Message, a group message (text, or an event notification
-// put in by the IM service).
+// Stand-in for JMessage (cn.jpush.im, not served): Message, a group or one-to-one message (text, or an event
+// notification put in by the IM service).
 package cn.jpush.im.android.api.model;
 
 import cn.jpush.im.android.api.content.MessageContent;
@@ -11,6 +11,8 @@ public class Message {
     final MessageContent content;
     final GroupInfo target;
     final UserInfo fromUser;
+    /** The receiver of a one-to-one message (target is then null). */
+    UserInfo toUser;
     long createTime = System.currentTimeMillis();
     BasicCallback sendCompleteCallback;
 
@@ -29,9 +31,9 @@ public class Message {
         return contentType;
     }
 
-    /** The GroupInfo of the group the message went to. */
+    /** The GroupInfo of the group the message went to, or the UserInfo of the user it went to. */
     public Object getTargetInfo() {
-        return target;
+        return target != null ? target : toUser;
     }
 
     public UserInfo getFromUser() {

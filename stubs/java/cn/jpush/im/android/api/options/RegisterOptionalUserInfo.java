@@ -7,4 +7,8 @@ public class RegisterOptionalUserInfo {
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
+
+    public String getNickname() {
+        return nickname;
+    }
 }

@@ -19,8 +19,8 @@ import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 /**
  * 即时通讯事件接收者
  * Created by IntelliApplication for the whole process. It registers with JMessageClient, which calls the
- * onEventMainThread methods below by name: group messages update the chat unread amount and the conversation
- * list, friend invitations are stored for NewFriendActivity.
+ * onEventMainThread methods below by name: messages update the chat unread amount, group messages also the
+ * conversation list, friend invitations are stored for NewFriendActivity.
  */
 public class JIMReceiver {
 
@@ -32,14 +32,14 @@ public class JIMReceiver {
     }
 
     /**
-     * 收到消息：群消息更新聊天未读数，并通知会话列表更新该群会话
+     * 收到消息：更新聊天未读数；群消息并通知会话列表更新该群会话
      */
     public void onEventMainThread(MessageEvent event) {
         LogUtil.i("JIMReceiver 收到消息");
+        updateChatUnreadAmount();
         if (!(event.getMessage().getTargetInfo() instanceof GroupInfo)) {
             return;
         }
-        updateChatUnreadAmount();
         Intent intent = new Intent(Intents.ACTION_UPDATE_CONVERSATION);
         intent.putExtra(Intents.EXTRA_CHAT_GROUP_ID, ((GroupInfo) event.getMessage().getTargetInfo()).getGroupID());
         application.sendBroadcast(intent);
