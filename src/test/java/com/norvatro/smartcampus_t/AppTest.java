@@ -7,7 +7,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.norvatro.smartcampus_t.server.SchoolServer;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
 
 /**
  * Base of the job tests: the app under Robolectric against the server stand-in. Robolectric creates a new

@@ -145,6 +145,14 @@ public class SchoolServer {
         return running;
     }
 
+    /** Stops the server; the next {@link #start()} serves a newly seeded school. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
