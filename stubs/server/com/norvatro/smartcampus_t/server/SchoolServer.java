@@ -179,7 +179,8 @@ public class SchoolServer {
         } catch (Fail fail) {
             body = envelope(fail.code, fail.getMessage(), null);
             // a file that is not stored is an HTTP 404, as a download expects
-            if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().startsWith("/" + SchoolData.FILE_ROOT)) {
+            if (exchange.getRequestMethod().equals("GET")
+                    && exchange.getRequestURI().getPath().startsWith("/" + SchoolData.FILE_ROOT)) {
                 status = 404;
             }
         } catch (RuntimeException e) {
