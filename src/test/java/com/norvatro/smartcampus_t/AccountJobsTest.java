@@ -30,6 +30,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,7 @@ public class AccountJobsTest extends AppTest {
         setting.findViewById(R.id.logout_btn).performClick();
         AppDriver.clickInDialog(setting.getString(R.string.sure));
         AppDriver.follow(LoginActivity.class);
+        assertNull(cn.jpush.im.android.api.JMessageClient.getMyInfo());
         assertTrue(PreferenceUtil.isLogout());
         assertEquals("", PreferenceUtil.getUserId());
         assertEquals("", PreferenceUtil.getToken());
