@@ -65,31 +65,6 @@ public class TimeOffPaymentJobsTest extends AppTest {
         data.orders.clear();
     }
 
-    /** Clicks the view that shows the text (or its nearest ancestor that takes clicks). */
-    private static void clickText(View root, String text) {
-        AppDriver.waitUntil(text + " to show", () -> AppDriver.texts(root).contains(text));
-        View view = findText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static List<String> texts(Activity activity) {
         return AppDriver.texts(activity.getWindow().getDecorView());
     }
@@ -102,7 +77,7 @@ public class TimeOffPaymentJobsTest extends AppTest {
         for (int i = 0; i < values.length; i++) {
             ((NumberPicker) ((ViewGroup) picker).getChildAt(i)).setValue(values[i]);
         }
-        findText(picker.getRootView(), "确定").performClick();
+        AppDriver.tapText(picker.getRootView(), "确定");
     }
 
     private static Calendar daysAgo(int days) {
@@ -118,7 +93,7 @@ public class TimeOffPaymentJobsTest extends AppTest {
 
     private static MyConsumptionActivity openCard() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        clickText(main.getWindow().getDecorView(), "一卡通");
+        AppDriver.tapText(main.getWindow().getDecorView(), "一卡通");
         MyConsumptionActivity card = AppDriver.follow(MyConsumptionActivity.class);
         AppDriver.waitUntil("the balance", () -> ((TextView) card.findViewById(R.id.balance_text)).length() > 0);
         return card;
@@ -131,7 +106,7 @@ public class TimeOffPaymentJobsTest extends AppTest {
     @Test
     public void G1_timeOffReview() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        clickText(main.getWindow().getDecorView(), "请假");
+        AppDriver.tapText(main.getWindow().getDecorView(), "请假");
         TimeOffMsgActivity list = AppDriver.follow(TimeOffMsgActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppDriver.waitUntil("the requests", () -> texts(list).containsAll(Arrays.asList("张三101", "李四101", "审核中")));
@@ -158,16 +133,16 @@ public class TimeOffPaymentJobsTest extends AppTest {
     @Test
     public void G1_callAsksPermissionFirst() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        clickText(main.getWindow().getDecorView(), "请假");
+        AppDriver.tapText(main.getWindow().getDecorView(), "请假");
         TimeOffMsgActivity list = AppDriver.follow(TimeOffMsgActivity.class);
         clickRow(list.findViewById(R.id.recycler_view), 0);
         TimeOffHandleActivity handle = AppDriver.follow(TimeOffHandleActivity.class);
-        clickText(handle.getWindow().getDecorView(), handle.getString(R.string.dial));
+        AppDriver.tapText(handle.getWindow().getDecorView(), handle.getString(R.string.dial));
         AppDriver.clickInDialog(handle.getString(R.string.call));
         assertFalse(Intent.ACTION_CALL.equals(AppDriver.nextStarted().getAction()));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(handle).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        clickText(handle.getWindow().getDecorView(), handle.getString(R.string.dial));
+        AppDriver.tapText(handle.getWindow().getDecorView(), handle.getString(R.string.dial));
         AppDriver.clickInDialog(handle.getString(R.string.call));
         Intent call = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -180,15 +155,15 @@ public class TimeOffPaymentJobsTest extends AppTest {
         TimeOffApplyActivity apply = Robolectric.buildActivity(TimeOffApplyActivity.class).setup().get();
         TextView start = apply.findViewById(R.id.choose_time_off_start_time_text);
         TextView end = apply.findViewById(R.id.choose_time_off_end_time_text);
-        clickText(apply.getWindow().getDecorView(), apply.getString(R.string.submit));
+        AppDriver.tapText(apply.getWindow().getDecorView(), apply.getString(R.string.submit));
         AppDriver.waitForDialogText("请选择请假开始时间");
         pickDate(start, daysAgo(0));
         pickDate(end, daysAgo(2));
         ((EditText) apply.findViewById(R.id.time_off_reason_edit)).setText("参加教研培训");
-        clickText(apply.getWindow().getDecorView(), apply.getString(R.string.submit));
+        AppDriver.tapText(apply.getWindow().getDecorView(), apply.getString(R.string.submit));
         AppDriver.waitForDialogText("请假开始时间不能晚于结束时间");
         pickDate(end, daysAgo(-2));
-        clickText(apply.getWindow().getDecorView(), apply.getString(R.string.submit));
+        AppDriver.tapText(apply.getWindow().getDecorView(), apply.getString(R.string.submit));
         AppDriver.waitForDialogText("提交完成");
         Rec stored = data.timeOff.get(0);
         assertEquals("参加教研培训", stored.s("timeOffReason"));
@@ -245,7 +220,7 @@ public class TimeOffPaymentJobsTest extends AppTest {
     public void H3_wechatRecharge() {
         MyConsumptionActivity card = openCard();
         String before = balance(card);
-        clickText(card.getWindow().getDecorView(), card.getString(R.string.recharge));
+        AppDriver.tapText(card.getWindow().getDecorView(), card.getString(R.string.recharge));
         WXPayEntryActivity pay = AppDriver.follow(WXPayEntryActivity.class);
         RecyclerView ways = pay.findViewById(R.id.recycler_view);
         AppDriver.waitUntil("the recharge ways", () -> ways.getAdapter().getItemCount() == 2);
