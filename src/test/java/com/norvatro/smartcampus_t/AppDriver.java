@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.smartcampus_t.activity.LaunchActivity;
 import com.norvatro.smartcampus_t.activity.LoginActivity;
@@ -76,6 +79,69 @@ public final class AppDriver {
         return follow(Main2Activity.class);
     }
 
+    /** Taps the home page's function tile of the given module id (the tile's tag). */
+    public static void openModule(Main2Activity main, int moduleId) {
+        final androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
+        final View[] tile = new View[1];
+        waitUntil("home tile " + moduleId, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (Integer.valueOf(moduleId).equals(grid.getChildAt(i).getTag())) {
+                    tile[0] = grid.getChildAt(i);
+                }
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+    }
+
+    /** Clicks the nearest view that takes clicks and holds the text (see {@link #clickableWithText}). */
+    public static void tapText(View root, String text) {
+        clickableWithText(root, text).performClick();
+    }
+
+    /**
+     * Waits until the view tree shows the text (scrolling its list down, then back to the top, meanwhile), and
+     * returns the nearest view holding it that takes clicks (a list's row).
+     */
+    public static View clickableWithText(View root, String text) {
+        final View[] found = new View[1];
+        waitUntil("a view showing " + text, () -> {
+            found[0] = withText(root, text);
+            androidx.recyclerview.widget.RecyclerView list = findOrNull(root, androidx.recyclerview.widget.RecyclerView.class);
+            if (found[0] == null && list != null) {
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    list.scrollToPosition(0);
+                }
+            }
+            return found[0] != null;
+        });
+        View view = found[0];
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View match = withText(((ViewGroup) view).getChildAt(i), text);
+                if (match != null) {
+                    return match;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
@@ -133,6 +199,24 @@ public final class AppDriver {
             }
             return false;
         });
+    }
+
+    /** Waits until an open dialog shows the given text on a view, and clicks that view. */
+    public static void clickInDialog(String text) {
+        final List<View> found = new ArrayList<>();
+        waitUntil("a dialog with " + text + " to click", () -> {
+            for (View root : shownDialogViews()) {
+                for (View view : root.getTouchables()) {
+                    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                        found.add(view);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until an open dialog holds a view of the given type, and returns that view. */
@@ -196,5 +280,76 @@ public final class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Each row of a list as it shows when scrolled to: the list's adapter binds a new row for each position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List<View> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The texts of each row of a list, joined by spaces. */
+    public static List<String> rowTexts(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (View row : rows(list)) {
+            rows.add(String.join(" ", texts(row)));
+        }
+        return rows;
+    }
+
+    /** Waits until a row of the list shows the text, and returns the texts of all rows. */
+    public static List<String> waitForRow(RecyclerView list, String text) {
+        waitUntil("a row showing " + text, () -> rowTexts(list).toString().contains(text));
+        return rowTexts(list);
+    }
+
+    /** Taps the first row of the list that shows the text. */
+    public static void tapRow(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).toString().contains(text)) {
+                row.performClick();
+                return;
+            }
+        }
+        fail("no row showing " + text + " in " + rowTexts(list));
+    }
+
+    /** Drags a refresh layout up at the end of its list, as a finger does to load more. */
+    public static void pullUp(ViewGroup layout) {
+        RecyclerView list = findOrNull(layout, RecyclerView.class);
+        if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        long time = android.os.SystemClock.uptimeMillis();
+        float[] ys = {600, 580, -400, -400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, actions[i], 10, ys[i], 0));
+        }
+    }
+
+    /** Taps the view of an open dialog that shows the text. */
+    public static void tapInDialog(String text) {
+        waitForDialogText(text);
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(shownDialogViews());
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                return;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                queue.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        fail("no view showing " + text + " in the open dialogs");
     }
 }

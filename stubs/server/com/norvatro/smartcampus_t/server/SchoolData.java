@@ -57,6 +57,15 @@ public class SchoolData {
         public boolean organization;
         /** Ids of the subjects the teacher teaches in each of the teacher's classes. */
         public final List<String> subjectIds = new ArrayList<>();
+
+        /** The IM account name: the app tells teachers, parents and students by its 7th character from the end. */
+        public String jimUsername() {
+            return imName('t', id);
+        }
+    }
+
+    static String imName(char type, String id) {
+        return type + String.format("%06d", Integer.parseInt(id));
     }
 
     public static class Grade {
@@ -102,6 +111,14 @@ public class SchoolData {
         /** The dormitory building of a boarder, null for day students. */
         public String dorm;
         public boolean faceFeatures;
+
+        public String jimUsername() {
+            return imName('s', id);
+        }
+
+        public String parentJimUsername() {
+            return imName('p', parentId);
+        }
     }
 
     /**
@@ -254,6 +271,7 @@ public class SchoolData {
                     student.classPost = posts[n];
                     student.ifLockInfo = studentId % 2;
                     student.dorm = studentId % 2 == 0 ? grade.id + "号宿舍楼" : null;
+                    student.faceFeatures = studentId % 4 == 1;
                     student.klass = klass;
                     klass.students.add(student);
                     studentId++;
@@ -299,8 +317,8 @@ public class SchoolData {
         staff.readBy.add("1001");
         teacherNotices.addAll(Arrays.asList(meeting, outing, staff));
         Rec recite = rec("id", newId(), "publisherId", "1001", "title", "语文：背诵《春》", "content",
-                "背诵课文《春》第一、二段，请家长检查。", "pic", new ArrayList<>(Arrays.asList(picture)), "homeworkAudio", "",
-                "homeworkAudioDuration", "", "needSubmitFlag", 1, "deadLine", String.valueOf((now + 2 * DAY) / 1000),
+                "背诵课文《春》第一、二段，请家长检查。", "pic", new ArrayList<>(Arrays.asList(picture)), "homeworkAudio",
+                seedFile("seed/recite.m4a", "voice note".getBytes(StandardCharsets.UTF_8)), "homeworkAudioDuration", "12", "needSubmitFlag", 1, "deadLine", String.valueOf((now + 2 * DAY) / 1000),
                 "importTime", now - 5 * HOUR, "parentIds", parents101, "studentIds", students101);
         for (Student student : klass("101").students.subList(0, 2)) {
             recite.items.add(rec("id", Integer.parseInt(newId()), "content", "已背诵，家长已检查。",
@@ -319,7 +337,20 @@ public class SchoolData {
                 "完成练习册第12页全部习题。", "pic", new ArrayList<String>(), "homeworkAudio", "",
                 "homeworkAudioDuration", "", "needSubmitFlag", 0, "deadLine", "0", "importTime", now - 2 * DAY,
                 "parentIds", parents102, "studentIds", students102);
-        homework.addAll(Arrays.asList(recite, exercise));
+        // past its deadline: one submission on time with a voice note, one late
+        Rec words = rec("id", newId(), "publisherId", "1001", "title", "英语：抄写第三单元单词", "content",
+                "每个单词抄写三遍。", "pic", new ArrayList<String>(), "homeworkAudio", "", "homeworkAudioDuration", "",
+                "needSubmitFlag", 1, "deadLine", String.valueOf((now - DAY) / 1000), "importTime", now - 3 * DAY,
+                "parentIds", parents101, "studentIds", students101);
+        for (int n = 0; n < 2; n++) {
+            Student student = klass("101").students.get(n);
+            words.items.add(rec("id", Integer.parseInt(newId()), "content", n == 0 ? "按时抄写完成。" : "补交作业。",
+                    "homeworkImage", new ArrayList<String>(), "homeworkNoticeId", words.s("id"),
+                    "importTime", n == 0 ? now - 2 * DAY : now - HOUR, "homeworkAudio", n == 0 ? url("seed/recite.m4a") : "",
+                    "homeworkAudioDuration", n == 0 ? "12" : "", "openFlag", 1, "submitUserName", student.parentDisplayName,
+                    "submitUserAvatar", student.parentAvatar, "studentId", student.id));
+        }
+        homework.addAll(Arrays.asList(recite, exercise, words));
 
         // ---- school notices, system messages, school news and the other reading lists ----
         String[][] notices = {{"关于举行春季运动会的通知", "学校定于下周三举行春季运动会，请各班做好准备。"},
@@ -426,24 +457,30 @@ public class SchoolData {
         // ---- attendance: two gates; yesterday everyone came and left, today every fourth student is missing ----
         signAddresses.add(rec("addressNo", "1", "addressName", "东门"));
         signAddresses.add(rec("addressNo", "2", "addressName", "西门"));
-        String snapshot = image("snapshot", 0x9B9B9B);
+        String snapshot = image("snapshot.jpg", 0x9B9B9B);
         for (Student student : allStudents()) {
             int sid = Integer.parseInt(student.id);
             Rec gate = signAddresses.get(sid % 2);
-            sign(student, 1, at(now - DAY, 7, 20 + sid), gate, snapshot, false);
-            sign(student, 2, at(now - DAY, 17, 10 + sid), gate, snapshot, false);
+            // the first two students have six days of records (more than a page), the others yesterday's
+            int days = sid <= 2 ? 6 : 1;
+            for (int d = days; d >= 1; d--) {
+                sign(student, 1, at(now - d * DAY, 7, 20 + sid), gate, snapshot, false);
+                sign(student, 2, at(now - d * DAY, 17, 10 + sid), gate, snapshot, false);
+            }
             if (sid % 4 != 0) {
                 sign(student, 1, at(now, 7, 20 + sid), gate, snapshot, false);
             }
             if (student.dorm != null) {
                 Rec door = rec("addressNo", "9", "addressName", student.dorm + "门禁");
-                sign(student, 1, at(now - DAY, 21, sid), door, snapshot, true);
-                if (sid % 4 == 2) {
-                    sign(student, 2, at(now, 6, 40 + sid), door, snapshot, true);
+                for (int d = days; d >= 1; d--) {
+                    sign(student, 1, at(now - d * DAY, 21, sid), door, snapshot, true);
+                    if (d > 1 || sid % 4 == 2) {
+                        sign(student, 2, at(now - (d - 1) * DAY, 6, 40 + sid), door, snapshot, true);
+                    }
                 }
             }
             for (int d = 1; d >= 0; d--) {
-                String temp = sid % 7 == 0 && d == 0 ? "37.8" : "36." + (sid % 8 + 1);
+                String temp = sid % 4 == 3 && d == 0 ? "37.8" : "36." + (sid % 8 + 1);
                 bodyTemps.add(rec("id", bodyTemps.size() + 1, "studentId", student.id, "studentName", student.name,
                         "headImage", student.facialPicture, "temp", temp, "ioTime", at(now - d * DAY, 7, 30),
                         "classId", student.klass.id));
@@ -452,6 +489,15 @@ public class SchoolData {
         for (Grade grade : grades) {
             dorms.add(rec("name", grade.id + "号宿舍楼", "updateTime", now - HOUR));
         }
+        // the newest records of the first two students were filmed (device type 2); student 1's exit before it
+        // was filmed but has no video, and student 1's oldest entry has no snapshot
+        String video = "{\"videoPath\":\"" + seedFile("seed/sign.mp4", "sign video".getBytes(StandardCharsets.UTF_8)) + "\"}";
+        List<Rec> records1 = Routes.where(signRecords, "studentId", "1");
+        List<Rec> records2 = Routes.where(signRecords, "studentId", "2");
+        records1.get(records1.size() - 1).with("deviceType", 2, "extraInfo", video);
+        records1.get(records1.size() - 2).with("deviceType", 2);
+        records1.get(0).put("baseImage", "");
+        records2.get(records2.size() - 1).with("deviceType", 2, "extraInfo", video);
 
         // ---- time off, visitors and visit appointments ----
         Object[][] leaves = {{"1", 1, "感冒发烧，需要在家休息。"}, {"2", 2, "家中有事。"}, {"5", 1, "去医院复查。"}};
@@ -484,15 +530,17 @@ public class SchoolData {
 
         // ---- course files, regions ----
         String doc = seedFile("seed/courseware.txt", "课件：第一单元复习提纲".getBytes(StandardCharsets.UTF_8));
-        Object[][] courses = {{"101", "1", "第一单元复习", 2}, {"101", "2", "函数入门", 3}, {"102", "2", "几何初步", 2},
-            {"201", "3", "英语语法", 4}};
+        String lessonVideo = seedFile("seed/lesson.mp4", "lesson video".getBytes(StandardCharsets.UTF_8));
+        Object[][] courses = {{"101", "1", "第一单元复习", 2, doc, 1}, {"101", "2", "函数入门", 3, doc, 1},
+            {"102", "2", "几何初步", 2, doc, 1}, {"201", "3", "英语语法", 4, doc, 1}, {"101", "1", "课堂图片", 2, picture, 4},
+            {"101", "2", "实验视频", 2, lessonVideo, 2}};
         for (int n = 0; n < courses.length; n++) {
             Klass klass = klass((String) courses[n][0]);
             Rec subject = subjects.get(Integer.parseInt((String) courses[n][1]) - 1);
             courseFiles.add(rec("id", newId(), "name", courses[n][2], "classId", klass.id, "className", klass.fullName(),
                     "subjectId", subject.s("id"), "subjectName", subject.s("subjectName"),
                     "subjectPic", subject.s("subjectPic"), "teacherId", n == 3 ? "1002" : "1001",
-                    "publisherName", n == 3 ? teacher2.name : teacher.name, "filepath", doc, "type", 1,
+                    "publisherName", n == 3 ? teacher2.name : teacher.name, "filepath", courses[n][4], "type", courses[n][5],
                     "sharedScope", courses[n][3], "schoolId", SCHOOL_ID, "importTime", now - n * DAY,
                     "regionList", new ArrayList<String>()));
         }
@@ -592,7 +640,7 @@ public class SchoolData {
         return time(calendar.getTimeInMillis());
     }
 
-    /** A plain one-colour 64x64 PNG stored under seed/, by its URL. */
+    /** A plain one-colour 64x64 PNG (JPEG when the name ends in .jpg) stored under seed/, by its URL. */
     private String image(String name, int rgb) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
@@ -602,11 +650,11 @@ public class SchoolData {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(image, "png", out);
+            ImageIO.write(image, name.endsWith(".jpg") ? "jpg" : "png", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return seedFile("seed/" + name + ".png", out.toByteArray());
+        return seedFile("seed/" + (name.endsWith(".jpg") ? name : name + ".png"), out.toByteArray());
     }
 
     private String seedFile(String relativePath, byte[] bytes) {
@@ -631,7 +679,10 @@ public class SchoolData {
         return verifyCodes.get(phone);
     }
 
-    /** Makes the version check offer this build (force 1 = forced update) and serves the APK at app/smartcampus_t.apk. */
+    /**
+     * Makes the version check offer this build (force 0 = forced update, 1 = optional, as the app reads it) and
+     * serves the APK at app/smartcampus_t.apk.
+     */
     public synchronized void offerUpdate(int versionCode, int force, byte[] apk) {
         newestVersionCode = versionCode;
         forceUpdate = force;
@@ -753,7 +804,7 @@ public class SchoolData {
         }
         for (int n = 0; n < 2; n++) {
             recharges.add(rec("id", newId(), "userId", userId, "rechargeValue", "微信支付", "rechargeAmount", "200.00",
-                    "createTime", time(now - (20 - n * 10) * DAY), "accountBalance", "0"));
+                    "createTime", time(now - (10 + n * 10) * DAY), "accountBalance", ""));
         }
     }
 

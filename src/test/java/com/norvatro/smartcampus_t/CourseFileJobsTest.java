@@ -1,0 +1,183 @@
+package com.norvatro.smartcampus_t;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvatro.imagepicker.bean.ImageItem;
+import com.norvatro.imagepicker.ui.ImageGridActivity;
+import com.norvatro.imagepicker.ui.ImagePreviewDelActivity;
+import com.norvatro.smartcampus_t.activity.CourseFileActivity;
+import com.norvatro.smartcampus_t.activity.CourseFileContentActivity;
+import com.norvatro.smartcampus_t.activity.CourseFileSearchActivity;
+import com.norvatro.smartcampus_t.activity.ImageScanActivity;
+import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.MyCourseFileActivity;
+import com.norvatro.smartcampus_t.activity.SubmitCourseFileActivity;
+import com.norvatro.smartcampus_t.activity.UploadCourseFileActivity;
+import com.norvatro.smartcampus_t.activity.VideoActivity;
+import com.norvatro.smartcampus_t.common.Intents;
+import com.norvatro.smartcampus_t.server.SchoolData;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs I: course files, through the app's own screens against the server stand-in. */
+public class CourseFileJobsTest extends AppTest {
+
+    private static CourseFileContentActivity courseFileContent() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        AppDriver.openModule(main, 9);
+        return AppDriver.follow(CourseFileContentActivity.class);
+    }
+
+    private static CourseFileActivity courseFiles() {
+        courseFileContent().findViewById(R.id.course_file_list_layout).performClick();
+        return AppDriver.follow(CourseFileActivity.class);
+    }
+
+    @Test
+    public void I1_courseFileBrowse() {
+        CourseFileActivity files = courseFiles();
+        View root = files.getWindow().getDecorView();
+        AppDriver.tapText(root, "第一单元复习");
+        Intent open = AppDriver.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
+        AppDriver.tapText(root, "课堂图片");
+        assertEquals(ImageScanActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        AppDriver.tapText(root, "实验视频");
+        assertEquals(VideoActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        AppDriver.tapText(root, "校外课件");
+        AppDriver.waitUntil("the outside tab's files", () -> AppDriver.texts(root).contains("英语语法"));
+    }
+
+    @Test
+    public void I2_courseFileSearch() {
+        courseFiles().findViewById(R.id.forward_layout).performClick();
+        CourseFileSearchActivity search = AppDriver.follow(CourseFileSearchActivity.class);
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("图片");
+        search.findViewById(R.id.search_btn).performClick();
+        View root = search.getWindow().getDecorView();
+        AppDriver.waitUntil("the search results", () -> AppDriver.texts(root).contains("课堂图片"));
+        assertFalse(AppDriver.texts(root).contains("第一单元复习"));
+    }
+
+    private static MyCourseFileActivity myCourseFiles() {
+        courseFileContent().findViewById(R.id.my_course_file_layout).performClick();
+        return AppDriver.follow(MyCourseFileActivity.class);
+    }
+
+    @Test
+    public void I3_myCourseFiles() {
+        MyCourseFileActivity mine = myCourseFiles();
+        View root = mine.getWindow().getDecorView();
+        AppDriver.clickableWithText(root, "函数入门").findViewById(R.id.edit_text).performClick();
+        Intent edit = AppDriver.nextStarted();
+        assertEquals(1, edit.getIntExtra(Intents.EXTRA_COURSE_FILE_SKIP_FLAG, -1));
+        AppDriver.tapText(root, "函数入门");
+        Intent view = AppDriver.nextStarted();
+        assertEquals(SubmitCourseFileActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(2, view.getIntExtra(Intents.EXTRA_COURSE_FILE_SKIP_FLAG, -1));
+        assertFalse(AppDriver.texts(root).contains("英语语法"));
+        AppDriver.clickableWithText(root, "几何初步").findViewById(R.id.delete_text).performClick();
+        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "确定");
+        AppDriver.waitUntil("the list without the deleted file", () -> !AppDriver.texts(root).contains("几何初步"));
+    }
+
+    @Test
+    public void I4_courseFileInfo() {
+        MyCourseFileActivity mine = myCourseFiles();
+        View root = mine.getWindow().getDecorView();
+        AppDriver.clickableWithText(root, "第一单元复习").findViewById(R.id.edit_text).performClick();
+        SubmitCourseFileActivity edit = AppDriver.follow(SubmitCourseFileActivity.class);
+        assertTrue(((RadioButton) edit.findViewById(R.id.class_inner_visible_radio_btn)).isChecked());
+        EditText title = edit.findViewById(R.id.title_edit);
+        title.setText("");
+        edit.findViewById(R.id.submit_btn).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        title.setText("第一单元复习提纲");
+        edit.findViewById(R.id.district_visible_radio_btn).performClick();
+        ListView districts = AppDriver.find(popup().getContentView(), ListView.class);
+        AppDriver.waitUntil("the district tree", () -> districts.getAdapter().getCount() > 0);
+        districts.getAdapter().getView(0, null, districts).findViewById(R.id.check_box).performClick();
+        districts.getRootView().findViewById(R.id.sure_text).performClick();
+        edit.findViewById(R.id.submit_btn).performClick();
+        AppDriver.waitForDialogText("编辑成功");
+        SchoolData.Rec stored = storedFile("第一单元复习提纲");
+        assertEquals(4, stored.i("sharedScope"));
+        assertEquals(Arrays.asList("110000"), stored.list("regionList"));
+        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "确定");
+        shadowOf(mine).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+
+        AppDriver.tapText(root, "第一单元复习提纲");
+        SubmitCourseFileActivity view = AppDriver.follow(SubmitCourseFileActivity.class);
+        assertEquals("课件信息", ((TextView) view.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(((RadioButton) view.findViewById(R.id.district_visible_radio_btn)).isChecked());
+        view.findViewById(R.id.district_visible_radio_btn).performClick();
+        ListView regions = AppDriver.find(popup().getContentView(), ListView.class);
+        AppDriver.waitUntil("the stored region ticked", () -> regions.getAdapter().getCount() > 0
+                && ((CheckBox) regions.getAdapter().getView(0, null, regions).findViewById(R.id.check_box)).isChecked());
+        popup().dismiss();
+        view.findViewById(R.id.forward_btn).performClick();
+        assertEquals("text/plain", AppDriver.nextStarted().getType());
+    }
+
+    @Test
+    public void I5_uploadCourseFile() throws Exception {
+        Intents.launchUploadCourseFile(AppDriver.login("teacher01", "123456"));
+        UploadCourseFileActivity upload = AppDriver.follow(UploadCourseFileActivity.class);
+        RecyclerView grid = upload.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the add tile", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "从相册选择");
+        Intent pick = AppDriver.nextStarted();
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageItem picked = new ImageItem();
+        picked.path = File.createTempFile("lesson", ".png", upload.getCacheDir()).getAbsolutePath();
+        ArrayList<ImageItem> picks = new ArrayList<>(Arrays.asList(picked));
+        shadowOf(upload).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picks));
+        AppDriver.waitUntil("the picked picture", () -> grid.getChildCount() == 1 && grid.getChildAt(0).getTag().equals(0));
+        grid.getChildAt(0).performClick();
+        Intent preview = AppDriver.nextStarted();
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(picked.path, ((List<ImageItem>) preview.getSerializableExtra("extra_image_items")).get(0).path);
+    }
+
+    /** Waits for the app's popup window to show and returns it. */
+    private static PopupWindow popup() {
+        AppDriver.waitUntil("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static SchoolData.Rec storedFile(String name) {
+        for (SchoolData.Rec file : AppDriver.server().data().courseFiles) {
+            if (file.s("name").equals(name)) {
+                return file;
+            }
+        }
+        throw new AssertionError("no course file " + name);
+    }
+}
