@@ -88,7 +88,8 @@ public class MainScreenJobsTest extends AppTest {
 
     /** Registers the teacher's IM account (the server's jimusername/jimpassword) so the app's IM login works. */
     private static void registerIm(String account) {
-        JMessageClient.register(account, data().userByAccount(account).password, null);
+        SchoolData.User user = data().userByAccount(account);
+        JMessageClient.register(user.jimUsername(), user.password, null);
     }
 
     /** Logs another IM user in, has it write to a new group with the teacher, and logs it out again. */
@@ -108,35 +109,6 @@ public class MainScreenJobsTest extends AppTest {
         AppDriver.waitUntil("the parent's message", () -> JMessageClient.getMyInfo() == null);
     }
 
-    /** Taps the view that shows this text, or its nearest parent that listens for clicks. */
-    private static void tap(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a text in the newest open dialog that shows it. */
-    private static void tapInDialog(String text) {
-        tapInDialog(text, text);
-    }
-
     /** Waits for a dialog that shows the message, then taps a text in it. */
     private static void tapInDialog(String message, String text) {
         AppDriver.waitForDialogText(message);
@@ -146,7 +118,7 @@ public class MainScreenJobsTest extends AppTest {
                 dialog = view;
             }
         }
-        tap(dialog, text);
+        AppDriver.tapText(dialog, text);
     }
 
     private static String started() {
@@ -162,7 +134,7 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void B1_mainScreen() {
         registerIm("teacher01");
-        parentWritesToTeacher("teacher01");
+        parentWritesToTeacher(data().userByAccount("teacher01").jimUsername());
         data().schoolNotices.get(0).readBy.remove("teacher01");
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertTrue(AppDriver.texts(main.findViewById(R.id.home_tab_text).getRootView())
@@ -173,12 +145,12 @@ public class MainScreenJobsTest extends AppTest {
         }
         assertTrue(chatUnread > 0);
         assertEquals(String.valueOf(chatUnread), ((TextView) main.findViewById(R.id.chat_unread_msg_amount_text)).getText());
-        TextView schoolBadge = ((View) withText(main.findViewById(R.id.base_function_recycler_view), "学校通知").getParent())
+        TextView schoolBadge = AppDriver.clickableWithText(main.findViewById(R.id.base_function_recycler_view), "学校通知")
             .findViewById(R.id.unread_msg_amount_text);
         AppDriver.waitUntil("the school notice badge", () -> schoolBadge.getVisibility() == View.VISIBLE);
         int unread = Integer.parseInt(schoolBadge.getText().toString());
         // the ticker opens the first notice, which marks it read: the app's broadcast repaints the badge
-        tap(main.findViewById(R.id.notice_view_pager), data().schoolNotices.get(0).s("title"));
+        AppDriver.tapText(main.findViewById(R.id.notice_view_pager), data().schoolNotices.get(0).s("title"));
         AppDriver.follow(SchoolNoticeDetailActivity.class);
         AppDriver.waitUntil("the badge to drop", () -> schoolBadge.getText().toString().equals(String.valueOf(unread - 1)));
     }
@@ -200,14 +172,14 @@ public class MainScreenJobsTest extends AppTest {
             {"课件", "CourseFileContentActivity"}, {"作业", "HomeworkActivity"}, {"访客预约", "VisitorArrangeListActivity"},
             {"一卡通", "MyConsumptionActivity"}, {"宿舍", "DormitoryManageActivity2"}};
         for (String[] tile : tiles) {
-            tap(grid, tile[0]);
+            AppDriver.tapText(grid, tile[0]);
             assertEquals(".activity." + tile[1], started());
         }
         main.findViewById(R.id.yiqing_layout).performClick();
         assertEquals(".activity.BodyTempCheckActivity", started());
         // a module not opened yet: the dialog, then its introduction
-        tap(main.findViewById(R.id.other_function_recycler_view), "智慧食堂");
-        tapInDialog("了解功能");
+        AppDriver.tapText(main.findViewById(R.id.other_function_recycler_view), "智慧食堂");
+        AppDriver.tapInDialog("了解功能");
         assertEquals(".activity.NewFunctionKnowActivity", started());
         main.findViewById(R.id.primary_action_floating_action_btn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -227,13 +199,13 @@ public class MainScreenJobsTest extends AppTest {
             Main2Activity main = AppDriver.login("teacher02", "123456");
             clearStarted();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            tapInDialog("好的");
+            AppDriver.tapInDialog("好的");
             Intent bind = AppDriver.nextStarted();
             assertEquals(".activity.UpdatePhoneActivity", bind.getComponent().getShortClassName());
             View grid = main.findViewById(R.id.base_function_recycler_view);
-            tap(grid, "考勤");
+            AppDriver.tapText(grid, "考勤");
             assertEquals(".activity.ManagerSignSituationActivity", started());
-            tap(grid, "宿舍");
+            AppDriver.tapText(grid, "宿舍");
             assertEquals(".activity.DormitoryActivity", started());
         } finally {
             teacher.phone = phone;
@@ -254,15 +226,15 @@ public class MainScreenJobsTest extends AppTest {
     public void B3_meMenu() {
         Main2Activity main = me();
         assertEquals("王老师", ((TextView) main.findViewById(R.id.username_text)).getText().toString());
-        tap(main.findViewById(R.id.my_resource_layout), "我的资源");
+        AppDriver.tapText(main.findViewById(R.id.my_resource_layout), "我的资源");
         assertEquals(".activity.PersonalInfoActivity", started());
         main.findViewById(R.id.consult_hot_line_layout).performClick();
-        tapInDialog("呼叫");
+        AppDriver.tapInDialog("呼叫");
         Intent call = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010055501234", call.getDataString());
         main.findViewById(R.id.qq_consult_layout).performClick();
-        tapInDialog("打开");
+        AppDriver.tapInDialog("打开");
         assertTrue(AppDriver.nextStarted().getDataString().startsWith("mqqwpa://im/chat"));
         main.findViewById(R.id.focus_us_layout).performClick();
         assertEquals(".activity.FocusUsActivity", started());
@@ -283,10 +255,10 @@ public class MainScreenJobsTest extends AppTest {
         SchoolData.User teacher = data().userByAccount("teacher01");
         try {
             info.findViewById(R.id.name_layout).performClick();
-            tapInDialog("确定");
+            AppDriver.tapInDialog("确定");
             assertEquals("新名字不能为空", ShadowToast.getTextOfLatestToast());
             AppDriver.inDialog(EditText.class).setText(" 张老师 ");
-            tapInDialog("确定");
+            AppDriver.tapInDialog("确定");
             AppDriver.waitUntil("the new name", () -> "张老师".equals(teacher.name));
             AppDriver.waitUntil("the IM nickname", () -> "张老师".equals(JMessageClient.getMyInfo().getNickname()));
             assertEquals("张老师", ((TextView) info.findViewById(R.id.name_text)).getText().toString());
@@ -343,13 +315,13 @@ public class MainScreenJobsTest extends AppTest {
         UpdateAvatarActivity avatar = Robolectric.buildActivity(UpdateAvatarActivity.class, toAvatar).setup().get();
         // a picture that is not png or jpg
         avatar.findViewById(R.id.forward_btn).performClick();
-        tapInDialog("从相册选择");
+        tapInDialog("从相册选择", "从相册选择");
         pickFromAlbum(avatar, "/sdcard/DCIM/a.gif");
         AppDriver.waitForDialogText("选择的图片文件格式不正确");
         // taking a picture hands the camera a file to write, then crops that file
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         avatar.findViewById(R.id.forward_btn).performClick();
-        tapInDialog("拍照");
+        tapInDialog("拍照", "拍照");
         Intent camera = AppDriver.nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(avatar).receiveResult(camera, Activity.RESULT_OK, null);
@@ -357,7 +329,7 @@ public class MainScreenJobsTest extends AppTest {
         crop.finish();
         // picked from the album, cropped, uploaded
         avatar.findViewById(R.id.forward_btn).performClick();
-        tapInDialog("从相册选择");
+        tapInDialog("从相册选择", "从相册选择");
         pickFromAlbum(avatar, picture("photo.png").getPath());
         Intent toCrop = AppDriver.nextStarted();
         crop = Robolectric.buildActivity(AvatarCropActivity.class, toCrop).setup().get();
@@ -456,7 +428,7 @@ public class MainScreenJobsTest extends AppTest {
 
     /** Taps "立即更新": the APK is downloaded, then the app asks for the right to install it. */
     private static void updateAndInstall() {
-        tapInDialog("立即更新");
+        AppDriver.tapInDialog("立即更新");
         Intent install = AppDriver.nextStarted();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
     }
@@ -537,8 +509,8 @@ public class MainScreenJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Main2Activity main = AppDriver.login("teacher01", "123456");
         clearStarted();
-        tap(main.findViewById(R.id.other_function_recycler_view), "智慧食堂");
-        tapInDialog("了解功能");
+        AppDriver.tapText(main.findViewById(R.id.other_function_recycler_view), "智慧食堂");
+        AppDriver.tapInDialog("了解功能");
         NewFunctionKnowActivity intro = AppDriver.follow(NewFunctionKnowActivity.class);
         assertTrue(AppDriver.texts(intro.getWindow().getDecorView()).containsAll(
             Arrays.asList("智慧食堂", "智慧食堂功能即将开放")));
@@ -574,7 +546,7 @@ public class MainScreenJobsTest extends AppTest {
         tapInDialog("0000-00000000", "呼叫");
         assertEquals("tel:000000000000", AppDriver.nextStarted().getDataString());
         help.findViewById(R.id.qq_contact_layout).performClick();
-        tapInDialog("打开");
+        AppDriver.tapInDialog("打开");
         assertTrue(AppDriver.nextStarted().getDataString().startsWith("mqqwpa://im/chat"));
         help.findViewById(R.id.official_account_layout).performClick();
         assertEquals(".activity.FocusUsActivity", started());
@@ -600,7 +572,7 @@ public class MainScreenJobsTest extends AppTest {
         picture.path = picture("screen.png").getPath();
         Intent picked = new Intent().putExtra("extra_result_items", new ArrayList<>(Arrays.asList(picture)));
         ((RecyclerView) form.findViewById(R.id.image_recycler_view)).getChildAt(0).performClick();
-        tapInDialog("从相册选择");
+        tapInDialog("从相册选择", "从相册选择");
         Intent toPicker = AppDriver.nextStarted();
         assertEquals(ImageGridActivity.class.getName(), toPicker.getComponent().getClassName());
         shadowOf(form).receiveResult(toPicker, 1004, picked);
@@ -614,9 +586,7 @@ public class MainScreenJobsTest extends AppTest {
         String picturePath = advice.s("questionImages").substring(advice.s("questionImages").indexOf("upload/"));
         assertTrue(data().files.get(picturePath).length > 0);
         shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), null);
-        AppDriver.waitUntil("the new feedback in the list",
-            () -> withText(list.findViewById(R.id.recycler_view), "通知页面的按钮太小。") != null);
-        tap(list.findViewById(R.id.recycler_view), "通知页面的按钮太小。");
+        AppDriver.tapText(list.findViewById(R.id.recycler_view), "通知页面的按钮太小。");
         FeedbackDetailActivity detail = AppDriver.follow(FeedbackDetailActivity.class);
         AppDriver.waitUntil("the reply", () -> AppDriver.texts(detail.getWindow().getDecorView())
             .containsAll(Arrays.asList("操作建议", "通知页面的按钮太小。", "感谢您的反馈，我们会尽快处理。")));
@@ -627,12 +597,11 @@ public class MainScreenJobsTest extends AppTest {
     public void B14_usualQuestions() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
         clearStarted();
-        tap(main.findViewById(R.id.base_function_recycler_view), "学校信息");
+        AppDriver.tapText(main.findViewById(R.id.base_function_recycler_view), "学校信息");
         AppDriver.follow(SchoolMessageActivity.class).findViewById(R.id.usual_question_layout).performClick();
         UsualQuestionActivity list = AppDriver.follow(UsualQuestionActivity.class);
         View rows = list.findViewById(R.id.recycler_view);
-        AppDriver.waitUntil("the questions", () -> withText(rows, "如何切换班级？") != null);
-        tap(rows, "如何切换班级？");
+        AppDriver.tapText(rows, "如何切换班级？");
         UsualQuestionDetailActivity detail = AppDriver.follow(UsualQuestionDetailActivity.class);
         assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).containsAll(
             Arrays.asList("如何切换班级？", "重新登录时可以选择其他班级。")));
@@ -645,8 +614,7 @@ public class MainScreenJobsTest extends AppTest {
         Intents.launchVideoGuide(main);
         VideoGuideActivity guide = AppDriver.follow(VideoGuideActivity.class);
         View grid = guide.findViewById(R.id.recycler_view);
-        AppDriver.waitUntil("the guide videos", () -> withText(grid, "发布通知与作业") != null);
-        tap(grid, "发布通知与作业");
+        AppDriver.tapText(grid, "发布通知与作业");
         VideoActivity video = AppDriver.follow(VideoActivity.class);
         String url = data().guideVideos.get(1).s("resourceUrl");
         ShadowVideoView player = shadowOf((VideoView) video.findViewById(R.id.video_view));
