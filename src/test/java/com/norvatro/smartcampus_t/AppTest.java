@@ -1,13 +1,12 @@
 package com.norvatro.smartcampus_t;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.norvatro.smartcampus_t.server.SchoolServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import com.norvatro.smartcampus_t.server.SchoolServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -17,7 +16,8 @@ import java.util.Map;
 /**
  * Base of the job tests: the app under Robolectric against the server stand-in. Robolectric creates a new
  * Application for each test in one class loader, while the app sets Glide's view tag once per process: that
- * one-time setting is cleared after each test, and so is FileProvider's cache of the paths of the test's files.
+ * one-time setting is cleared after each test, and so are FileProvider's cache of the paths of the test's files,
+ * the IM stand-in's users, groups and messages, and the school server (the next test gets a newly seeded school).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -37,6 +37,18 @@ public abstract class AppTest {
         // FileProvider keeps the paths of the first test's files directory
         Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
-        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        ((Map<?, ?>) paths.get(null)).clear();
+        // The IM stand-in's users, groups and messages, and the school server: the next test starts anew
+        for (Field field : Class.forName("cn.jpush.im.android.api.model.InMemoryIM").getDeclaredFields()) {
+            field.setAccessible(true);
+            if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof Map) {
+                ((Map<?, ?>) field.get(null)).clear();
+            } else if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof Collection) {
+                ((Collection<?>) field.get(null)).clear();
+            } else if (field.getName().equals("me")) {
+                field.set(null, null);
+            }
+        }
+        SchoolServer.stop();
     }
 }
