@@ -1,29 +1,65 @@
 package com.norvatro.smartcampus_t;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvatro.smartcampus_t.activity.ChatContactActivity;
+import com.norvatro.smartcampus_t.activity.ChatContactSearchActivity;
+import com.norvatro.smartcampus_t.activity.DeleteGroupMemberActivity;
+import com.norvatro.smartcampus_t.activity.DetailInfoActivity;
 import com.norvatro.smartcampus_t.activity.GroupChatActivity;
+import com.norvatro.smartcampus_t.activity.GroupInfoActivity;
+import com.norvatro.smartcampus_t.activity.GroupListActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.NewFriendActivity;
+import com.norvatro.smartcampus_t.activity.TestRegisterJIMActivity;
+import com.norvatro.smartcampus_t.bean.adapter.FriendAddBean;
+import com.norvatro.smartcampus_t.common.Intents;
+import com.norvatro.smartcampus_t.fragment.ParentContactFragment;
+import com.norvatro.smartcampus_t.fragment.StudentContactFragment;
+import com.norvatro.smartcampus_t.fragment.TeacherContactFragment;
 import com.norvatro.smartcampus_t.server.SchoolData;
+import com.norvatro.smartcampus_t.utils.DatabaseUtil;
+import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import cn.jpush.im.android.api.ContactManager;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.CreateGroupCallback;
+import cn.jpush.im.android.api.callback.GetGroupIDListCallback;
+import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
+import cn.jpush.im.android.api.model.GroupMemberInfo;
+import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +81,20 @@ public class ChatJobsTest extends AppTest {
         return data().klass("101").students.get(index);
     }
 
-    /** Registers the IM accounts of both teachers and of class 101's pupils and parents (again is refused). */
+    /** Registers the IM accounts, with their names, of both teachers and class 101's pupils and parents (again is refused). */
     private static void registerIm() {
-        JMessageClient.register(TEACHER, "123456", null);
-        JMessageClient.register("t001002", "123456", null);
+        register(TEACHER, "王老师");
+        register("t001002", "李老师");
         for (SchoolData.Student student : data().klass("101").students) {
-            JMessageClient.register(student.jimUsername(), "123456", null);
-            JMessageClient.register(student.parentJimUsername(), "123456", null);
+            register(student.jimUsername(), student.name);
+            register(student.parentJimUsername(), student.parentName);
         }
+    }
+
+    private static void register(String username, String nickname) {
+        RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
+        info.setNickname(nickname);
+        JMessageClient.register(username, "123456", info, null);
     }
 
     /** As another IM client: logs in as this user, runs the actions, then logs the teacher back in. */
@@ -117,33 +159,165 @@ public class ChatJobsTest extends AppTest {
         return total;
     }
 
+
+    /** The teacher makes a group as the app does (JSON description) with these members and writes to it. */
+    private static long teacherGroup(String... members) {
+        final long[] id = {0};
+        JMessageClient.login(TEACHER, "123456", null);
+        JMessageClient.createGroup("班级群" + (++groups) + "-" + System.nanoTime() % 10000,
+            "{\"classId\": \"101\",\"createTime\": \"" + System.currentTimeMillis() + "\"}", new CreateGroupCallback() {
+                @Override
+                public void gotResult(int code, String message, long groupId) {
+                    JMessageClient.addGroupMembers(groupId, "", Arrays.asList(members), null);
+                    JMessageClient.sendMessage(JMessageClient.createGroupTextMessage(groupId, "大家好"));
+                    id[0] = groupId;
+                }
+            });
+        AppDriver.waitUntil("the group", () -> id[0] != 0);
+        return id[0];
+    }
+
+    /** The user names of a group's members, or null when the group is gone. */
+    private static List<String> members(long groupId) {
+        final List<List<String>> result = new ArrayList<>();
+        JMessageClient.getGroupMembers(groupId, new RequestCallback<List<GroupMemberInfo>>() {
+            @Override
+            public void gotResult(int code, String message, List<GroupMemberInfo> list) {
+                List<String> names = null;
+                if (code == 0) {
+                    names = new ArrayList<>();
+                    for (GroupMemberInfo member : list) {
+                        names.add(member.getUserInfo().getUserName());
+                    }
+                }
+                result.add(names);
+            }
+        });
+        AppDriver.waitUntil("the members", () -> !result.isEmpty());
+        return result.get(0);
+    }
+
+    /** The group the teacher joined last. */
+    private static GroupInfo newestGroup() {
+        final List<GroupInfo> result = new ArrayList<>();
+        JMessageClient.getGroupIDList(new GetGroupIDListCallback() {
+            @Override
+            public void gotResult(int code, String message, List<Long> ids) {
+                JMessageClient.getGroupInfo(Collections.max(ids), new GetGroupInfoCallback() {
+                    @Override
+                    public void gotResult(int code, String message, GroupInfo info) {
+                        result.add(info);
+                    }
+                });
+            }
+        });
+        AppDriver.waitUntil("the newest group", () -> !result.isEmpty());
+        return result.get(0);
+    }
+
+    /** Lays a view tree out on a tall screen, so that lists show all their rows. */
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        return root;
+    }
+
+    /** The shown view with this text, or null. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && !(root instanceof EditText) && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a text to show, then taps it (or its nearest parent that listens for clicks). */
+    private static void tap(View root, String text) {
+        AppDriver.waitUntil(text, () -> withText(laidOut(root), text) != null);
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void tapInDialog(String text) {
+        AppDriver.waitForDialogText(text);
+        for (View view : AppDriver.shownDialogViews()) {
+            if (withText(view, text) != null) {
+                tap(view, text);
+                return;
+            }
+        }
+    }
+
+    private static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static <T extends Fragment> View page(ChatContactActivity contacts, Class<T> type) {
+        for (Fragment fragment : contacts.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The group's chat from the conversation list, then its info screen (started for a result). */
+    private static GroupInfoActivity groupInfo(GroupChatActivity[] chat, String groupName) {
+        Main2Activity main = chatTab();
+        tap(conversations(main), groupName);
+        chat[0] = AppDriver.follow(GroupChatActivity.class);
+        chat[0].findViewById(R.id.forward_btn).performClick();
+        ShadowActivity.IntentForResult toInfo = shadowOf(chat[0]).getNextStartedActivityForResult();
+        assertEquals(Intents.REQUEST_DISSOLVE_GROUP, toInfo.requestCode);
+        return Robolectric.buildActivity(GroupInfoActivity.class, toInfo.intent).setup().get();
+    }
+
+    private static String groupName(long groupId) {
+        return JMessageClient.getGroupConversation(groupId).getTitle();
+    }
+
     @Test
     public void J1_conversations() {
         registerIm();
         String parent = pupil(0).parentJimUsername();
+        String name = pupil(0).parentName;
         String group = (String) parentGroup(parent, "王老师好")[0];
         asUser(parent, () -> JMessageClient.sendMessage(JMessageClient.createSingleTextMessage(TEACHER, "", "单聊你好")));
         Main2Activity main = chatTab();
         RecyclerView list = conversations(main);
         AppDriver.waitUntil("the group's row", () -> row(list, group) != null);
-        assertEquals(parent + ": 王老师好", text(row(list, group), R.id.message_text));
+        assertEquals(name + ": 王老师好", text(row(list, group), R.id.message_text));
         assertEquals("1", text(row(list, group), R.id.unread_msg_amount_text));
-        assertEquals(parent + ": 单聊你好", text(row(list, parent), R.id.message_text));
+        assertEquals(name + ": 单聊你好", text(row(list, name), R.id.message_text));
         TextView badge = main.findViewById(R.id.chat_unread_msg_amount_text);
         assertEquals(String.valueOf(unreadTotal()), badge.getText().toString());
 
         // a new message moves its conversation up and raises the counts
         asUser(parent, () -> JMessageClient.sendMessage(JMessageClient.createSingleTextMessage(TEACHER, "", "第二条")));
-        AppDriver.waitUntil("the new message", () -> (parent + ": 第二条").equals(text(row(list, parent), R.id.message_text)));
-        assertEquals("2", text(row(list, parent), R.id.unread_msg_amount_text));
+        AppDriver.waitUntil("the new message", () -> (name + ": 第二条").equals(text(row(list, name), R.id.message_text)));
+        assertEquals("2", text(row(list, name), R.id.unread_msg_amount_text));
         assertEquals(String.valueOf(unreadTotal()), badge.getText().toString());
 
         // long-press, delete: the one-to-one conversation leaves the IM and the list
-        row(list, parent).performLongClick();
+        row(list, name).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
             .findViewById(R.id.delete_this_conversation).performClick();
         assertNull(JMessageClient.getSingleConversation(parent, ""));
-        assertNull(row(list, parent));
+        assertNull(row(list, name));
         AppDriver.waitUntil("the badge", () -> String.valueOf(unreadTotal()).equals(badge.getText().toString()));
     }
 
@@ -172,7 +346,97 @@ public class ChatJobsTest extends AppTest {
         Conversation conversation = JMessageClient.getGroupConversation((long) group[1]);
         assertEquals("收到了，谢谢", ((TextContent) conversation.getLatestMessage().getContent()).getText());
         assertFalse(AppDriver.texts(chat.findViewById(R.id.recycler_view)).contains("发送中"));
-        AppDriver.waitUntil("the list shows it", () -> (TEACHER + ": 收到了，谢谢")
-            .equals(text(row(list, (String) group[0]), R.id.message_text)));
+        AppDriver.waitUntil("the list shows it", () -> text(row(list, (String) group[0]), R.id.message_text)
+            .endsWith(": 收到了，谢谢"));
+    }
+
+    @Test
+    public void J3_groupCreate() {
+        registerIm();
+        Main2Activity main = chatTab();
+        main.findViewById(R.id.forward_btn).performClick();
+        ChatContactActivity contacts = AppDriver.follow(ChatContactActivity.class);
+        assertEquals("发起群聊", ((TextView) contacts.findViewById(R.id.title_text)).getText().toString());
+        contacts.findViewById(R.id.confirm_text).performClick();
+        assertEquals("请添加参与群聊的人员", ShadowToast.getTextOfLatestToast());
+        tap(decor(contacts), "张三101的爸爸");
+        tap(decor(contacts), "李四101");
+        tap(decor(contacts), "李老师");
+        contacts.findViewById(R.id.confirm_text).performClick();
+        GroupListActivity list = AppDriver.follow(GroupListActivity.class);
+        GroupInfo group = newestGroup();
+        assertEquals(PreferenceUtil.getClassName() + "王老师的群", group.getGroupName());
+        assertEquals(Arrays.asList(TEACHER, pupil(0).parentJimUsername(), pupil(1).jimUsername(), "t001002"),
+            members(group.getGroupID()));
+        AppDriver.waitUntil("the parent's name in the group", () -> "张三101的爸爸".equals(
+            group.getGroupMember(pupil(0).parentJimUsername(), "").getNickName()));
+        AppDriver.waitUntil("the group list", () -> withText(laidOut(decor(list)), group.getGroupName()) != null);
+
+        // the same through the search screen
+        main.findViewById(R.id.forward_btn).performClick();
+        contacts = AppDriver.follow(ChatContactActivity.class);
+        tap(decor(contacts), "王五101的爸爸");
+        contacts.findViewById(R.id.search_layout).performClick();
+        ChatContactSearchActivity search = AppDriver.follow(ChatContactSearchActivity.class);
+        EditText searchEdit = search.findViewById(R.id.search_contact_edit);
+        searchEdit.setText("王五");
+        tap(decor(search), "王五101");
+        assertNull(withText(decor(search), "李老师"));
+        searchEdit.setText("李老师");
+        tap(decor(search), "李老师");
+        search.findViewById(R.id.forward_btn).performClick();
+        AppDriver.follow(GroupListActivity.class);
+        assertEquals(Arrays.asList(TEACHER, pupil(2).parentJimUsername(), pupil(2).jimUsername(), "t001002"),
+            members(newestGroup().getGroupID()));
+    }
+
+    @Test
+    public void J4_groupInfoManage() {
+        registerIm();
+        long groupId = teacherGroup(pupil(0).parentJimUsername(), pupil(0).jimUsername());
+        GroupChatActivity[] chat = new GroupChatActivity[1];
+        GroupInfoActivity info = groupInfo(chat, groupName(groupId));
+        View root = decor(info);
+        RecyclerView students = info.findViewById(R.id.recycler_view3);
+        AppDriver.waitUntil("the members", () -> withText(laidOut(root), pupil(0).name) != null);
+        assertNotNull(withText(students, pupil(0).name));
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.recycler_view1)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.recycler_view2)).getAdapter().getItemCount());
+        assertFalse(((TextView) info.findViewById(R.id.create_time_text)).getText().toString().isEmpty());
+
+        // rename: empty is refused, then the new name is stored
+        info.findViewById(R.id.group_chat_name_layout).performClick();
+        tapInDialog("确定");
+        assertEquals("新名字不能为空", ShadowToast.getTextOfLatestToast());
+        AppDriver.inDialog(EditText.class).setText("三年级家长群");
+        tapInDialog("确定");
+        AppDriver.waitUntil("the new name", () -> "三年级家长群".equals(groupName(groupId)));
+        assertEquals("三年级家长群", ((TextView) info.findViewById(R.id.group_chat_name_text)).getText().toString());
+
+        // block the group's messages
+        info.findViewById(R.id.mask_group_message_switch).performClick();
+        AppDriver.waitUntil("blocked", () -> "已屏蔽".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((Switch) info.findViewById(R.id.mask_group_message_switch)).isChecked());
+
+        // add a member: those in the group already cannot be picked again
+        info.findViewById(R.id.add_group_member_layout).performClick();
+        ChatContactActivity contacts = AppDriver.follow(ChatContactActivity.class);
+        assertEquals("添加群成员", ((TextView) contacts.findViewById(R.id.title_text)).getText().toString());
+        tap(decor(contacts), "张三101的爸爸");
+        tap(decor(contacts), "赵六101的妈妈");
+        contacts.findViewById(R.id.confirm_text).performClick();
+        Intent back = AppDriver.nextStarted();
+        assertEquals(GroupInfoActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Arrays.asList(TEACHER, pupil(0).parentJimUsername(), pupil(0).jimUsername(),
+            pupil(3).parentJimUsername()), members(groupId));
+
+        // dissolve: the chat that opened the info screen gets the result and closes
+        tap(root, "解散群聊");
+        tapInDialog("确定");
+        AppDriver.waitUntil("the group is gone", () -> members(groupId) == null);
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertTrue(info.isFinishing());
+        shadowOf(chat[0]).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
+        assertTrue(chat[0].isFinishing());
     }
 }
