@@ -290,6 +290,20 @@ public class ChatJobsTest extends AppTest {
         return JMessageClient.getGroupConversation(groupId).getTitle();
     }
 
+    /** The row (list item) that shows this text and holds a view with this id. */
+    private static View rowWith(View root, String text, int id) {
+        AppDriver.waitUntil(text, () -> withText(laidOut(root), text) != null);
+        View view = withText(root, text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String shownText(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void J1_conversations() {
         registerIm();
@@ -438,5 +452,184 @@ public class ChatJobsTest extends AppTest {
         assertTrue(info.isFinishing());
         shadowOf(chat[0]).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
         assertTrue(chat[0].isFinishing());
+    }
+
+    @Test
+    public void J5_groupRemoveMembers() {
+        registerIm();
+        long groupId = teacherGroup(pupil(1).parentJimUsername(), pupil(1).jimUsername(), "t001002");
+        GroupInfoActivity info = groupInfo(new GroupChatActivity[1], groupName(groupId));
+        View delete = info.findViewById(R.id.delete_group_member_layout);
+        AppDriver.waitUntil("the owner's controls", () -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        DeleteGroupMemberActivity remove = AppDriver.follow(DeleteGroupMemberActivity.class);
+        RecyclerView list = remove.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the members but the teacher", () -> list.getAdapter().getItemCount() == 3);
+        remove.findViewById(R.id.forward_btn).performClick();
+        assertEquals("请选择需要移除的人员", ShadowToast.getTextOfLatestToast());
+        tap(decor(remove), pupil(1).name);
+        tap(decor(remove), "李老师");
+        remove.findViewById(R.id.forward_btn).performClick();
+        assertEquals(GroupInfoActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+        assertEquals(Arrays.asList(TEACHER, pupil(1).parentJimUsername()), members(groupId));
+    }
+
+    @Test
+    public void J6_groupList() {
+        registerIm();
+        long kept = teacherGroup(pupil(2).jimUsername());
+        long gone = teacherGroup(pupil(3).jimUsername());
+        String keptName = groupName(kept);
+        Main2Activity main = chatTab();
+        main.findViewById(R.id.forward_extra_btn).performClick();
+        GroupListActivity groupList = AppDriver.follow(GroupListActivity.class);
+        RecyclerView list = groupList.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the groups", () -> withText(laidOut(decor(groupList)), groupName(gone)) != null);
+
+        // a group dissolved while the list loads leaves no empty row
+        int before = list.getAdapter().getItemCount();
+        groupList.loadData();
+        JMessageClient.adminDissolveGroup(gone, null);
+        AppDriver.waitUntil("the reload", () -> list.getAdapter().getItemCount() == before - 1);
+        assertNull(withText(laidOut(decor(groupList)), groupName(gone)));
+
+        // a user in no group: the reload empties the list
+        register("t009901", "新老师");
+        JMessageClient.login("t009901", "123456", null);
+        groupList.loadData();
+        AppDriver.waitUntil("the empty list", () -> list.getAdapter().getItemCount() == 0
+            && groupList.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        JMessageClient.login(TEACHER, "123456", null);
+        groupList.loadData();
+        tap(decor(groupList), keptName);
+        GroupChatActivity chat = AppDriver.follow(GroupChatActivity.class);
+        assertEquals(keptName, ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void J7_chatUserDetail() {
+        registerIm();
+        long groupId = teacherGroup(pupil(0).jimUsername());
+        GroupInfoActivity info = groupInfo(new GroupChatActivity[1], groupName(groupId));
+        tap(info.findViewById(R.id.recycler_view3), pupil(0).name);
+        DetailInfoActivity detail = AppDriver.follow(DetailInfoActivity.class);
+        View root = decor(detail);
+        AppDriver.waitUntil("the user", () -> pupil(0).jimUsername().equals(shownText(root, R.id.username_text)));
+        assertEquals(pupil(0).name, shownText(root, R.id.nickname_text));
+        assertEquals("学生", shownText(root, R.id.user_type_text));
+    }
+
+    @Test
+    public void J8_friendRequests() {
+        registerIm();
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        asUser(pupil(2).parentJimUsername(), () -> ContactManager.sendInvitation(TEACHER, "", "王五的家长", null));
+        asUser(pupil(3).parentJimUsername(), () -> ContactManager.sendInvitation(TEACHER, "", "赵六的家长", null));
+        AppDriver.waitUntil("the stored requests",
+            () -> DatabaseUtil.queryAllFriendAdd(main, PreferenceUtil.getUserId()).size() == 2);
+        Intents.launchNewFriend(main);
+        NewFriendActivity friends = AppDriver.follow(NewFriendActivity.class);
+        View agreed = rowWith(decor(friends), pupil(2).parentName, R.id.agree_text);
+        agreed.findViewById(R.id.agree_text).performClick();
+        AppDriver.waitUntil("agreed", () -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        View refused = rowWith(decor(friends), pupil(3).parentName, R.id.refuse_text);
+        refused.findViewById(R.id.refuse_text).performClick();
+        AppDriver.waitUntil("refused", () -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        laidOut(decor(friends));
+        assertEquals("已同意", shownText(rowWith(decor(friends), pupil(2).parentName, R.id.agree_text),
+            R.id.add_friend_flag_text));
+        assertEquals("已拒绝", shownText(rowWith(decor(friends), pupil(3).parentName, R.id.agree_text),
+            R.id.add_friend_flag_text));
+        List<Integer> flags = new ArrayList<>();
+        for (FriendAddBean request : DatabaseUtil.queryAllFriendAdd(main, PreferenceUtil.getUserId())) {
+            flags.add(request.getAddFlag());
+        }
+        assertEquals(Arrays.asList(1, 2), flags);
+    }
+
+    @Test
+    public void J9_classParentContacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+            Manifest.permission.SEND_SMS);
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        main.findViewById(R.id.contact_tab_text).performClick();
+        AppDriver.waitUntil("the contact tab", () -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null);
+        View root = main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+        rowWith(root, "张三101的爸爸", R.id.dial_img);
+        for (String letter : new String[] {"L", "W", "Z"}) {
+            assertNotNull(letter, withText(root, letter));
+        }
+        EditText search = root.findViewById(R.id.search_contact_edit);
+        search.setText("张");
+        laidOut(root);
+        assertNotNull(withText(root, "张三101的爸爸"));
+        assertNull(withText(root, "李四101的妈妈"));
+        search.requestFocus();
+        root.findViewById(R.id.cancel_text).performClick();
+        rowWith(root, "李四101的妈妈", R.id.dial_img);
+
+        rowWith(root, "张三101的爸爸", R.id.dial_img).findViewById(R.id.dial_img).performClick();
+        tapInDialog("呼叫");
+        Intent call = AppDriver.nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + pupil(0).parentPhone, call.getDataString());
+        rowWith(root, "张三101的爸爸", R.id.send_msg_img).findViewById(R.id.send_msg_img).performClick();
+        Intent sms = AppDriver.nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:" + pupil(0).parentPhone, sms.getDataString());
+    }
+
+    @Test
+    public void J10_contactTabs() {
+        registerIm();
+        // a parent of two pupils of the class
+        SchoolData.Student second = pupil(3);
+        String parentId = second.parentId;
+        second.parentId = pupil(2).parentId;
+        try {
+            Main2Activity main = chatTab();
+            main.findViewById(R.id.forward_btn).performClick();
+            ChatContactActivity contacts = AppDriver.follow(ChatContactActivity.class);
+            View parents = page(contacts, ParentContactFragment.class);
+            View students = page(contacts, StudentContactFragment.class);
+            View teachers = page(contacts, TeacherContactFragment.class);
+            AppDriver.waitUntil("the lists", () -> "3".equals(shownText(parents, R.id.total_amount_text))
+                && "4".equals(shownText(students, R.id.total_amount_text))
+                && "2".equals(shownText(teachers, R.id.total_amount_text)));
+            laidOut(decor(contacts));
+            assertNotNull(withText(parents, "王五101的爸爸"));
+            assertNull(withText(parents, "赵六101的妈妈"));
+            for (View page : new View[] {parents, students, teachers}) {
+                page.findViewById(R.id.all_select_layout).performClick();
+                assertEquals(shownText(page, R.id.total_amount_text), shownText(page, R.id.selected_amount_text));
+            }
+            parents.findViewById(R.id.all_select_layout).performClick();
+            assertEquals("0", shownText(parents, R.id.selected_amount_text));
+        } finally {
+            second.parentId = parentId;
+        }
+    }
+
+    @Test
+    public void J11_imRegister() {
+        AppDriver.launch();
+        TestRegisterJIMActivity register = Robolectric.buildActivity(TestRegisterJIMActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.account_number_edit)).setText(" t009902 ");
+        ((EditText) register.findViewById(R.id.password_edit)).setText("654321");
+        ((EditText) register.findViewById(R.id.name_edit)).setText("赵老师");
+        register.findViewById(R.id.register_btn).performClick();
+        final int[] login = {-1};
+        AppDriver.waitUntil("the new account", () -> {
+            JMessageClient.login("t009902", "654321", new cn.jpush.im.api.BasicCallback() {
+                @Override
+                public void gotResult(int code, String message) {
+                    login[0] = code;
+                }
+            });
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return login[0] == 0;
+        });
+        assertEquals("赵老师", JMessageClient.getMyInfo().getNickname());
+        JMessageClient.logout();
     }
 }
