@@ -234,14 +234,12 @@ public class RestfulApiParams {
      * 查询签到列表
      * @return
      */
-    public static RequestBody signListDormitoryParams(String studentId) {
+    public static RequestBody signListDormitoryParams(String studentId, int page) {
 
-        // Start 0 with count 10000 asks for the whole list in one request, so this list is not
-        // paged.
         return new FormBody.Builder()
                 .add("token", PreferenceUtil.getToken())
-                .add("start","0")
-                .add("count","10000")
+                .add("start", String.valueOf((page - 1) * 10))
+                .add("count", String.valueOf(10))
                 .add("schoolId", PreferenceUtil.getSchoolId())
                 .add("studentId",studentId)
                 .build();
@@ -1087,8 +1085,12 @@ public class RestfulApiParams {
     public static RequestBody getSubmitCourseFileInfoParams(String id, String classId, String subjectId, String name,
                                                             int sharedScope, List<String> imgs) {
 
-        // Only the scalar fields are sent. sharedScope is a primitive int here, so it needs no
-        // null check.
+        // sharedScope is a primitive int here, so it needs no null check. The regions (imgs, null
+        // unless the scope is district) are sent comma-joined as regionList.
+        StringBuffer buffer = new StringBuffer();
+        for (int i = 0; imgs != null && i < imgs.size(); i++) {
+            buffer.append(i > 0 ? "," : "").append(imgs.get(i));
+        }
         return new FormBody.Builder()
                 .add("token", PreferenceUtil.getToken())
                 .add("id", id)
@@ -1096,6 +1098,7 @@ public class RestfulApiParams {
                 .add("subjectId", subjectId)
                 .add("name", name)
                 .add("sharedScope", String.valueOf(sharedScope))
+                .add("regionList", buffer.toString())
                 .build();
     }
 
@@ -1657,6 +1660,8 @@ public class RestfulApiParams {
                 .add("title", title)
                 .add("pic", buffer.toString())
                 .add("content", content)
+                .add("noticeAudio", content1)
+                .add("noticeAudioDuration", pic)
                 .build();
     }
 
