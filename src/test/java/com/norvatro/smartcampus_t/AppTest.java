@@ -7,17 +7,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Map;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Base of the job tests: the app under Robolectric against the server stand-in. Robolectric creates a new
  * Application for each test in one class loader, while the app sets Glide's view tag once per process: that
  * one-time setting is cleared after each test, and so are FileProvider's cache of the paths of the test's files,
- * the IM stand-in's users, groups and messages, and the school server (the next test gets a newly seeded school).
+ * the IM stand-in's users, groups and messages, the school server (the next test gets a newly seeded school) and
+ * the install permission that a test granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -50,5 +54,6 @@ public abstract class AppTest {
             }
         }
         SchoolServer.stop();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
     }
 }

@@ -63,7 +63,7 @@ public class MainScreenJobsTest extends AppTest {
 
     /** Registers the teacher's IM account (the server's jimusername/jimpassword) so the app's IM login works. */
     private static void registerIm(String account) {
-        JMessageClient.register(account, data().userByAccount(account).password, null);
+        JMessageClient.register(data().userByAccount(account).jimUsername(), data().userByAccount(account).password, null);
     }
 
     /** Logs another IM user in, has it write to a new group with the teacher, and logs it out again. */
@@ -137,7 +137,7 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void B1_mainScreen() {
         registerIm("teacher01");
-        parentWritesToTeacher("teacher01");
+        parentWritesToTeacher("t001001");
         data().schoolNotices.get(0).readBy.remove("teacher01");
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertTrue(AppDriver.texts(main.findViewById(R.id.home_tab_text).getRootView())

@@ -66,7 +66,7 @@ public class PartsJobsTest extends AppTest {
 
     @Test
     public void M1_pushAndImEvents() {
-        JMessageClient.register("teacher01", "123456", null);
+        JMessageClient.register("t001001", "123456", null);
         JMessageClient.register("parent_m1", "secret", null);
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertEquals("teacher01", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
@@ -83,11 +83,11 @@ public class PartsJobsTest extends AppTest {
         JMessageClient.addGroupMembers(groupId[0], "", Arrays.asList("parent_m1"), null);
         JMessageClient.login("parent_m1", "secret", null);
         JMessageClient.sendMessage(JMessageClient.createGroupTextMessage(groupId[0], "老师好"));
-        ContactManager.sendInvitation("teacher01", "", "加个好友", null);
+        ContactManager.sendInvitation("t001001", "", "加个好友", null);
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         // back in the teacher's session, the receiver gets both
-        JMessageClient.login("teacher01", "123456", null);
+        JMessageClient.login("t001001", "123456", null);
         AppDriver.waitUntil("the friend request", () -> broadcast(Intents.ACTION_UPDATE_FRIEND_ADD_APPLY));
         assertEquals(1, IntelliApplication.chatMsgUnreadAmount);
         assertTrue(broadcast(Intents.ACTION_UPDATE_CONVERSATION));
