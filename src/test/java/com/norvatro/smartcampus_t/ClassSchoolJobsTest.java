@@ -28,6 +28,9 @@ import com.norvatro.smartcampus_t.utils.FileUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.activity.ClassSelectActivity;
+import com.norvatro.smartcampus_t.activity.ExamGradeDetailActivity;
+import com.norvatro.smartcampus_t.activity.ExamGradeListActivity;
+import com.norvatro.smartcampus_t.activity.ExamListActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
 import com.norvatro.smartcampus_t.activity.PublishHomeworkActivity;
 
@@ -210,6 +213,73 @@ public class ClassSchoolJobsTest extends AppTest {
         voiceImg.performClick();
         AppDriver.waitUntil("the voice note playing", voiceImg::isSelected);
         assertEquals("voice note", new String(Files.readAllBytes(cached.toPath()), "UTF-8"));
+    }
+
+    /** Opens the exam list and the class ranking of its first (newest) exam. */
+    private static ExamGradeListActivity openExamGrades() {
+        openModule(6);
+        ExamListActivity exams = AppDriver.follow(ExamListActivity.class);
+        final RecyclerView list = exams.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the exams", () -> list.getChildCount() > 0);
+        assertEquals("[校, 期中考试, 班, 第一次月考]", Arrays.asList(texts(list, R.id.exam_type_text, R.id.exam_name_text)).toString());
+        list.getChildAt(0).performClick();
+        final ExamGradeListActivity grades = AppDriver.follow(ExamGradeListActivity.class);
+        AppDriver.waitUntil("the ranking", () -> ((RecyclerView) grades.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        return grades;
+    }
+
+    /** The texts of the given views in each row of a list, row by row. */
+    private static String[] texts(ViewGroup list, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (int id : ids) {
+                texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            }
+        }
+        return texts.toArray(new String[0]);
+    }
+
+    @Test
+    public void E7_examListAndGrades() {
+        ExamGradeListActivity grades = openExamGrades();
+        assertEquals("期中考试", ((TextView) grades.findViewById(R.id.title_text)).getText().toString());
+        RecyclerView rows = grades.findViewById(R.id.recycler_view);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        // ranks from the stored scores; the change against the monthly exam before it
+        List<String> shown = Arrays.asList(texts(rows, R.id.class_rank_text, R.id.name_text, R.id.class_rank_change_text,
+            R.id.grade_rank_text, R.id.total_score_text));
+        assertEquals(Arrays.asList("1", "李四101", "0", "2", "347", "2", "赵六101", "1", "5", "321"), shown.subList(0, 10));
+    }
+
+    @Test
+    public void E8_examScoreComment() {
+        ExamGradeListActivity grades = openExamGrades();
+        ((RecyclerView) grades.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        final ExamGradeDetailActivity detail = AppDriver.follow(ExamGradeDetailActivity.class);
+        assertEquals("李四101的成绩", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
+        final RecyclerView scores = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the scores", () -> scores.getChildCount() > 1);
+        assertTrue(shown(detail), shown(detail).contains("347"));
+        scores.getChildAt(1).performClick();
+        View dialog = AppDriver.shownDialogViews().get(0);
+        assertEquals("语文", ((TextView) dialog.findViewById(R.id.subject_text)).getText().toString());
+        dialog.findViewById(R.id.edit_teacher_send_word_img).performClick();
+        EditText comment = dialog.findViewById(R.id.teacher_send_word_edit);
+        comment.setText(repeat("继续努力", 36));
+        assertEquals("已超过140个字符的长度限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(repeat("继续努力", 35), comment.getText().toString());
+        comment.setText("进步很大，继续保持");
+        final View submit = dialog.findViewById(R.id.submit_btn);
+        submit.performClick();
+        AppDriver.waitUntil("the comment saved", () -> submit.getVisibility() == View.GONE);
+        SchoolData data = AppDriver.server().data();
+        String stored = null;
+        for (SchoolData.Rec score : data.scores) {
+            if (score.s("examId").equals("12") && score.s("studentId").equals("2") && score.s("subjectId").equals("1")) {
+                stored = score.s("teacherComment");
+            }
+        }
+        assertEquals("进步很大，继续保持", stored);
     }
 
     @Test

@@ -187,10 +187,13 @@ final class ClassRoutes {
                         "studentAvatar", student.facialPicture, "level", exam.i("level"),
                         "totalScore", String.valueOf(total(data, exam, student)), "classRank", String.valueOf(classRank),
                         "gradeRank", String.valueOf(gradeRank),
-                        "classRankChange", previous == null ? 0 : rank(data, previous, student, klass.students) - classRank,
+                        // the app shows a positive change as a fall in rank
+                        "classRankChange", previous == null ? 0 : classRank - rank(data, previous, student, klass.students),
                         "gradeRankChange", previous == null ? 0
-                                : rank(data, previous, student, gradeStudents(klass)) - gradeRank));
+                                : gradeRank - rank(data, previous, student, gradeStudents(klass))));
             }
+            rows.sort((a, b) -> Integer.parseInt((String) ((Map<?, ?>) a).get("classRank"))
+                    - Integer.parseInt((String) ((Map<?, ?>) b).get("classRank")));
             return rows;
         });
         server.route("smart-campus-teach/app/api/parent/examGradeDetail", req -> {
