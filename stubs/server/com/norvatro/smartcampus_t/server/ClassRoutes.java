@@ -80,7 +80,7 @@ final class ClassRoutes {
             for (String id : klass(data, req).teachers.keySet()) {
                 User teacher = data.users.get(id);
                 teachers.add(map("id", teacher.id, "name", teacher.name, "phone", teacher.phone,
-                        "headImage", teacher.avatar, "jimusername", teacher.account, "nameFirstLetter", ""));
+                        "headImage", teacher.avatar, "jimusername", teacher.jimUsername(), "nameFirstLetter", ""));
             }
             return teachers;
         });
@@ -90,10 +90,10 @@ final class ClassRoutes {
                 List<Object> parents = new ArrayList<>();
                 parents.add(map("id", student.parentId, "parentName", student.parentName,
                         "parentPhone", student.parentPhone, "headImage", student.parentAvatar,
-                        "jimusername", student.parentPhone, "relationshipId", student.relationshipId,
+                        "jimusername", student.parentJimUsername(), "relationshipId", student.relationshipId,
                         "displayName", student.parentDisplayName));
                 students.add(map("id", student.id, "studentName", student.name, "headImage", student.facialPicture,
-                        "studentPhone", "", "jimusername", student.account, "nameFirstLetter", "", "parent", parents));
+                        "studentPhone", "", "jimusername", student.jimUsername(), "nameFirstLetter", "", "parent", parents));
             }
             return students;
         };
@@ -227,6 +227,17 @@ final class ClassRoutes {
                 student.ifLockInfo = 1 - item.getAsJsonObject().get("lockHeadPic").getAsInt();
             }
             return null;
+        });
+        server.openRoute("teacher/class/faceFeatureStudentList", req -> {
+            // (the app's helper sends nothing yet; a class id is used when given)
+            List<Object> collected = new ArrayList<>();
+            List<Object> notCollected = new ArrayList<>();
+            String classId = req.p("classId");
+            for (Student student : classId == null ? data.allStudents() : klass(data, req).students) {
+                (student.faceFeatures ? collected : notCollected).add(map("id", student.id,
+                        "studentName", student.name, "pic", student.facialPicture, "nameFirstLetter", ""));
+            }
+            return map("collected", collected, "notCollected", notCollected);
         });
         server.openRoute("api/face/batchAdd", req -> {
             student(data, req.need("userId")).faceFeatures = true;
