@@ -2,10 +2,12 @@ package com.norvatro.smartcampus_t;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +33,18 @@ import com.norvatro.smartcampus_t.activity.ClassSelectActivity;
 import com.norvatro.smartcampus_t.activity.ExamGradeDetailActivity;
 import com.norvatro.smartcampus_t.activity.ExamGradeListActivity;
 import com.norvatro.smartcampus_t.activity.ExamListActivity;
+import com.norvatro.smartcampus_t.activity.CompanyDynamicActivity;
+import com.norvatro.smartcampus_t.activity.CompanyDynamicDetailActivity;
+import com.norvatro.smartcampus_t.activity.CompetitionActivity;
+import com.norvatro.smartcampus_t.activity.CompetitionDetailActivity;
+import com.norvatro.smartcampus_t.activity.ImageScanActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.SchoolDynamicActivity;
+import com.norvatro.smartcampus_t.activity.SchoolDynamicDetailActivity;
+import com.norvatro.smartcampus_t.activity.SchoolMessageActivity;
+import com.norvatro.smartcampus_t.activity.StudentDirectActivity;
+import com.norvatro.smartcampus_t.activity.StudentDirectDetailActivity;
+import com.norvatro.smartcampus_t.activity.UsualQuestionActivity;
 import com.norvatro.smartcampus_t.activity.PublishHomeworkActivity;
 
 import org.junit.Test;
@@ -58,16 +71,7 @@ public class ClassSchoolJobsTest extends AppTest {
 
     /** Logs in as the seeded teacher (head teacher of class 101) and taps the home tile of a module. */
     private static void openModule(int moduleId) {
-        Main2Activity main = AppDriver.login("teacher01", "123456");
-        final RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
-        AppDriver.waitUntil("the home tiles", () -> grid.getChildCount() > 0);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (Integer.valueOf(moduleId).equals(grid.getChildAt(i).getTag())) {
-                grid.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + moduleId);
+        AppDriver.openModule(AppDriver.login("teacher01", "123456"), moduleId);
     }
 
     private static String shown(android.app.Activity activity) {
@@ -280,6 +284,107 @@ public class ClassSchoolJobsTest extends AppTest {
             }
         }
         assertEquals("进步很大，继续保持", stored);
+    }
+
+    @Test
+    public void E9_schoolInfoMenu() {
+        openModule(3);
+        SchoolMessageActivity menu = AppDriver.follow(SchoolMessageActivity.class);
+        assertEquals("[返回, 学校信息, 校园新闻, 竞赛活动, 常见问题]", shown(menu));
+        int[] rows = {R.id.school_news_layout, R.id.competition_layout, R.id.usual_question_layout};
+        Class<?>[] screens = {SchoolDynamicActivity.class, CompetitionActivity.class, UsualQuestionActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            menu.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), AppDriver.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** Opens the school news list from the school information menu. */
+    private static SchoolDynamicActivity openSchoolNews() {
+        openModule(3);
+        AppDriver.follow(SchoolMessageActivity.class).findViewById(R.id.school_news_layout).performClick();
+        final SchoolDynamicActivity news = AppDriver.follow(SchoolDynamicActivity.class);
+        AppDriver.waitUntil("the news", () -> ((RecyclerView) news.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        return news;
+    }
+
+    @Test
+    public void E10_schoolDynamics() {
+        SchoolDynamicActivity news = openSchoolNews();
+        RecyclerView list = news.findViewById(R.id.recycler_view);
+        final SchoolData.Rec first = AppDriver.server().data().dynamics.get(0);
+        first.likes.remove("teacher01");
+        assertEquals(first.s("title"), ((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        list.getChildAt(0).performClick();
+        final SchoolDynamicDetailActivity detail = AppDriver.follow(SchoolDynamicDetailActivity.class);
+        final RecyclerView comments = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the news text", () -> shown(detail).contains(first.s("content") + ", 全部评论"));
+        final TextView favorAmount = detail.findViewById(R.id.favor_amount_text);
+        final String favors = favorAmount.getText().toString();
+        detail.findViewById(R.id.favor_layout).performClick();
+        AppDriver.waitUntil("the like counted", () -> !favorAmount.getText().toString().equals(favors));
+        assertEquals(String.valueOf(Integer.parseInt(favors) + 1), favorAmount.getText().toString());
+        assertTrue(detail.findViewById(R.id.favor_img).isSelected());
+        assertTrue(first.likes.containsKey("teacher01"));
+        // the comment box comes up with the keyboard
+        detail.findViewById(R.id.comment_layout).performClick();
+        Display display = detail.getWindowManager().getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() - 600);
+        detail.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        box.findViewById(R.id.publish_btn).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) box.findViewById(R.id.comment_edit)).setText("为同学们点赞");
+        box.findViewById(R.id.publish_btn).performClick();
+        AppDriver.waitUntil("the new comment", () -> AppDriver.texts(comments).contains("为同学们点赞"));
+        assertEquals("王老师", ((TextView) comments.getChildAt(0).findViewById(R.id.publisher_name_text)).getText().toString());
+        assertEquals("为同学们点赞", first.items.get(0).s("content"));
+    }
+
+    /** Waits for a list screen's first rows and taps the first one. */
+    private static String[] openFirst(Activity screen, int... ids) {
+        final RecyclerView list = screen.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil("the list", () -> list.getChildCount() > 0);
+        String[] first = texts(list, ids);
+        list.getChildAt(0).performClick();
+        return Arrays.copyOf(first, ids.length);
+    }
+
+    @Test
+    public void E11_studentDirection() {
+        Intents.launchStudentDirect(AppDriver.login("teacher01", "123456"));
+        String[] first = openFirst(AppDriver.follow(StudentDirectActivity.class), R.id.title_text, R.id.message_text);
+        SchoolData.Rec guide = AppDriver.server().data().freshmanGuide.get(0);
+        assertEquals(Arrays.asList(guide.s("title"), guide.s("content")), Arrays.asList(first));
+        StudentDirectDetailActivity detail = AppDriver.follow(StudentDirectDetailActivity.class);
+        assertEquals("[返回, 报到须知, 报到须知, 新生请于九月一日上午到校报到。]", shown(detail));
+    }
+
+    @Test
+    public void E12_competition() {
+        openModule(3);
+        AppDriver.follow(SchoolMessageActivity.class).findViewById(R.id.competition_layout).performClick();
+        String[] first = openFirst(AppDriver.follow(CompetitionActivity.class), R.id.title_text, R.id.content_text);
+        SchoolData.Rec event = AppDriver.server().data().activities.get(0);
+        assertEquals(Arrays.asList(event.s("title"), event.s("content")), Arrays.asList(first));
+        final CompetitionDetailActivity detail = AppDriver.follow(CompetitionDetailActivity.class);
+        assertEquals("[返回, 竞赛详情, " + DateUtil.millisToDateString(((Number) event.get("importTime")).longValue(), 2)
+            + ", 校园歌手大赛, 报名截止到本月底，欢迎同学们踊跃参加。]", shown(detail));
+        final File cached = new File(FileUtil.getExternalCacheAppDir(detail), "picture.png");
+        AppDriver.waitUntil("the picture cached", cached::exists);
+        detail.findViewById(R.id.competition_img).performClick();
+        assertEquals(ImageScanActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void E13_companyDynamic() {
+        Intents.launchCompanyDynamic(AppDriver.login("teacher01", "123456"));
+        String[] first = openFirst(AppDriver.follow(CompanyDynamicActivity.class), R.id.title_text);
+        SchoolData.Rec news = AppDriver.server().data().companyNews.get(0);
+        assertEquals(news.s("title"), first[0]);
+        final CompanyDynamicDetailActivity detail = AppDriver.follow(CompanyDynamicDetailActivity.class);
+        final WebView page = detail.findViewById(R.id.web_view);
+        AppDriver.waitUntil("the web page", () -> news.s("webPageUrl").equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
