@@ -145,6 +145,14 @@ public class SchoolServer {
         return running;
     }
 
+    /** Stops the server; the next {@link #start()} serves a newly seeded school. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -179,7 +187,8 @@ public class SchoolServer {
         } catch (Fail fail) {
             body = envelope(fail.code, fail.getMessage(), null);
             // a file that is not stored is an HTTP 404, as a download expects
-            if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().startsWith("/" + SchoolData.FILE_ROOT)) {
+            if (exchange.getRequestMethod().equals("GET")
+                    && exchange.getRequestURI().getPath().startsWith("/" + SchoolData.FILE_ROOT)) {
                 status = 404;
             }
         } catch (RuntimeException e) {
