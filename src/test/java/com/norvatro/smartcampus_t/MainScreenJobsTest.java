@@ -48,7 +48,6 @@ import com.norvatro.smartcampus_t.activity.UsualQuestionDetailActivity;
 import com.norvatro.smartcampus_t.activity.VideoActivity;
 import com.norvatro.smartcampus_t.activity.VideoGuideActivity;
 import com.norvatro.smartcampus_t.activity.VideoGuideDetailActivity;
-import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.server.SchoolData;
 import com.norvatro.smartcampus_t.utils.AppUtil;
@@ -135,7 +134,6 @@ public class MainScreenJobsTest extends AppTest {
     public void B1_mainScreen() {
         registerIm("teacher01");
         parentWritesToTeacher(data().userByAccount("teacher01").jimUsername());
-        data().schoolNotices.get(0).readBy.remove("teacher01");
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertTrue(AppDriver.texts(main.findViewById(R.id.home_tab_text).getRootView())
             .containsAll(Arrays.asList("首页", "聊天", "通讯录", "我的")));
@@ -165,6 +163,7 @@ public class MainScreenJobsTest extends AppTest {
         ((ViewGroup) banner).getChildAt(0).performClick();
         Intent detail = AppDriver.nextStarted();
         assertEquals(SchoolDynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(data().dynamics.get(0).s("id"), detail.getStringExtra(Intents.EXTRA_SCHOOL_DYNAMIC_DETAIL_ID));
         View grid = main.findViewById(R.id.base_function_recycler_view);
         String[][] tiles = {{"教师通知", "TeacherNoticeActivity"}, {"学校通知", "SchoolNoticeActivity"},
             {"学校信息", "SchoolMessageActivity"}, {"班级圈", "ClassCircleActivity"}, {"课程表", "ClassScheduleActivity"},
@@ -193,23 +192,18 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void B2_userType2AndBindPhoneReminder() {
         SchoolData.User teacher = data().userByAccount("teacher02");
-        String phone = teacher.phone;
         teacher.phone = "";
-        try {
-            Main2Activity main = AppDriver.login("teacher02", "123456");
-            clearStarted();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppDriver.tapInDialog("好的");
-            Intent bind = AppDriver.nextStarted();
-            assertEquals(".activity.UpdatePhoneActivity", bind.getComponent().getShortClassName());
-            View grid = main.findViewById(R.id.base_function_recycler_view);
-            AppDriver.tapText(grid, "考勤");
-            assertEquals(".activity.ManagerSignSituationActivity", started());
-            AppDriver.tapText(grid, "宿舍");
-            assertEquals(".activity.DormitoryActivity", started());
-        } finally {
-            teacher.phone = phone;
-        }
+        Main2Activity main = AppDriver.login("teacher02", "123456");
+        clearStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.tapInDialog("好的");
+        Intent bind = AppDriver.nextStarted();
+        assertEquals(".activity.UpdatePhoneActivity", bind.getComponent().getShortClassName());
+        View grid = main.findViewById(R.id.base_function_recycler_view);
+        AppDriver.tapText(grid, "考勤");
+        assertEquals(".activity.ManagerSignSituationActivity", started());
+        AppDriver.tapText(grid, "宿舍");
+        assertEquals(".activity.DormitoryActivity", started());
     }
 
     /** Logs in and opens the "me" tab. */
@@ -253,20 +247,16 @@ public class MainScreenJobsTest extends AppTest {
         assertTrue(AppDriver.texts(info.getWindow().getDecorView()).containsAll(
             Arrays.asList("王老师", "13800000001", "实验中学", "teacher01")));
         SchoolData.User teacher = data().userByAccount("teacher01");
-        try {
-            info.findViewById(R.id.name_layout).performClick();
-            AppDriver.tapInDialog("确定");
-            assertEquals("新名字不能为空", ShadowToast.getTextOfLatestToast());
-            AppDriver.inDialog(EditText.class).setText(" 张老师 ");
-            AppDriver.tapInDialog("确定");
-            AppDriver.waitUntil("the new name", () -> "张老师".equals(teacher.name));
-            AppDriver.waitUntil("the IM nickname", () -> "张老师".equals(JMessageClient.getMyInfo().getNickname()));
-            assertEquals("张老师", ((TextView) info.findViewById(R.id.name_text)).getText().toString());
-            assertEquals("张老师", PreferenceUtil.getUsername());
-            assertEquals("张老师", ((TextView) main.findViewById(R.id.username_text)).getText().toString());
-        } finally {
-            teacher.name = "王老师";
-        }
+        info.findViewById(R.id.name_layout).performClick();
+        AppDriver.tapInDialog("确定");
+        assertEquals("新名字不能为空", ShadowToast.getTextOfLatestToast());
+        AppDriver.inDialog(EditText.class).setText(" 张老师 ");
+        AppDriver.tapInDialog("确定");
+        AppDriver.waitUntil("the new name", () -> "张老师".equals(teacher.name));
+        AppDriver.waitUntil("the IM nickname", () -> "张老师".equals(JMessageClient.getMyInfo().getNickname()));
+        assertEquals("张老师", ((TextView) info.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("张老师", PreferenceUtil.getUsername());
+        assertEquals("张老师", ((TextView) main.findViewById(R.id.username_text)).getText().toString());
     }
 
     /** A picture file the user has on the phone. */
@@ -373,16 +363,12 @@ public class MainScreenJobsTest extends AppTest {
             tapInDialog(check[3], "确定");
         }
         SchoolData.User teacher = data().userByAccount("teacher01");
-        try {
-            type(update, R.id.original_password_edit, "123456");
-            update.findViewById(R.id.submit_btn).performClick();
-            tapInDialog("密码修改成功", "确定");
-            assertEquals("654321", teacher.password);
-            assertEquals(".activity.LoginActivity", started());
-            assertEquals("", PreferenceUtil.getToken());
-        } finally {
-            teacher.password = "123456";
-        }
+        type(update, R.id.original_password_edit, "123456");
+        update.findViewById(R.id.submit_btn).performClick();
+        tapInDialog("密码修改成功", "确定");
+        assertEquals("654321", teacher.password);
+        assertEquals(".activity.LoginActivity", started());
+        assertEquals("", PreferenceUtil.getToken());
     }
 
     @Test
@@ -404,26 +390,16 @@ public class MainScreenJobsTest extends AppTest {
         tapInDialog("验证码不能为空", "确定");
         type(update, R.id.verify_code_edit, data().lastVerifyCode("13900000009"));
         SchoolData.User teacher = data().userByAccount("teacher01");
-        try {
-            update.findViewById(R.id.submit_btn).performClick();
-            tapInDialog("手机号修改成功", "确定");
-            assertEquals("13900000009", teacher.phone);
-            assertEquals(".activity.LoginActivity", started());
-            assertEquals("", PreferenceUtil.getAccount());
-        } finally {
-            teacher.phone = "13800000001";
-        }
+        update.findViewById(R.id.submit_btn).performClick();
+        tapInDialog("手机号修改成功", "确定");
+        assertEquals("13900000009", teacher.phone);
+        assertEquals(".activity.LoginActivity", started());
+        assertEquals("", PreferenceUtil.getAccount());
     }
 
-    /** Has the server offer a newer build (force 1 = forced) while the action runs, then the installed one again. */
-    private static void withUpdate(int force, Runnable action) {
-        int installed = AppUtil.getVersionCode(RuntimeEnvironment.getApplication());
-        data().offerUpdate(installed + 1, force, "APK".getBytes());
-        try {
-            action.run();
-        } finally {
-            data().offerUpdate(0, 0, new byte[0]);
-        }
+    /** Has the server offer a newer, forced (1) build. */
+    private static void offerUpdate() {
+        data().offerUpdate(AppUtil.getVersionCode(RuntimeEnvironment.getApplication()) + 1, 1, "APK".getBytes());
     }
 
     /** Taps "立即更新": the APK is downloaded, then the app asks for the right to install it. */
@@ -440,12 +416,11 @@ public class MainScreenJobsTest extends AppTest {
         PreferenceUtil.setPassword("123456");
         PreferenceUtil.setUserId("1001");
         PreferenceUtil.logout(false);
-        withUpdate(1, () -> {
-            AppDriver.launch();
-            AppDriver.follow(Main2Activity.class);
-            AppDriver.waitForDialogText("版本更新");
-            updateAndInstall();
-        });
+        offerUpdate();
+        AppDriver.launch();
+        AppDriver.follow(Main2Activity.class);
+        AppDriver.waitForDialogText("版本更新");
+        updateAndInstall();
     }
 
     @Test
@@ -454,10 +429,9 @@ public class MainScreenJobsTest extends AppTest {
         SettingActivity setting = AppDriver.follow(SettingActivity.class);
         setting.findViewById(R.id.version_update_layout).performClick();
         AppDriver.waitUntil("the version check", () -> "已经是最新版".equals(ShadowToast.getTextOfLatestToast()));
-        withUpdate(1, () -> {
-            setting.findViewById(R.id.version_update_layout).performClick();
-            updateAndInstall();
-        });
+        offerUpdate();
+        setting.findViewById(R.id.version_update_layout).performClick();
+        updateAndInstall();
         File cached = new File(FileUtil.getExternalCacheAppDir(setting), "old.jpg");
         assertTrue(cached.createNewFile());
         setting.findViewById(R.id.clear_cache_layout).performClick();
