@@ -216,7 +216,10 @@ public final class AppDriver {
         tile[0].performClick();
     }
 
-    /** Each row of a list as it shows when scrolled to: the list's adapter binds a new row for each position. */
+    /**
+     * Each row of a list as it shows when scrolled to: the list's adapter binds a new row for each position (an
+     * adapter that keeps the views it creates then holds these).
+     */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static List<View> rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -255,6 +258,41 @@ public final class AppDriver {
         fail("no row showing " + text + " in " + rowTexts(list));
     }
 
+    /**
+     * Drags a refresh layout down, as a finger does to refresh. Robolectric draws no frames and runs a view
+     * animation without telling the view it ended (its parent does that while drawing), while SwipeRefreshLayout
+     * starts the refresh when its spinner's animation ends: the animating views are drawn here at the animation's
+     * start and end, as frames would.
+     */
+    public static void pullDown(ViewGroup layout) {
+        drag(layout, 50, 70, 900);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+            android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        try {
+            java.lang.reflect.Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild",
+                android.graphics.Canvas.class, View.class, long.class);
+            drawChild.setAccessible(true);
+            java.util.ArrayDeque<ViewGroup> queue = new java.util.ArrayDeque<>();
+            queue.add(layout);
+            while (!queue.isEmpty()) {
+                ViewGroup group = queue.poll();
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View child = group.getChildAt(i);
+                    long now = android.os.SystemClock.uptimeMillis();
+                    for (long time = now; child.getAnimation() != null && time <= now + 10000; time += 5000) {
+                        drawChild.invoke(group, canvas, child, time);
+                    }
+                    if (child instanceof ViewGroup) {
+                        queue.add((ViewGroup) child);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Drags a refresh layout up at the end of its list, as a finger does to load more. */
     public static void pullUp(ViewGroup layout) {
         RecyclerView list = findOrNull(layout, RecyclerView.class);
@@ -262,8 +300,12 @@ public final class AppDriver {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        drag(layout, 600, 580, -400);
+    }
+
+    private static void drag(ViewGroup layout, float from, float past, float to) {
         long time = android.os.SystemClock.uptimeMillis();
-        float[] ys = {600, 580, -400, -400};
+        float[] ys = {from, past, to, to};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, actions[i], 10, ys[i], 0));

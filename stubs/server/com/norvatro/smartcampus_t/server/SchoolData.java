@@ -481,19 +481,21 @@ public class SchoolData {
         }
         String[][] visitorData = {{"刘先生", "13700000001", "家访沟通"}, {"陈女士", "13700000002", "咨询入学"},
             {"周先生", "13700000003", "送教材"}};
-        for (int n = 0; n < visitorData.length; n++) {
-            visitors.add(rec("id", newId(), "name", visitorData[n][0], "phone", visitorData[n][1],
-                    "visitDate", day(now + n * DAY), "objectiv", visitorData[n][2], "teacherId", "1001"));
+        for (int n = 0; n < 12; n++) {
+            String[] visitor = visitorData[n % visitorData.length];
+            visitors.add(rec("id", newId(), "name", visitor[0], "phone", visitor[1],
+                    "visitDate", day(now + n * DAY), "objectiv", visitor[2], "teacherId", "1001"));
         }
         String[][] visits = {{"家长", "已预约", "张家长", "13900000001", "了解孩子在校情况"},
             {"家长", "已同意", "李家长", "13900000002", "送衣物"},
             {"社会人士", "已预约", "赵师傅", "13600000001", "维修教学设备"},
-            {"社会人士", "已拒绝", "钱先生", "13600000002", "推销产品"}};
+            {"社会人士", "已拒绝", "钱先生", "13600000002", "推销产品"},
+            {"社会人士", "已预约", "孙女士", "13600000003", "参观校园"}};
         for (int n = 0; n < visits.length; n++) {
             appointments.add(rec("id", newId(), "type", visits[n][0], "visitType", visits[n][1], "name", visits[n][2],
                     "phone", visits[n][3], "idCard", "11010119800101" + String.format("%04d", n), "address", "本市东城区",
                     "sex", n % 2 == 0 ? "男" : "女", "nation", "汉族", "birthday", "1980-01-01", "visitEvent", visits[n][4],
-                    "visitTime", time(now + (n + 1) * HOUR), "importTime", String.valueOf(now - n * HOUR),
+                    "visitTime", String.valueOf(now + (n + 1) * HOUR), "importTime", String.valueOf(now - n * HOUR),
                     "teacherId", "1001", "schoolId", SCHOOL_ID, "reason", n == 3 ? "无预约事由" : ""));
         }
 

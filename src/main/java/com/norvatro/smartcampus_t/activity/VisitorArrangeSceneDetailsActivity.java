@@ -68,7 +68,7 @@ public class VisitorArrangeSceneDetailsActivity extends TitleActivity {
         // A null visit type throws here.
         if (arrangeInfoBean.getVisitType().equals("已拒绝")) {
             refuseContent.setVisibility(View.VISIBLE);
-            visitorInfoRefuse.setText("未知字段");
+            visitorInfoRefuse.setText(arrangeInfoBean.getReason());
         }else {
             refuseContent.setVisibility(View.GONE);
         }

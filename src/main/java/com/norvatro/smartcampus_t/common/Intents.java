@@ -113,6 +113,7 @@ import com.norvatro.smartcampus_t.activity.VideoGuideActivity;
 import com.norvatro.smartcampus_t.activity.VideoGuideDetailActivity;
 import com.norvatro.smartcampus_t.activity.VisitorActivity;
 import com.norvatro.smartcampus_t.activity.VisitorArrangeListActivity;
+import com.norvatro.smartcampus_t.activity.VisitorInfoFillActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ChatContactBean;
 import com.norvatro.smartcampus_t.bean.adapter.ClassInnerMsgBean;
 import com.norvatro.smartcampus_t.bean.adapter.ClassItemBean;
@@ -549,6 +550,11 @@ public class Intents {
 
     public static void launchVisitor(Context context) {
         Intent intent = new Intent(context, VisitorActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void launchVisitorInfoFill(Context context) {
+        Intent intent = new Intent(context, VisitorInfoFillActivity.class);
         context.startActivity(intent);
     }
 

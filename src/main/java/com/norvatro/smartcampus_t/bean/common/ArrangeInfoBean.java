@@ -18,6 +18,8 @@ public class ArrangeInfoBean implements Serializable {
     private String visitTime;
     private String visitType;
     private String importTime;
+    /** Why the teacher refused the visit. */
+    private String reason;
 
     public String getId() {
         return id;
@@ -65,5 +67,9 @@ public class ArrangeInfoBean implements Serializable {
 
     public String getImportTime() {
         return importTime;
+    }
+
+    public String getReason() {
+        return reason;
     }
 }
