@@ -2,6 +2,8 @@ package com.norvatro.smartcampus_t;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,8 @@ import com.norvatro.smartcampus_t.server.SchoolData;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -218,5 +223,84 @@ public class HomeworkJobsTest extends AppTest {
         row.findViewById(R.id.dial_img).performClick();
         clickText(AppDriver.shownDialogViews().get(AppDriver.shownDialogViews().size() - 1), situation.getString(R.string.call));
         assertEquals(Intent.ACTION_CALL, AppDriver.nextStarted().getAction());
+    }
+
+    /** From the home screen's publish button to the publish-homework screen, with the receivers of the first class. */
+    private static PublishHomeworkActivity openPublish() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        main.findViewById(R.id.primary_action_floating_action_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+            .findViewById(R.id.arrange_homework_img).performClick();
+        PublishHomeworkActivity publish = AppDriver.follow(PublishHomeworkActivity.class);
+        publish.findViewById(R.id.forward_btn).performClick();
+        assertEquals("请选择接收对象", ShadowToast.getTextOfLatestToast());
+        publish.findViewById(R.id.receive_class_layout).performClick();
+        Intent select = AppDriver.nextStarted();
+        ClassSelectActivity classes = Robolectric.buildActivity(ClassSelectActivity.class, select).setup().get();
+        ListView tree = classes.findViewById(R.id.class_member_list_view);
+        AppDriver.waitUntil("the classes", () -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        tree.getAdapter().getView(0, null, tree).findViewById(R.id.select_img).performClick();
+        classes.findViewById(R.id.forward_btn).performClick();
+        shadowOf(publish).receiveResult(select, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        return publish;
+    }
+
+    /** Answers the picture picker with one large picture, as the picker returns it. */
+    private static File pickPicture(PublishHomeworkActivity publish) throws IOException {
+        File picture = new File(publish.getCacheDir(), "homework.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        publish.findViewById(R.id.add_picture_img).performClick();
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        shadowOf(publish).receiveResult(AppDriver.nextStarted(), 1004,
+            new Intent().putExtra("extra_result_items", new ArrayList<>(java.util.Arrays.asList(item))));
+        return picture;
+    }
+
+    private static void publish(PublishHomeworkActivity publish, String title, String content) {
+        ((EditText) publish.findViewById(R.id.homework_title_edit)).setText(title);
+        ((EditText) publish.findViewById(R.id.homework_content_edit)).setText(content);
+        publish.findViewById(R.id.forward_btn).performClick();
+    }
+
+    private static int publishedPictureWidth(String title) throws IOException {
+        AppDriver.waitForDialogText("发布成功");
+        byte[] bytes = new java.net.URL(homework(title).list("pic").get(0)).openStream().readAllBytes();
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
+        return bounds.outWidth;
+    }
+
+    @Test
+    public void D4_publishHomework() throws IOException {
+        PublishHomeworkActivity publish = openPublish();
+        pickPicture(publish);
+        File voice = new File(publish.getCacheDir(), "voice.m4a");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        publish.findViewById(R.id.record_voice_img).performClick();
+        shadowOf(publish).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK, new Intent()
+            .putExtra("RecordAudioFilePath", voice.getAbsolutePath()).putExtra("RecordAudioDuration", "5"));
+        publish(publish, "物理：预习第一章", "阅读第一章并完成课后思考题。");
+        assertTrue(publishedPictureWidth("物理：预习第一章") < 1200);
+        SchoolData.Rec work = homework("物理：预习第一章");
+        assertEquals("5", work.s("homeworkAudioDuration"));
+        assertFalse(work.list("parentIds").isEmpty());
+        clickText(AppDriver.shownDialogViews().get(0), publish.getString(R.string.sure));
+        row(AppDriver.follow(HomeworkActivity.class), R.id.recycler_view, "物理：预习第一章");
+    }
+
+    @Test
+    public void D4_publishChecksAndPicturesWithoutVoice() throws IOException {
+        PublishHomeworkActivity publish = openPublish();
+        publish(publish, "", "");
+        assertEquals("请填写作业标题", ShadowToast.getTextOfLatestToast());
+        publish(publish, "化学：复习", "");
+        assertEquals("请填写作业内容", ShadowToast.getTextOfLatestToast());
+        pickPicture(publish);
+        publish(publish, "化学：复习", "复习第二章。");
+        assertTrue(publishedPictureWidth("化学：复习") < 1200);
     }
 }

@@ -446,7 +446,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                         ca.setOnCompressListener(new CompressPicAsync.OnCompressListener() {
                             @Override
                             public void finish(List<String> paths) {
-                                uploadPic(picPath);
+                                uploadPic(paths);
                             }
                         });
                         ca.execute(picPath);
