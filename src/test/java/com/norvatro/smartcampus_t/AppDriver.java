@@ -282,21 +282,6 @@ public final class AppDriver {
         }
     }
 
-    /** Taps the home tile of a module id (IndexBaseFunctionAdapter tags each tile with its module id). */
-    public static void openModule(Main2Activity main, int moduleId) {
-        RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
-        final View[] tile = new View[1];
-        waitUntil("home tile " + moduleId, () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (Integer.valueOf(moduleId).equals(grid.getChildAt(i).getTag())) {
-                    tile[0] = grid.getChildAt(i);
-                }
-            }
-            return tile[0] != null;
-        });
-        tile[0].performClick();
-    }
-
     /** Each row of a list as it shows when scrolled to: the list's adapter binds a new row for each position. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static List<View> rows(RecyclerView list) {

@@ -66,7 +66,8 @@ public class PartsJobsTest extends AppTest {
 
     @Test
     public void M1_pushAndImEvents() {
-        JMessageClient.register("teacher01", "123456", null);
+        String teacherIm = AppDriver.server().data().userByAccount("teacher01").jimUsername();
+        JMessageClient.register(teacherIm, "123456", null);
         JMessageClient.register("parent_m1", "secret", null);
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertEquals("teacher01", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
@@ -83,11 +84,11 @@ public class PartsJobsTest extends AppTest {
         JMessageClient.addGroupMembers(groupId[0], "", Arrays.asList("parent_m1"), null);
         JMessageClient.login("parent_m1", "secret", null);
         JMessageClient.sendMessage(JMessageClient.createGroupTextMessage(groupId[0], "老师好"));
-        ContactManager.sendInvitation("teacher01", "", "加个好友", null);
+        ContactManager.sendInvitation(teacherIm, "", "加个好友", null);
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         // back in the teacher's session, the receiver gets both
-        JMessageClient.login("teacher01", "123456", null);
+        JMessageClient.login(teacherIm, "123456", null);
         AppDriver.waitUntil("the friend request", () -> broadcast(Intents.ACTION_UPDATE_FRIEND_ADD_APPLY));
         assertEquals(1, IntelliApplication.chatMsgUnreadAmount);
         assertTrue(broadcast(Intents.ACTION_UPDATE_CONVERSATION));
@@ -115,6 +116,13 @@ public class PartsJobsTest extends AppTest {
         attributes.put("startupLoggedToSystemOut", false);
         SystemLauncher broker = new SystemLauncher();
         broker.startup(attributes);
+        AppDriver.waitUntil("the broker's port", () -> {
+            try (java.net.Socket socket = new java.net.Socket("127.0.0.1", 5672)) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
         System.setProperty(MQUtils.HOST_PROPERTY, "127.0.0.1");
         try {
             List<Object> received = new ArrayList<>();
