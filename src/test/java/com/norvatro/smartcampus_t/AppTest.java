@@ -1,5 +1,7 @@
 package com.norvatro.smartcampus_t;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.junit.After;
@@ -12,7 +14,7 @@ import java.lang.reflect.Field;
 /**
  * Base of the job tests: the app under Robolectric against the server stand-in. Robolectric creates a new
  * Application for each test in one class loader, while the app sets Glide's view tag once per process: that
- * one-time setting is cleared after each test.
+ * one-time setting is cleared after each test, and so is FileProvider's cache of the (per-test) folders it shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -29,5 +31,8 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : (Object) false);
         }
+        Field fileProviderCache = FileProvider.class.getDeclaredField("sCache");
+        fileProviderCache.setAccessible(true);
+        ((java.util.Map<?, ?>) fileProviderCache.get(null)).clear();
     }
 }

@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,13 +26,19 @@ import com.norvatro.imagepicker.ui.ImageGridActivity;
 import com.norvatro.smartcampus_t.activity.FavorPeopleActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
 import com.norvatro.smartcampus_t.activity.NoticeReadSituationActivity;
+import com.norvatro.smartcampus_t.activity.PublishNoticeActivity;
 import com.norvatro.smartcampus_t.activity.PublishSchoolMessageActivity;
+import com.norvatro.smartcampus_t.activity.RecordAudioActivity;
 import com.norvatro.smartcampus_t.activity.SchoolDynamicActivity;
 import com.norvatro.smartcampus_t.activity.SchoolMessageActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeActivity;
 import com.norvatro.smartcampus_t.activity.SchoolNoticeDetailActivity;
 import com.norvatro.smartcampus_t.activity.TeacherNoticeActivity;
 import com.norvatro.smartcampus_t.activity.TeacherNoticeDetailActivity;
+import com.norvatro.smartcampus_t.activity.TeacherNoticeTemplateSelectActivity;
+import com.norvatro.smartcampus_t.activity.ClassSelectActivity;
+import com.norvatro.smartcampus_t.utils.DateUtil;
+import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.fragment.PublishNoticeFragment;
 import com.norvatro.smartcampus_t.fragment.ReceiveNoticeFragment;
@@ -76,12 +84,16 @@ public class NoticeJobsTest extends AppTest {
         return list.getChildAt(index);
     }
 
-    /** Waits until a list shows a row with the given text and returns that row. */
+    /** Waits until a list shows a row with the given text (scrolling through it) and returns that row. */
     private static View rowShowing(RecyclerView list, String text) {
         View[] found = new View[1];
+        int[] next = {0};
         AppDriver.waitUntil("a row showing " + text, () -> {
             for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
                 found[0] = AppDriver.texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : null;
+            }
+            if (found[0] == null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
             }
             return found[0] != null;
         });
@@ -141,12 +153,12 @@ public class NoticeJobsTest extends AppTest {
         }
     }
 
-    /** Taps a picture list's add slot, takes a photo with the camera and hands it back to the screen. */
-    private static void takePhoto(Activity screen, View addSlot) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        addSlot.performClick();
-        clickInDialog("拍照");
+    /** Takes a photo with the camera in the picture picker the screen opened and hands it back to the screen. */
+    private static void photoFromPicker(Activity screen) throws IOException {
         ImageGridActivity grid = AppDriver.follow(ImageGridActivity.class);
+        if (!grid.getIntent().getBooleanExtra("TAKE", false)) {
+            ((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        }
         Intent camera = AppDriver.nextStarted();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
@@ -157,6 +169,42 @@ public class NoticeJobsTest extends AppTest {
         }
         shadowOf(grid).receiveResult(camera, Activity.RESULT_OK, null);
         returnResult(grid, screen);
+    }
+
+    /** Opens the publish-notice screen from the home page's publish button. */
+    private static PublishNoticeActivity openPublishNotice(Main2Activity main) {
+        main.findViewById(R.id.primary_action_floating_action_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+            .findViewById(R.id.send_notice_img).performClick();
+        return AppDriver.follow(PublishNoticeActivity.class);
+    }
+
+    /** Picks the first recommended template on the template screen. */
+    private static void pickTemplate(PublishNoticeActivity publish) {
+        publish.findViewById(R.id.notice_template_layout).performClick();
+        TeacherNoticeTemplateSelectActivity templates = AppDriver.follow(TeacherNoticeTemplateSelectActivity.class);
+        rowShowing(templates.findViewById(R.id.recycler_view1), "家长会通知").performClick();
+        returnResult(templates, publish);
+    }
+
+    /** Records a two-second voice note on the record screen; the recorder stand-in writes nothing, so the take's
+     * bytes are put in the file it returns. Returns them. */
+    private static byte[] recordNote(PublishNoticeActivity publish) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        publish.findViewById(R.id.record_voice_img).performClick();
+        RecordAudioActivity record = AppDriver.follow(RecordAudioActivity.class);
+        View recordButton = record.findViewById(R.id.record_img);
+        recordButton.performClick();
+        AppDriver.waitUntil("two seconds", () -> text(record.getWindow().getDecorView(), R.id.record_length_text)
+            .equals(DateUtil.getDurationTimeString(2)));
+        recordButton.performClick();
+        assertTrue(record.isFinishing());
+        byte[] take = ("voice note " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
+        try (OutputStream out = new FileOutputStream(shadowOf(record).getResultIntent().getStringExtra("RecordAudioFilePath"))) {
+            out.write(take);
+        }
+        returnResult(record, publish);
+        return take;
     }
 
     /**
@@ -224,7 +272,10 @@ public class NoticeJobsTest extends AppTest {
         PublishSchoolMessageActivity publish = AppDriver.follow(PublishSchoolMessageActivity.class);
         ((EditText) publish.findViewById(R.id.message_title_edit)).setText("校园开放周");
         ((EditText) publish.findViewById(R.id.message_content_edit)).setText("下周为校园开放周，欢迎家长参观。");
-        takePhoto(publish, row(publish, R.id.recycler_view, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        row(publish, R.id.recycler_view, 0).performClick();
+        clickInDialog("拍照");
+        photoFromPicker(publish);
         byte[] voice = holdToRecord(publish, publish.findViewById(R.id.record_btn), 2);
         forward(publish);
         AppDriver.waitForDialogText("发布成功");
@@ -307,5 +358,84 @@ public class NoticeJobsTest extends AppTest {
             .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         FavorPeopleActivity people = AppDriver.follow(FavorPeopleActivity.class);
         rowShowing(people.findViewById(R.id.recycler_view), data().klass("101").students.get(0).parentDisplayName);
+    }
+
+    @Test
+    public void C5_noticeReadSituation() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        tapTile(main, 1);
+        TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
+        rowShowing(list(notices, PublishNoticeFragment.class), OUTING).performClick();
+        TeacherNoticeDetailActivity detail = AppDriver.follow(TeacherNoticeDetailActivity.class);
+        detail.findViewById(R.id.read_situation_layout).performClick();
+        NoticeReadSituationActivity situation = AppDriver.follow(NoticeReadSituationActivity.class);
+        SchoolData.Rec outing = teacherNotice(OUTING);
+        java.util.List<String> read = new java.util.ArrayList<>(outing.list("teacherIds"));
+        read.addAll(outing.list("parentIds"));
+        read.addAll(outing.list("studentIds"));
+        read.retainAll(outing.readBy);
+        View screen = situation.getWindow().getDecorView();
+        AppDriver.waitUntil("the counts", () -> text(screen, R.id.already_read_amount_text).equals(String.valueOf(read.size())));
+        assertEquals(String.valueOf(9 - read.size()), text(screen, R.id.not_read_amount_text));
+        RecyclerView people = situation.findViewById(R.id.recycler_view);
+        SchoolData.Klass klass = data().klass("101");
+        rowShowing(people, klass.students.get(3).name);
+        situation.findViewById(R.id.already_read_text).performClick();
+        rowShowing(people, klass.students.get(0).parentDisplayName);
+    }
+
+    @Test
+    public void C6_publishTeacherNotice() throws Exception {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        PublishNoticeActivity publish = openPublishNotice(main);
+        publish.findViewById(R.id.receive_class_layout).performClick();
+        ClassSelectActivity receivers = AppDriver.follow(ClassSelectActivity.class);
+        ListView tree = receivers.findViewById(R.id.class_member_list_view);
+        AppDriver.waitUntil("the classes", () -> tree.getChildCount() > 0);
+        tree.getChildAt(0).findViewById(R.id.select_img).performClick();
+        forward(receivers);
+        returnResult(receivers, publish);
+        rowShowing(publish.findViewById(R.id.selected_class_recycler_view), "1班");
+        pickTemplate(publish);
+        String content = text(publish.getWindow().getDecorView(), R.id.notice_content_edit);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        publish.findViewById(R.id.add_picture_img).performClick();
+        photoFromPicker(publish);
+        byte[] voice = recordNote(publish);
+        forward(publish);
+        AppDriver.waitForDialogText("发布成功");
+        SchoolData.Rec notice = data().teacherNotices.get(0);
+        assertEquals(content, notice.s("content"));
+        assertEquals("2", notice.s("noticeAudioDuration"));
+        assertArrayEquals(voice, download(notice.s("noticeAudio")));
+        assertTrue(download(notice.list("pic").get(0)).length > 0);
+        assertEquals(1, notice.i("needConfirmFlag"));
+        assertEquals(java.util.Arrays.asList("1002"), notice.list("teacherIds"));
+        assertEquals(4, notice.list("parentIds").size());
+        clickInDialog("确定");
+        rowShowing(list(AppDriver.follow(TeacherNoticeActivity.class), PublishNoticeFragment.class), content);
+        PreferenceUtil.logout(true);
+        tapTile(AppDriver.login("teacher02", "123456"), 1);
+        rowShowing(list(AppDriver.follow(TeacherNoticeActivity.class), ReceiveNoticeFragment.class), content);
+    }
+
+    @Test
+    public void C7_noticeTemplate() {
+        PublishNoticeActivity publish = openPublishNotice(AppDriver.login("teacher01", "123456"));
+        pickTemplate(publish);
+        View screen = publish.getWindow().getDecorView();
+        assertEquals("家长会通知", text(screen, R.id.selected_template_name_text));
+        assertEquals("各位家长：本周五下午召开家长会，请准时参加。", text(screen, R.id.notice_content_edit));
+    }
+
+    @Test
+    public void C8_recordVoiceNote() throws Exception {
+        PublishNoticeActivity publish = openPublishNotice(AppDriver.login("teacher01", "123456"));
+        recordNote(publish);
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.voice_layout).getVisibility());
+        assertEquals(DateUtil.getDurationTimeString(2), text(publish.getWindow().getDecorView(), R.id.duration_text));
+        publish.findViewById(R.id.record_voice_img).performClick();
+        AppDriver.waitForDialogText("最多可添加1条音频");
     }
 }
