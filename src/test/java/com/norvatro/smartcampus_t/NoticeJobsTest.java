@@ -25,7 +25,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.norvatro.imagepicker.ui.ImageGridActivity;
 import com.norvatro.smartcampus_t.activity.FavorPeopleActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.MessageCenterActivity;
+import com.norvatro.smartcampus_t.activity.SystemMsgActivity;
+import com.norvatro.smartcampus_t.activity.SystemMsgDetailActivity;
 import com.norvatro.smartcampus_t.activity.NoticeReadSituationActivity;
+import com.norvatro.smartcampus_t.activity.ImageScanActivity;
+import com.norvatro.smartcampus_t.activity.NoticeDetailActivity;
+import com.norvatro.smartcampus_t.activity.PublishMessageActivity;
 import com.norvatro.smartcampus_t.activity.PublishNoticeActivity;
 import com.norvatro.smartcampus_t.activity.PublishSchoolMessageActivity;
 import com.norvatro.smartcampus_t.activity.RecordAudioActivity;
@@ -40,6 +46,10 @@ import com.norvatro.smartcampus_t.activity.ClassSelectActivity;
 import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.base.IntelliApplication;
+import com.google.gson.Gson;
+import com.norvatro.smartcampus_t.bean.adapter.ClassItemBean;
+import com.norvatro.smartcampus_t.bean.adapter.NoticeBean;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.fragment.PublishNoticeFragment;
 import com.norvatro.smartcampus_t.fragment.ReceiveNoticeFragment;
 import com.norvatro.smartcampus_t.server.SchoolData;
@@ -47,6 +57,7 @@ import com.norvatro.smartcampus_t.server.SchoolData;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -292,6 +303,21 @@ public class NoticeJobsTest extends AppTest {
         assertEquals("校园开放周", AppDriver.texts(row(AppDriver.follow(SchoolDynamicActivity.class), R.id.recycler_view, 0)).get(0));
     }
 
+    @Test
+    public void C2_publishSchoolNewsChecks() throws Exception {
+        tapTile(AppDriver.login("teacher02", "123456"), 2);
+        forward(AppDriver.follow(SchoolNoticeActivity.class));
+        PublishSchoolMessageActivity publish = AppDriver.follow(PublishSchoolMessageActivity.class);
+        forward(publish);
+        assertEquals("消息标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.message_title_edit)).setText("校园开放周");
+        forward(publish);
+        assertEquals("消息内容不能为空", ShadowToast.getTextOfLatestToast());
+        holdToRecord(publish, publish.findViewById(R.id.record_btn), 0);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, publish.findViewById(R.id.voice_img).getVisibility());
+    }
+
     private static final String OUTING = "明天春游，请带好水和午餐，早上七点半在校门口集合。";
     private static final String MEETING = "本周五下午三点召开家长会，请各位家长准时参加。";
 
@@ -437,5 +463,74 @@ public class NoticeJobsTest extends AppTest {
         assertEquals(DateUtil.getDurationTimeString(2), text(publish.getWindow().getDecorView(), R.id.duration_text));
         publish.findViewById(R.id.record_voice_img).performClick();
         AppDriver.waitForDialogText("最多可添加1条音频");
+    }
+
+    @Test
+    public void C9_messageCenter() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        SchoolData.Rec message = null;
+        for (SchoolData.Rec each : data().systemMsgs) {
+            message = message == null && !each.readBy.contains("teacher01") ? each : message;
+        }
+        int unread = IntelliApplication.systemMsgUnreadAmount;
+        forward(main);
+        MessageCenterActivity center = AppDriver.follow(MessageCenterActivity.class);
+        assertEquals(String.valueOf(unread), text(center.getWindow().getDecorView(), R.id.system_msg_unread_amount_text));
+        center.findViewById(R.id.system_msg_layout).performClick();
+        SystemMsgActivity messages = AppDriver.follow(SystemMsgActivity.class);
+        View row = rowShowing(messages.findViewById(R.id.recycler_view), message.s("sendTitle"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.msg_tip_view).getVisibility());
+        row.performClick();
+        SystemMsgDetailActivity detail = AppDriver.follow(SystemMsgDetailActivity.class);
+        String content = message.s("sendContent");
+        AppDriver.waitUntil("the message", () -> text(detail.getWindow().getDecorView(), R.id.content_text).equals(content));
+        assertTrue(message.readBy.contains("teacher01"));
+        assertEquals(unread - 1, IntelliApplication.systemMsgUnreadAmount);
+        returnResult(detail, messages);
+        assertEquals(View.INVISIBLE, rowShowing(messages.findViewById(R.id.recycler_view), message.s("sendTitle"))
+            .findViewById(R.id.msg_tip_view).getVisibility());
+        TextView badge = center.findViewById(R.id.system_msg_unread_amount_text);
+        assertTrue(unread > 1 ? badge.getText().toString().equals(String.valueOf(unread - 1))
+            : badge.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void C10_publishClassMessage() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        ClassItemBean klass = new ClassItemBean();
+        klass.setItemId(PreferenceUtil.getClassId());
+        Intents.launchPublishMessage(main, klass);
+        PublishMessageActivity publish = AppDriver.follow(PublishMessageActivity.class);
+        ((EditText) publish.findViewById(R.id.message_content_edit)).setText("明天上午第二节课改为体育课。");
+        forward(publish);
+        assertEquals("消息标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.message_title_edit)).setText("调课通知");
+        forward(publish);
+        AppDriver.waitForDialogText("发布成功");
+        SchoolData.Rec message = data().classMessages.get(0);
+        assertEquals(java.util.Arrays.asList("101", "1001", "调课通知", "明天上午第二节课改为体育课。"), java.util.Arrays.asList(
+            message.s("classId"), message.s("teacherId"), message.s("title"), message.s("content")));
+        clickInDialog("确定");
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+    }
+
+    @Test
+    public void C11_noticeDetail() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        SchoolData.Rec notice = data().schoolNotices.get(0);
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        fields.put("content", notice.s("content"));
+        fields.put("date", "2024-04-01");
+        fields.put("imgUrl", notice.s("pic").split(",")[0]);
+        Intents.launchNoticeDetail(main, new Gson().fromJson(new Gson().toJson(fields), NoticeBean.class));
+        NoticeDetailActivity detail = AppDriver.follow(NoticeDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        assertEquals(notice.s("content"), text(screen, R.id.content_text));
+        assertEquals("2024-04-01", text(screen, R.id.date_text));
+        AppDriver.waitUntil("the stored picture", () -> {
+            detail.findViewById(R.id.notice_img).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        AppDriver.follow(ImageScanActivity.class);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Part of the school server stand-in: teacher notices (publish, lists, read marks, likes, confirmations), school
- * notices, system messages, school news with likes and comments, and the reading lists (company news, activities,
+ * notices, system messages, class messages, school news with likes and comments, and the reading lists (company news, activities,
  * freshman guide, usual questions).
  */
 final class NoticeRoutes {
@@ -104,6 +104,13 @@ final class NoticeRoutes {
             Rec message = find(data.systemMsgs, "id", req.need("id"));
             message.readBy.add(account(req));
             return view(message, "unreadTotal", unread(data.systemMsgs, account(req)));
+        });
+
+        server.legacy("classworkmsgsave", req -> {
+            data.classMessages.add(0, SchoolData.rec("id", data.newId(), "classId", req.need("classId"),
+                    "teacherId", req.need("teacherId"), "title", req.need("title"), "content", req.need("content"),
+                    "importTime", System.currentTimeMillis()));
+            return null;
         });
 
         // ---- school news: published by teachers, liked and commented per account ----

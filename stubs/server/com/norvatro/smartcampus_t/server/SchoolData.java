@@ -157,6 +157,8 @@ public class SchoolData {
     public final List<Rec> homework = new ArrayList<>();
     public final List<Rec> schoolNotices = new ArrayList<>();
     public final List<Rec> systemMsgs = new ArrayList<>();
+    /** Messages teachers published to a class (legacy classworkmsgsave). */
+    public final List<Rec> classMessages = new ArrayList<>();
     public final List<Rec> dynamics = new ArrayList<>();
     public final List<Rec> companyNews = new ArrayList<>();
     public final List<Rec> activities = new ArrayList<>();

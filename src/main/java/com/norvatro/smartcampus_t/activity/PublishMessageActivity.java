@@ -34,11 +34,14 @@ import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ActionSheetBean;
 import com.norvatro.smartcampus_t.bean.adapter.ClassItemBean;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
+import com.norvatro.smartcampus_t.network.ApiMethods;
+import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.utils.DialogUtil;
 import com.norvatro.smartcampus_t.utils.FileUtil;
 import com.norvatro.smartcampus_t.utils.LogUtil;
+import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import com.norvatro.smartcampus_t.view.dialog.ActionSheetDialog;
 import com.norvatro.smartcampus_t.view.dialog.VolumeDialog;
 
@@ -368,6 +371,8 @@ public class PublishMessageActivity extends TitleActivity {
                 }
 
                 int recordTime = imgList.size();
+                ApiMethods.publishMessage(new LoadingObserver<BaseResult>(PublishMessageActivity.this, publishMessageListener),
+                        data.getItemId(), PreferenceUtil.getUserId(), messageTitle, messageContent);
             }
         });
 

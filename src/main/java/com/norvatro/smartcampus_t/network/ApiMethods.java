@@ -262,6 +262,17 @@ public class ApiMethods {
     }
 
     /**
+     * 发布班级消息
+     */
+    public static void publishMessage(BaseObserver<BaseResult> observer, String classId, String teacherId, String title,
+                                      String content) {
+        Observable observable = ServiceGenerator.createService(ApiService.class)
+                .publishMessageRequest(ApiParams.getPublishMessageJsonString(observer, classId, teacherId, title, content));
+
+        apiSubscribe(observable, observer);
+    }
+
+    /**
      * 切换学校
      */
     public static void getCutSchoolData(BaseObserver<BaseResult> observer, String uuid, String districtId) {

@@ -136,6 +136,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(PATH)
     Observable<BaseResults<ClassInnerMsgResult>> classInnerInfoRequest(@Field(KEY) String params);
+    @FormUrlEncoded
+    @POST(PATH)
+    Observable<BaseResult> publishMessageRequest(@Field(KEY) String params);
 
     @FormUrlEncoded
     @POST(PATH)
