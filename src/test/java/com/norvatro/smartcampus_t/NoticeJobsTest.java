@@ -81,13 +81,6 @@ public class NoticeJobsTest extends AppTest {
         return AppDriver.server().data();
     }
 
-    /** Taps the home grid tile of the given module id. */
-    private static void tapTile(Main2Activity main, int moduleId) {
-        RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
-        AppDriver.waitUntil("tile " + moduleId, () -> grid.findViewWithTag(moduleId) != null);
-        grid.findViewWithTag(moduleId).performClick();
-    }
-
     /** Waits until a list shows at least the given number of rows and returns the row at that index. */
     private static View row(Activity activity, int listId, int index) {
         RecyclerView list = activity.findViewById(listId);
@@ -261,7 +254,7 @@ public class NoticeJobsTest extends AppTest {
         for (SchoolData.Rec notice : data().schoolNotices) {
             unread += notice.readBy.contains("teacher01") ? 0 : 1;
         }
-        tapTile(main, 2);
+        AppDriver.openModule(main, 2);
         SchoolNoticeActivity list = AppDriver.follow(SchoolNoticeActivity.class);
         View first = row(list, R.id.recycler_view, 0);
         assertEquals("关于举行春季运动会的通知", AppDriver.texts(first).get(0));
@@ -278,7 +271,7 @@ public class NoticeJobsTest extends AppTest {
     @Test
     public void C2_publishSchoolNews() throws Exception {
         Main2Activity main = AppDriver.login("teacher02", "123456");
-        tapTile(main, 2);
+        AppDriver.openModule(main, 2);
         forward(AppDriver.follow(SchoolNoticeActivity.class));
         PublishSchoolMessageActivity publish = AppDriver.follow(PublishSchoolMessageActivity.class);
         ((EditText) publish.findViewById(R.id.message_title_edit)).setText("校园开放周");
@@ -298,14 +291,14 @@ public class NoticeJobsTest extends AppTest {
         assertEquals(450, BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth());
         clickInDialog("确定");
         assertTrue(publish.isFinishing());
-        tapTile(main, 3);
+        AppDriver.openModule(main, 3);
         AppDriver.follow(SchoolMessageActivity.class).findViewById(R.id.school_news_layout).performClick();
         assertEquals("校园开放周", AppDriver.texts(row(AppDriver.follow(SchoolDynamicActivity.class), R.id.recycler_view, 0)).get(0));
     }
 
     @Test
     public void C2_publishSchoolNewsChecks() throws Exception {
-        tapTile(AppDriver.login("teacher02", "123456"), 2);
+        AppDriver.openModule(AppDriver.login("teacher02", "123456"), 2);
         forward(AppDriver.follow(SchoolNoticeActivity.class));
         PublishSchoolMessageActivity publish = AppDriver.follow(PublishSchoolMessageActivity.class);
         forward(publish);
@@ -324,7 +317,7 @@ public class NoticeJobsTest extends AppTest {
     @Test
     public void C3_teacherNotices() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        tapTile(main, 1);
+        AppDriver.openModule(main, 1);
         TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
         assertEquals(1, ((ViewPager) notices.findViewById(R.id.view_pager)).getCurrentItem());
         rowShowing(list(notices, ReceiveNoticeFragment.class), MEETING);
@@ -350,7 +343,7 @@ public class NoticeJobsTest extends AppTest {
         meeting.readBy.remove("1001");
         meeting.confirmedBy.remove("1001");
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        tapTile(main, 1);
+        AppDriver.openModule(main, 1);
         TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
         int unread = IntelliApplication.teacherNoticeUnreadAmount;
         View row = rowShowing(list(notices, ReceiveNoticeFragment.class), MEETING);
@@ -378,7 +371,7 @@ public class NoticeJobsTest extends AppTest {
     @Test
     public void C12_favorPeople() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        tapTile(main, 1);
+        AppDriver.openModule(main, 1);
         TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
         rowShowing(list(notices, PublishNoticeFragment.class), OUTING).findViewById(R.id.favor_recycler_view)
             .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -389,7 +382,7 @@ public class NoticeJobsTest extends AppTest {
     @Test
     public void C5_noticeReadSituation() {
         Main2Activity main = AppDriver.login("teacher01", "123456");
-        tapTile(main, 1);
+        AppDriver.openModule(main, 1);
         TeacherNoticeActivity notices = AppDriver.follow(TeacherNoticeActivity.class);
         rowShowing(list(notices, PublishNoticeFragment.class), OUTING).performClick();
         TeacherNoticeDetailActivity detail = AppDriver.follow(TeacherNoticeDetailActivity.class);
@@ -442,7 +435,7 @@ public class NoticeJobsTest extends AppTest {
         clickInDialog("确定");
         rowShowing(list(AppDriver.follow(TeacherNoticeActivity.class), PublishNoticeFragment.class), content);
         PreferenceUtil.logout(true);
-        tapTile(AppDriver.login("teacher02", "123456"), 1);
+        AppDriver.openModule(AppDriver.login("teacher02", "123456"), 1);
         rowShowing(list(AppDriver.follow(TeacherNoticeActivity.class), ReceiveNoticeFragment.class), content);
     }
 
