@@ -412,9 +412,10 @@ public class NoticeJobsTest extends AppTest {
         ListView tree = receivers.findViewById(R.id.class_member_list_view);
         AppDriver.waitUntil("the classes", () -> tree.getChildCount() > 0);
         tree.getChildAt(0).findViewById(R.id.select_img).performClick();
+        String className = text(tree.getChildAt(0), R.id.name_text);
         forward(receivers);
         returnResult(receivers, publish);
-        rowShowing(publish.findViewById(R.id.selected_class_recycler_view), "1班");
+        rowShowing(publish.findViewById(R.id.selected_class_recycler_view), className);
         pickTemplate(publish);
         String content = text(publish.getWindow().getDecorView(), R.id.notice_content_edit);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

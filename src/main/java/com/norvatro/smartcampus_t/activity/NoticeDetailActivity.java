@@ -52,7 +52,6 @@ public class NoticeDetailActivity extends TitleActivity {
         noticeImg.setLayoutParams(layoutParams);
         // The placeholder stays until the loader replaces it.
         noticeImg.setImageResource(R.drawable.img_notice_place_holder_big);
-        PictureLoader.pointCacheDirLoad(this, data.getImgUrl(), R.drawable.img_notice_place_holder_big, noticeImg);
 
         // imgPath stays null until the loaded image has been stored, so taps before then do
         // nothing. Each onFinish appends another item to imageItems.
@@ -65,6 +64,8 @@ public class NoticeDetailActivity extends TitleActivity {
                 imageItems.add(imageItem);
             }
         });
+        // set after the callback: a picture Glide already holds in memory is delivered at once
+        PictureLoader.pointCacheDirLoad(this, data.getImgUrl(), R.drawable.img_notice_place_holder_big, noticeImg);
 
         contentText = (TextView) findViewById(R.id.content_text);
         contentText.setText(data.getContent());
