@@ -57,6 +57,15 @@ public class SchoolData {
         public boolean organization;
         /** Ids of the subjects the teacher teaches in each of the teacher's classes. */
         public final List<String> subjectIds = new ArrayList<>();
+
+        /** The IM account name: the app tells teachers, parents and students by its 7th character from the end. */
+        public String jimUsername() {
+            return imName('t', id);
+        }
+    }
+
+    static String imName(char type, String id) {
+        return type + String.format("%06d", Integer.parseInt(id));
     }
 
     public static class Grade {
@@ -102,6 +111,14 @@ public class SchoolData {
         /** The dormitory building of a boarder, null for day students. */
         public String dorm;
         public boolean faceFeatures;
+
+        public String jimUsername() {
+            return imName('s', id);
+        }
+
+        public String parentJimUsername() {
+            return imName('p', parentId);
+        }
     }
 
     /**
@@ -157,6 +174,8 @@ public class SchoolData {
     public final List<Rec> homework = new ArrayList<>();
     public final List<Rec> schoolNotices = new ArrayList<>();
     public final List<Rec> systemMsgs = new ArrayList<>();
+    /** Messages teachers published to a class (legacy classworkmsgsave). */
+    public final List<Rec> classMessages = new ArrayList<>();
     public final List<Rec> dynamics = new ArrayList<>();
     public final List<Rec> companyNews = new ArrayList<>();
     public final List<Rec> activities = new ArrayList<>();
@@ -254,6 +273,7 @@ public class SchoolData {
                     student.classPost = posts[n];
                     student.ifLockInfo = studentId % 2;
                     student.dorm = studentId % 2 == 0 ? grade.id + "号宿舍楼" : null;
+                    student.faceFeatures = studentId % 4 == 1;
                     student.klass = klass;
                     klass.students.add(student);
                     studentId++;
@@ -299,8 +319,8 @@ public class SchoolData {
         staff.readBy.add("1001");
         teacherNotices.addAll(Arrays.asList(meeting, outing, staff));
         Rec recite = rec("id", newId(), "publisherId", "1001", "title", "语文：背诵《春》", "content",
-                "背诵课文《春》第一、二段，请家长检查。", "pic", new ArrayList<>(Arrays.asList(picture)), "homeworkAudio", "",
-                "homeworkAudioDuration", "", "needSubmitFlag", 1, "deadLine", String.valueOf((now + 2 * DAY) / 1000),
+                "背诵课文《春》第一、二段，请家长检查。", "pic", new ArrayList<>(Arrays.asList(picture)), "homeworkAudio",
+                seedFile("seed/recite.m4a", "voice note".getBytes(StandardCharsets.UTF_8)), "homeworkAudioDuration", "12", "needSubmitFlag", 1, "deadLine", String.valueOf((now + 2 * DAY) / 1000),
                 "importTime", now - 5 * HOUR, "parentIds", parents101, "studentIds", students101);
         for (Student student : klass("101").students.subList(0, 2)) {
             recite.items.add(rec("id", Integer.parseInt(newId()), "content", "已背诵，家长已检查。",
@@ -319,7 +339,20 @@ public class SchoolData {
                 "完成练习册第12页全部习题。", "pic", new ArrayList<String>(), "homeworkAudio", "",
                 "homeworkAudioDuration", "", "needSubmitFlag", 0, "deadLine", "0", "importTime", now - 2 * DAY,
                 "parentIds", parents102, "studentIds", students102);
-        homework.addAll(Arrays.asList(recite, exercise));
+        // past its deadline: one submission on time with a voice note, one late
+        Rec words = rec("id", newId(), "publisherId", "1001", "title", "英语：抄写第三单元单词", "content",
+                "每个单词抄写三遍。", "pic", new ArrayList<String>(), "homeworkAudio", "", "homeworkAudioDuration", "",
+                "needSubmitFlag", 1, "deadLine", String.valueOf((now - DAY) / 1000), "importTime", now - 3 * DAY,
+                "parentIds", parents101, "studentIds", students101);
+        for (int n = 0; n < 2; n++) {
+            Student student = klass("101").students.get(n);
+            words.items.add(rec("id", Integer.parseInt(newId()), "content", n == 0 ? "按时抄写完成。" : "补交作业。",
+                    "homeworkImage", new ArrayList<String>(), "homeworkNoticeId", words.s("id"),
+                    "importTime", n == 0 ? now - 2 * DAY : now - HOUR, "homeworkAudio", n == 0 ? url("seed/recite.m4a") : "",
+                    "homeworkAudioDuration", n == 0 ? "12" : "", "openFlag", 1, "submitUserName", student.parentDisplayName,
+                    "submitUserAvatar", student.parentAvatar, "studentId", student.id));
+        }
+        homework.addAll(Arrays.asList(recite, exercise, words));
 
         // ---- school notices, system messages, school news and the other reading lists ----
         String[][] notices = {{"关于举行春季运动会的通知", "学校定于下周三举行春季运动会，请各班做好准备。"},
@@ -501,15 +534,17 @@ public class SchoolData {
 
         // ---- course files, regions ----
         String doc = seedFile("seed/courseware.txt", "课件：第一单元复习提纲".getBytes(StandardCharsets.UTF_8));
-        Object[][] courses = {{"101", "1", "第一单元复习", 2}, {"101", "2", "函数入门", 3}, {"102", "2", "几何初步", 2},
-            {"201", "3", "英语语法", 4}};
+        String lessonVideo = seedFile("seed/lesson.mp4", "lesson video".getBytes(StandardCharsets.UTF_8));
+        Object[][] courses = {{"101", "1", "第一单元复习", 2, doc, 1}, {"101", "2", "函数入门", 3, doc, 1},
+            {"102", "2", "几何初步", 2, doc, 1}, {"201", "3", "英语语法", 4, doc, 1}, {"101", "1", "课堂图片", 2, picture, 4},
+            {"101", "2", "实验视频", 2, lessonVideo, 2}};
         for (int n = 0; n < courses.length; n++) {
             Klass klass = klass((String) courses[n][0]);
             Rec subject = subjects.get(Integer.parseInt((String) courses[n][1]) - 1);
             courseFiles.add(rec("id", newId(), "name", courses[n][2], "classId", klass.id, "className", klass.fullName(),
                     "subjectId", subject.s("id"), "subjectName", subject.s("subjectName"),
                     "subjectPic", subject.s("subjectPic"), "teacherId", n == 3 ? "1002" : "1001",
-                    "publisherName", n == 3 ? teacher2.name : teacher.name, "filepath", doc, "type", 1,
+                    "publisherName", n == 3 ? teacher2.name : teacher.name, "filepath", courses[n][4], "type", courses[n][5],
                     "sharedScope", courses[n][3], "schoolId", SCHOOL_ID, "importTime", now - n * DAY,
                     "regionList", new ArrayList<String>()));
         }
@@ -648,7 +683,10 @@ public class SchoolData {
         return verifyCodes.get(phone);
     }
 
-    /** Makes the version check offer this build (force 1 = forced update) and serves the APK at app/smartcampus_t.apk. */
+    /**
+     * Makes the version check offer this build (force 0 = forced update, 1 = optional, as the app reads it) and
+     * serves the APK at app/smartcampus_t.apk.
+     */
     public synchronized void offerUpdate(int versionCode, int force, byte[] apk) {
         newestVersionCode = versionCode;
         forceUpdate = force;
@@ -770,7 +808,7 @@ public class SchoolData {
         }
         for (int n = 0; n < 2; n++) {
             recharges.add(rec("id", newId(), "userId", userId, "rechargeValue", "微信支付", "rechargeAmount", "200.00",
-                    "createTime", time(now - (20 - n * 10) * DAY), "accountBalance", "0"));
+                    "createTime", time(now - (10 + n * 10) * DAY), "accountBalance", ""));
         }
     }
 
