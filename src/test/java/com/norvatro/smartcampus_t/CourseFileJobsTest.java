@@ -2,6 +2,8 @@ package com.norvatro.smartcampus_t;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.norvatro.imagepicker.ui.ImageGridActivity;
 import com.norvatro.imagepicker.ui.ImagePreviewDelActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileContentActivity;
+import com.norvatro.smartcampus_t.activity.CourseFileRecordActivity;
 import com.norvatro.smartcampus_t.activity.CourseFileSearchActivity;
 import com.norvatro.smartcampus_t.activity.ImageScanActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
@@ -26,6 +29,8 @@ import com.norvatro.smartcampus_t.activity.UploadCourseFileActivity;
 import com.norvatro.smartcampus_t.activity.VideoActivity;
 import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.server.SchoolData;
+
+import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -163,6 +168,41 @@ public class CourseFileJobsTest extends AppTest {
         Intent preview = AppDriver.nextStarted();
         assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(picked.path, ((List<ImageItem>) preview.getSerializableExtra("extra_image_items")).get(0).path);
+    }
+
+    @Test
+    public void I6_courseFileRecordLive() throws Exception {
+        Intents.launchCourseFileRecord(courseFileContent());
+        CourseFileRecordActivity record = AppDriver.follow(CourseFileRecordActivity.class);
+        SurfaceView preview = record.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CheckBox start = record.findViewById(R.id.record_start_check_box);
+        AppDriver.waitUntil("the push address", start::isEnabled);
+        start.performClick();
+        TextView time = record.findViewById(R.id.record_time_text);
+        AppDriver.waitUntil("a recorded second", () -> time.getText().length() > 0);
+        start.performClick();
+        String stoppedAt = time.getText().toString();
+        Thread.sleep(1500);
+        AppDriver.waitUntil("the stop", () -> true);
+        assertEquals(stoppedAt, time.getText().toString());
+
+        SubmitCourseFileActivity submit = AppDriver.follow(SubmitCourseFileActivity.class);
+        submit.findViewById(R.id.class_edit).performClick();
+        AppDriver.tapText(AppDriver.inDialog(WheelView.class).getRootView(), "确定");
+        submit.findViewById(R.id.subject_edit).performClick();
+        AppDriver.tapText(AppDriver.inDialog(WheelView.class).getRootView(), "确定");
+        ((EditText) submit.findViewById(R.id.title_edit)).setText("课堂实录");
+        submit.findViewById(R.id.personal_visible_radio_btn).performClick();
+        submit.findViewById(R.id.submit_btn).performClick();
+        AppDriver.waitForDialogText("发布成功");
+        SchoolData.Rec stored = storedFile("课堂实录");
+        assertEquals("101", stored.s("classId"));
+        assertEquals("1", stored.s("subjectId"));
+        assertEquals(2, stored.i("type"));
+        assertEquals(1, stored.i("sharedScope"));
     }
 
     /** Waits for the app's popup window to show and returns it. */

@@ -311,6 +311,7 @@ public class CourseFileRecordActivity extends BaseActivity {
                                     if (state != AlivcLivePushStats.ERROR) {
                                         mAlivcLivePusher.stopPush();
                                     }
+                                    stopTimer();
                                     // Disable before unchecking so the pause box's listener takes
                                     // its early return and does not call resume() on the stopped
                                     // push.
