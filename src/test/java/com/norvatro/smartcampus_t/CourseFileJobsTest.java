@@ -11,8 +11,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norvatro.imagepicker.bean.ImageItem;
 import com.norvatro.imagepicker.ui.ImageGridActivity;
@@ -33,8 +35,10 @@ import com.norvatro.smartcampus_t.server.SchoolData;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,6 +207,48 @@ public class CourseFileJobsTest extends AppTest {
         assertEquals("1", stored.s("subjectId"));
         assertEquals(2, stored.i("type"));
         assertEquals(1, stored.i("sharedScope"));
+    }
+
+    @Test
+    public void I7_imageViewer() {
+        AppDriver.tapText(courseFiles().getWindow().getDecorView(), "课堂图片");
+        ImageScanActivity scan = AppDriver.follow(ImageScanActivity.class);
+        assertEquals("1/1", ((TextView) scan.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals(View.GONE, scan.findViewById(R.id.look_video_btn).getVisibility());
+        ((ViewPager) scan.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        assertEquals(View.GONE, scan.findViewById(R.id.top_bar).getVisibility());
+        scan.findViewById(R.id.btn_back).performClick();
+        assertEquals(1005, shadowOf(scan).getResultCode());
+        assertEquals(1, ((List<?>) shadowOf(scan).getResultIntent().getSerializableExtra("extra_image_items")).size());
+    }
+
+    @Test
+    public void I7_imageViewerOpensAtTheTappedIndexAndLooksVideo() {
+        ArrayList<ImageItem> pictures = new ArrayList<>();
+        for (int n = 0; n < 3; n++) {
+            pictures.add(new ImageItem());
+        }
+        final boolean[] lookedVideo = new boolean[1];
+        ImageScanActivity.setOnLookVideoClickListener(view -> lookedVideo[0] = true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageScanActivity.class)
+                .putExtra("extra_image_items", pictures).putExtra("selected_image_position", 1)
+                .putExtra("extra_is_show_look_video", true);
+        ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) scan.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("2/3", ((TextView) scan.findViewById(R.id.tv_des)).getText().toString());
+        scan.findViewById(R.id.look_video_btn).performClick();
+        assertTrue(lookedVideo[0]);
+        ImageScanActivity.setOnLookVideoClickListener(null);
+    }
+
+    @Test
+    public void I8_videoPlayer() {
+        AppDriver.tapText(courseFiles().getWindow().getDecorView(), "实验视频");
+        VideoActivity player = AppDriver.follow(VideoActivity.class);
+        assertEquals("实验视频", ((TextView) player.findViewById(R.id.title_text)).getText().toString());
+        VideoView video = player.findViewById(R.id.video_view);
+        assertEquals(storedFile("实验视频").s("filepath"), shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 
     /** Waits for the app's popup window to show and returns it. */
