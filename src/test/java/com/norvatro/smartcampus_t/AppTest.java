@@ -1,5 +1,7 @@
 package com.norvatro.smartcampus_t;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.junit.After;
@@ -12,7 +14,8 @@ import java.lang.reflect.Field;
 /**
  * Base of the job tests: the app under Robolectric against the server stand-in. Robolectric creates a new
  * Application for each test in one class loader, while the app sets Glide's view tag once per process: that
- * one-time setting is cleared after each test.
+ * one-time setting is cleared after each test, and so are FileProvider's cached paths (each test has its own
+ * directories).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -29,5 +32,8 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : (Object) false);
         }
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 }
