@@ -79,21 +79,6 @@ public final class AppDriver {
         return follow(Main2Activity.class);
     }
 
-    /** Taps the home page's function tile of the given module id (the tile's tag). */
-    public static void openModule(Main2Activity main, int moduleId) {
-        final androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.base_function_recycler_view);
-        final View[] tile = new View[1];
-        waitUntil("home tile " + moduleId, () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (Integer.valueOf(moduleId).equals(grid.getChildAt(i).getTag())) {
-                    tile[0] = grid.getChildAt(i);
-                }
-            }
-            return tile[0] != null;
-        });
-        tile[0].performClick();
-    }
-
     /** Clicks the nearest view that takes clicks and holds the text (see {@link #clickableWithText}). */
     public static void tapText(View root, String text) {
         clickableWithText(root, text).performClick();
@@ -107,7 +92,7 @@ public final class AppDriver {
         final View[] found = new View[1];
         waitUntil("a view showing " + text, () -> {
             found[0] = withText(root, text);
-            androidx.recyclerview.widget.RecyclerView list = findOrNull(root, androidx.recyclerview.widget.RecyclerView.class);
+            RecyclerView list = findOrNull(root, RecyclerView.class);
             if (found[0] == null && list != null) {
                 if (list.canScrollVertically(1)) {
                     list.scrollBy(0, list.getHeight() / 2);

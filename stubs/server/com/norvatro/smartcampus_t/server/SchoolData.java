@@ -530,10 +530,10 @@ public class SchoolData {
 
         // ---- course files, regions ----
         String doc = seedFile("seed/courseware.txt", "课件：第一单元复习提纲".getBytes(StandardCharsets.UTF_8));
-        String video = seedFile("seed/lesson.mp4", "lesson video".getBytes(StandardCharsets.UTF_8));
+        String lesson = seedFile("seed/lesson.mp4", "lesson video".getBytes(StandardCharsets.UTF_8));
         Object[][] courses = {{"101", "1", "第一单元复习", 2, doc, 1}, {"101", "2", "函数入门", 3, doc, 1},
             {"102", "2", "几何初步", 2, doc, 1}, {"201", "3", "英语语法", 4, doc, 1}, {"101", "1", "课堂图片", 2, picture, 4},
-            {"101", "2", "实验视频", 2, video, 2}};
+            {"101", "2", "实验视频", 2, lesson, 2}};
         for (int n = 0; n < courses.length; n++) {
             Klass klass = klass((String) courses[n][0]);
             Rec subject = subjects.get(Integer.parseInt((String) courses[n][1]) - 1);
