@@ -218,15 +218,15 @@ final class ClassRoutes {
             return students;
         });
         server.openRoute("teacher/student/editStudentLockInfo", req -> {
-            // each listed student moves to the other tab
+            // each listed student takes the lock state sent (the app sends the state it toggled the row to)
             for (JsonElement item : req.json.getAsJsonObject().getAsJsonArray("lockList")) {
                 Student student = student(data, item.getAsJsonObject().get("studentId").getAsString());
-                student.ifLockInfo = 1 - item.getAsJsonObject().get("lockHeadPic").getAsInt();
+                student.ifLockInfo = item.getAsJsonObject().get("lockHeadPic").getAsInt();
             }
             return null;
         });
         server.openRoute("teacher/class/faceFeatureStudentList", req -> {
-            // (the app's helper sends nothing yet; a class id is used when given)
+            // the class's students (all students when no class is given)
             List<Object> collected = new ArrayList<>();
             List<Object> notCollected = new ArrayList<>();
             String classId = req.p("classId");

@@ -1372,7 +1372,10 @@ public class ApiMethods {
      * 获取寄宿生人脸列表
      */
     public static void getFaceFeatureStudentList(BaseObserver<BaseResult<FaceFeatureStudentResult>> observer) {
+        Observable observable = ServiceGenerator.createService(RestfulApiService.class)
+                .faceFeatureStudentListRequest(RestfulApiParams.getFaceFeatureStudentListParams());
 
+        apiSubscribe(observable, observer);
     }
 
     /**

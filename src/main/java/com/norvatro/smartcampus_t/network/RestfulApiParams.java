@@ -1527,6 +1527,16 @@ public class RestfulApiParams {
     }
 
     /**
+     * 寄宿生人脸列表：the stored class's students, with and without a collected face feature
+     */
+    public static Map<String, Object> getFaceFeatureStudentListParams() {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("classId", PreferenceUtil.getClassId());
+        return params;
+    }
+
+    /**
      * 获取请假审批列表
      *
      * @return

@@ -1,0 +1,166 @@
+package com.norvatro.smartcampus_t;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvatro.smartcampus_t.activity.AvatarCropActivity;
+import com.norvatro.smartcampus_t.activity.ClassCircleActivity;
+import com.norvatro.smartcampus_t.activity.FaceFeatureCollectActivity;
+import com.norvatro.smartcampus_t.activity.FacePictureTakePhotoActivity;
+import com.norvatro.smartcampus_t.activity.InfoCollectActivity;
+import com.norvatro.smartcampus_t.activity.LockInfoActivity;
+import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.common.Intents;
+import com.norvatro.smartcampus_t.utils.FileUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs L: information collection, faces and organization, through the app's own screens against the server stand-in. */
+public class FaceOrgJobsTest extends AppTest {
+
+    private static Main2Activity main;
+
+    /** From the start to the information collection menu: the class circle's forward button. */
+    private static InfoCollectActivity infoCollect() {
+        main = AppDriver.login("teacher01", "123456");
+        AppDriver.openModule(main, 4);
+        ClassCircleActivity circle = AppDriver.follow(ClassCircleActivity.class);
+        circle.findViewById(R.id.forward_btn).performClick();
+        return AppDriver.follow(InfoCollectActivity.class);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void L1_infoCollectMenu() {
+        InfoCollectActivity menu = infoCollect();
+        assertEquals(View.GONE, menu.findViewById(R.id.face_feature_collect_layout).getVisibility());
+        menu.findViewById(R.id.face_picture_collect_layout).performClick();
+        assertEquals(FacePictureTakePhotoActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void L2_facePhotoTakeUpload() throws IOException {
+        infoCollect().findViewById(R.id.face_picture_collect_layout).performClick();
+        FacePictureTakePhotoActivity photos = AppDriver.follow(FacePictureTakePhotoActivity.class);
+        RecyclerView list = photos.findViewById(R.id.recycler_view);
+        assertEquals("[L, 李四101, W, 王五101, Z, 赵六101, 张三101]", AppDriver.waitForRow(list, "李四101").toString());
+        // a picture that is not jpg or png
+        AppDriver.tapRow(list, "李四101");
+        sheet("从相册选择");
+        pickFromAlbum(photos, "/sdcard/DCIM/face.gif");
+        AppDriver.waitForDialogText("选择的图片文件格式不正确");
+        // a photo, cropped and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver.tapRow(list, "李四101");
+        sheet("拍照");
+        Intent camera = AppDriver.nextStarted();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(new File(FileUtil.getCameraCacheDir(photos), output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        crop(photos);
+        AppDriver.waitForDialogText("上传成功");
+        String stored = AppDriver.server().data().student("2").facialPicture;
+        assertTrue(stored, stored.contains("/upload/"));
+    }
+
+    @Test
+    public void L4_faceFeatureList() {
+        Intents.launchFaceFeatureCollect(infoCollect());
+        FaceFeatureCollectActivity features = AppDriver.follow(FaceFeatureCollectActivity.class);
+        TextView notCollected = features.findViewById(R.id.not_collect_people_amount_text);
+        AppDriver.waitUntil("the counts", () -> notCollected.getText().length() > 0);
+        assertEquals("3", notCollected.getText().toString());
+        assertEquals("1", ((TextView) features.findViewById(R.id.collected_people_amount_text)).getText().toString());
+        AppDriver.waitUntil("the not collected students", () -> AppDriver.texts(root(features)).contains("李四101"));
+        assertFalse(AppDriver.texts(root(features)).contains("张三101"));
+        features.findViewById(R.id.collected_layout).performClick();
+        AppDriver.waitUntil("the collected students", () -> AppDriver.texts(root(features)).contains("张三101"));
+    }
+
+    @Test
+    public void L6_studentInfoLock() {
+        Intents.launchLockInfo(infoCollect());
+        LockInfoActivity lock = AppDriver.follow(LockInfoActivity.class);
+        View root = root(lock);
+        AppDriver.waitUntil("the unlocked students", () -> AppDriver.texts(root).contains("赵六101"));
+        lock.findViewById(R.id.forward_btn).performClick();
+        AppDriver.tapText(root, "李四101");
+        AppDriver.tapText(root, "锁定");
+        AppDriver.waitUntil("the student locked", () -> AppDriver.server().data().student("2").ifLockInfo == 1);
+        ViewPager pages = lock.findViewById(R.id.view_pager);
+        AppDriver.waitUntil("both lists reloaded", () -> {
+            List<String> unlocked = AppDriver.texts(pages.getChildAt(0));
+            List<String> locked = AppDriver.texts(pages.getChildAt(1));
+            return !unlocked.contains("李四101") && unlocked.contains("赵六101") && locked.contains("李四101");
+        });
+    }
+
+    /** Taps an entry of the open action sheet. */
+    private static void sheet(String entry) {
+        AppDriver.waitForDialogText(entry);
+        List<View> dialogs = AppDriver.shownDialogViews();
+        AppDriver.tapText(dialogs.get(dialogs.size() - 1), entry);
+    }
+
+    /** Follows the crop screen the app opened, crops, and hands the cropped file back to the screen. */
+    private static void crop(Activity screen) {
+        Intent toCrop = AppDriver.nextStarted();
+        AvatarCropActivity crop = org.robolectric.Robolectric.buildActivity(AvatarCropActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.forward_btn).performClick();
+        shadowOf(screen).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** Answers an album pick with a MediaStore picture whose file is at this path. */
+    private static void pickFromAlbum(Activity activity, final String path) {
+        Intent pick = AppDriver.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://gallery.example/pictures/7");
+        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return path;
+            }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+}
