@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,12 @@ import com.norvatro.smartcampus_t.activity.FaceFeatureCollectActivity;
 import com.norvatro.smartcampus_t.activity.FacePictureTakePhotoActivity;
 import com.norvatro.smartcampus_t.activity.InfoCollectActivity;
 import com.norvatro.smartcampus_t.activity.LockInfoActivity;
+import com.norvatro.smartcampus_t.activity.LoginActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.OrgRegisterQRCodeActivity;
+import com.norvatro.smartcampus_t.activity.OrganizationActivity;
 import com.norvatro.smartcampus_t.common.Intents;
+import com.norvatro.smartcampus_t.server.SchoolData;
 import com.norvatro.smartcampus_t.utils.FileUtil;
 
 import org.junit.Test;
@@ -31,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -123,6 +129,56 @@ public class FaceOrgJobsTest extends AppTest {
             List<String> locked = AppDriver.texts(pages.getChildAt(1));
             return !unlocked.contains("李四101") && unlocked.contains("赵六101") && locked.contains("李四101");
         });
+    }
+
+    /** From the start to the organization screen: the "admin" login. */
+    private static OrganizationActivity organization() {
+        AppDriver.launch();
+        AppDriver.typeLogin(AppDriver.follow(LoginActivity.class), "admin01", "admin123");
+        return AppDriver.follow(OrganizationActivity.class);
+    }
+
+    @Test
+    public void L7_orgRegisteredFaces() throws IOException {
+        OrganizationActivity org = organization();
+        View root = root(org);
+        AppDriver.waitUntil("the registered people", () -> AppDriver.texts(root).containsAll(Arrays.asList("孙明", "周红", "吴刚")));
+        AppDriver.tapText(root, "周红");
+        sheet("从相册选择");
+        File picture = new File(org.getCacheDir(), "face.png");
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickFromAlbum(org, picture.getPath());
+        crop(org);
+        AppDriver.waitForDialogText("上传成功");
+        for (SchoolData.Rec person : AppDriver.server().data().orgRegister) {
+            if (person.s("real_name").equals("周红")) {
+                assertTrue(person.s("face_image"), person.s("face_image").contains("/upload/"));
+            }
+        }
+    }
+
+    @Test
+    public void L8_orgBodyTempRecords() {
+        OrganizationActivity org = organization();
+        AppDriver.tapText(root(org), "体温检测记录");
+        RecyclerView records = AppDriver.find(((ViewPager) org.findViewById(R.id.view_pager)).getChildAt(1), RecyclerView.class);
+        AppDriver.waitForRow(records, "周红 37.6℃ 异常");
+        assertEquals(10, records.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void L9_orgRegisterQrcode() {
+        organization().findViewById(R.id.qr_code_img).performClick();
+        OrgRegisterQRCodeActivity qr = AppDriver.follow(OrgRegisterQRCodeActivity.class);
+        qr.findViewById(R.id.share_img).performClick();
+        AppDriver.inDialog(ListView.class).performItemClick(null, 0, 0);
+        Intent send = AppDriver.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("registerInfo.html"));
     }
 
     /** Taps an entry of the open action sheet. */
