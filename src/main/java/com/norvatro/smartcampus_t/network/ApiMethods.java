@@ -262,6 +262,17 @@ public class ApiMethods {
     }
 
     /**
+     * 发布班级消息
+     */
+    public static void publishMessage(BaseObserver<BaseResult> observer, String classId, String teacherId, String title,
+                                      String content) {
+        Observable observable = ServiceGenerator.createService(ApiService.class)
+                .publishMessageRequest(ApiParams.getPublishMessageJsonString(observer, classId, teacherId, title, content));
+
+        apiSubscribe(observable, observer);
+    }
+
+    /**
      * 切换学校
      */
     public static void getCutSchoolData(BaseObserver<BaseResult> observer, String uuid, String districtId) {
@@ -1372,7 +1383,10 @@ public class ApiMethods {
      * 获取寄宿生人脸列表
      */
     public static void getFaceFeatureStudentList(BaseObserver<BaseResult<FaceFeatureStudentResult>> observer) {
+        Observable observable = ServiceGenerator.createService(RestfulApiService.class)
+                .faceFeatureStudentListRequest(RestfulApiParams.getFaceFeatureStudentListParams());
 
+        apiSubscribe(observable, observer);
     }
 
     /**
