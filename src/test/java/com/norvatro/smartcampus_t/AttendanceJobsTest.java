@@ -67,7 +67,7 @@ public class AttendanceJobsTest extends AppTest {
     private static SignSituationActivity classArrived() {
         AppDriver.openModule(AppDriver.login("teacher01", "123456"), 7);
         SignSituationActivity sign = AppDriver.follow(SignSituationActivity.class);
-        waitForText(sign, "3");
+        AppDriver.waitForRow(list(sign), "赵六101");
         sign.findViewById(R.id.arrived_layout).performClick();
         return sign;
     }
