@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,12 +17,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvatro.smartcampus_t.activity.AvatarCropActivity;
 import com.norvatro.smartcampus_t.activity.ClassCircleActivity;
+import com.norvatro.smartcampus_t.activity.FaceCollectActivity;
 import com.norvatro.smartcampus_t.activity.FaceFeatureCollectActivity;
+import com.norvatro.smartcampus_t.activity.FacePictureActivity;
+import com.norvatro.smartcampus_t.activity.FacePictureCollectActivity;
 import com.norvatro.smartcampus_t.activity.FacePictureTakePhotoActivity;
 import com.norvatro.smartcampus_t.activity.InfoCollectActivity;
 import com.norvatro.smartcampus_t.activity.LockInfoActivity;
 import com.norvatro.smartcampus_t.activity.LoginActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
+import com.norvatro.smartcampus_t.activity.UploadFacePictureActivity;
 import com.norvatro.smartcampus_t.activity.OrgRegisterQRCodeActivity;
 import com.norvatro.smartcampus_t.activity.OrganizationActivity;
 import com.norvatro.smartcampus_t.common.Intents;
@@ -31,6 +36,8 @@ import com.norvatro.smartcampus_t.utils.FileUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +107,43 @@ public class FaceOrgJobsTest extends AppTest {
     }
 
     @Test
+    public void L3_facePhotoPerStudent() throws IOException {
+        Intents.launchFacePictureCollect(AppDriver.login("teacher01", "123456"));
+        FacePictureCollectActivity students = AppDriver.follow(FacePictureCollectActivity.class);
+        RecyclerView list = students.findViewById(R.id.recycler_view);
+        AppDriver.waitForRow(list, "李四101");
+        // 李四101 has no face picture yet
+        AppDriver.tapRow(list, "李四101");
+        Intent toPicture = AppDriver.nextStarted();
+        FacePictureActivity picture = org.robolectric.Robolectric.buildActivity(FacePictureActivity.class, toPicture).setup().get();
+        AppDriver.waitUntil("the student's info", () -> AppDriver.shownDialogViews().isEmpty());
+        TextView label = picture.findViewById(R.id.upload_face_picture_text);
+        assertEquals("上传人脸照片", label.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        label.performClick();
+        Intent toUpload = AppDriver.nextStarted();
+        UploadFacePictureActivity upload = org.robolectric.Robolectric.buildActivity(UploadFacePictureActivity.class, toUpload).setup().get();
+        upload.findViewById(R.id.choose_album_btn).performClick();
+        File face = new File(upload.getCacheDir(), "face.jpg");
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(face)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickFromAlbum(upload, face.getPath());
+        crop(upload);
+        upload.findViewById(R.id.upload_btn).performClick();
+        AppDriver.tapInDialog("确定");
+        String stored = AppDriver.server().data().student("2").facialPicture;
+        assertTrue(stored, stored.contains("/upload/"));
+        // the screen returns the stored picture (the server points the app's upload host at itself)
+        String returned = shadowOf(upload).getResultIntent().getStringExtra(Intents.EXTRA_UPLOADED_FACE_PIC);
+        assertEquals(stored.substring(stored.indexOf("/upload/")), returned.substring(returned.indexOf("/upload/")));
+        shadowOf(picture).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
+    }
+
+    @Test
     public void L4_faceFeatureList() {
         Intents.launchFaceFeatureCollect(infoCollect());
         FaceFeatureCollectActivity features = AppDriver.follow(FaceFeatureCollectActivity.class);
@@ -111,6 +155,22 @@ public class FaceOrgJobsTest extends AppTest {
         assertFalse(AppDriver.texts(root(features)).contains("张三101"));
         features.findViewById(R.id.collected_layout).performClick();
         AppDriver.waitUntil("the collected students", () -> AppDriver.texts(root(features)).contains("张三101"));
+    }
+
+    @Test
+    public void L5_faceFeatureCollect() {
+        Intents.launchFaceFeatureCollect(infoCollect());
+        FaceFeatureCollectActivity features = AppDriver.follow(FaceFeatureCollectActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver.tapText(root(features), "李四101");
+        FaceCollectActivity collect = AppDriver.follow(FaceCollectActivity.class);
+        // the engine stand-in was never activated (no licence): its init fails, and the screen says so
+        AppDriver.waitUntil("the engine's failure", () -> "人脸引擎初始化失败，错误码：90115".equals(ShadowToast.getTextOfLatestToast()));
+        // the platform's speech service is ready: the screen speaks its prompt
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        AppDriver.waitUntil("the spoken prompt", () -> "正面采集，请将脸放入采集框中".equals(speech.getLastSpokenText()));
+        assertEquals("正脸采集", ((TextView) collect.findViewById(R.id.collect_direction_text)).getText().toString());
     }
 
     @Test
@@ -215,6 +275,10 @@ public class FaceOrgJobsTest extends AppTest {
             @Override
             public String getString(int column) {
                 return path;
+            }
+
+            @Override
+            public void close() {
             }
         });
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));

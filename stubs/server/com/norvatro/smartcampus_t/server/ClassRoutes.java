@@ -261,9 +261,11 @@ final class ClassRoutes {
         return student;
     }
 
+    /** A student with no picture yet gets none (null) for it, as the app's student list reads it. */
     static Map<String, Object> studentInfo(Student student) {
+        String picture = student.facialPicture.isEmpty() ? null : student.facialPicture;
         return map("id", student.id, "account", student.account, "studentName", student.name,
-                "studentSex", student.sex, "facialPicture", student.facialPicture, "classId", student.klass.id,
+                "studentSex", student.sex, "facialPicture", picture, "classId", student.klass.id,
                 "gradeId", student.klass.grade.id, "schoolId", SchoolData.SCHOOL_ID, "nameFirstLetter", "",
                 "studentType", student.dorm == null ? 1 : 2);
     }

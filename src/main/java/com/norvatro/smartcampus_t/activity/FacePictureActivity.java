@@ -60,9 +60,10 @@ public class FacePictureActivity extends TitleActivity {
     ObserverOnNextListener observerOnNextListener = new ObserverOnNextListener<BaseResult<StudentInfoResult>>() {
       @Override
       public void onNext(BaseResult<StudentInfoResult> result) {
-        // An empty picture URL leaves the default upload label and an empty image. Only an
+        // A missing or empty picture URL leaves the default upload label and an empty image. Only an
         // existing picture switches the label to the update text.
-        if (result.isRequestSuccess() && !result.getData().getFacialPicture().isEmpty()) {
+        String facialPicture = result.isRequestSuccess() ? result.getData().getFacialPicture() : null;
+        if (facialPicture != null && !facialPicture.isEmpty()) {
           uploadFacePictureText.setText(getResources().getString(R.string.update_face_picture));
           PictureLoader.simpleLoad(FacePictureActivity.this, result.getData().getFacialPicture(), facePictureImg);
         }
