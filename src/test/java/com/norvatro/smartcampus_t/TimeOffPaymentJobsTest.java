@@ -236,7 +236,9 @@ public class TimeOffPaymentJobsTest extends AppTest {
         assertEquals("50", order.s("rechargeAmount"));
         assertEquals(false, order.get("paid"));
         assertFalse(pay.isFinishing());
-        assertEquals(before, balance(Robolectric.buildActivity(MyConsumptionActivity.class).setup().get()));
+        MyConsumptionActivity after = Robolectric.buildActivity(MyConsumptionActivity.class).setup().get();
+        AppDriver.waitUntil("the balance", () -> !balance(after).isEmpty());
+        assertEquals(before, balance(after));
     }
 
     @Test
