@@ -67,7 +67,7 @@ public class AccountJobsTest extends AppTest {
         AppDriver.launch();
         AppDriver.follow(LoginActivity.class);
         AppDriver.waitForDialogText("修复已知问题");
-        AppDriver.clickInDialog("立即更新");
+        AppDriver.tapInDialog("立即更新");
         Intent install = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertTrue(install.getData().toString().endsWith("smartcampus_t.apk"));
@@ -82,7 +82,7 @@ public class AccountJobsTest extends AppTest {
         AppDriver.follow(LoginActivity.class);
         AppDriver.waitForDialogText("修复已知问题");
         data.files.remove("app/smartcampus_t.apk");
-        AppDriver.clickInDialog("立即更新");
+        AppDriver.tapInDialog("立即更新");
         AppDriver.waitForDialogText("下载失败");
     }
 
@@ -156,7 +156,7 @@ public class AccountJobsTest extends AppTest {
         String token = PreferenceUtil.getToken();
         SettingActivity setting = openSettings(main);
         setting.findViewById(R.id.logout_btn).performClick();
-        AppDriver.clickInDialog(setting.getString(R.string.sure));
+        AppDriver.tapInDialog(setting.getString(R.string.sure));
         AppDriver.follow(LoginActivity.class);
         assertNull(cn.jpush.im.android.api.JMessageClient.getMyInfo());
         assertTrue(PreferenceUtil.isLogout());
@@ -174,7 +174,7 @@ public class AccountJobsTest extends AppTest {
         main.findViewById(R.id.feedback_layout).performClick();
         AppDriver.follow(com.norvatro.smartcampus_t.activity.FeedbackActivity.class);
         AppDriver.waitForDialogText("登录已过期");
-        AppDriver.clickInDialog(main.getString(R.string.resume_login));
+        AppDriver.tapInDialog(main.getString(R.string.resume_login));
         AppDriver.follow(LoginActivity.class);
         assertTrue(PreferenceUtil.isLogout());
         assertEquals("", PreferenceUtil.getToken());

@@ -201,24 +201,6 @@ public final class AppDriver {
         });
     }
 
-    /** Waits until an open dialog shows the given text on a view, and clicks that view. */
-    public static void clickInDialog(String text) {
-        final List<View> found = new ArrayList<>();
-        waitUntil("a dialog with " + text + " to click", () -> {
-            for (View root : shownDialogViews()) {
-                for (View view : root.getTouchables()) {
-                    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-                        found.add(view);
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until an open dialog holds a view of the given type, and returns that view. */
     public static <T extends View> T inDialog(Class<T> type) {
         final List<T> found = new ArrayList<>();

@@ -138,12 +138,12 @@ public class TimeOffPaymentJobsTest extends AppTest {
         clickRow(list.findViewById(R.id.recycler_view), 0);
         TimeOffHandleActivity handle = AppDriver.follow(TimeOffHandleActivity.class);
         AppDriver.tapText(handle.getWindow().getDecorView(), handle.getString(R.string.dial));
-        AppDriver.clickInDialog(handle.getString(R.string.call));
+        AppDriver.tapInDialog(handle.getString(R.string.call));
         assertFalse(Intent.ACTION_CALL.equals(AppDriver.nextStarted().getAction()));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(handle).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppDriver.tapText(handle.getWindow().getDecorView(), handle.getString(R.string.dial));
-        AppDriver.clickInDialog(handle.getString(R.string.call));
+        AppDriver.tapInDialog(handle.getString(R.string.call));
         Intent call = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
