@@ -50,7 +50,7 @@ public class LockInfoActivity extends TitleActivity {
         viewPager.setAdapter(pagerAdapter);
         lockTabLayout.setupWithViewPager(viewPager);
         // Tabs are built from the no_lock and locked strings in that order. The selection handler
-        // branches on f() values 0 and 1 in the same order.
+        // branches on getPosition() values 0 and 1 in the same order.
         lockTabLayout.removeAllTabs();
         TabLayout.Tab noLockTab = lockTabLayout.newTab();
         noLockTab.setText(getResources().getString(R.string.no_lock));

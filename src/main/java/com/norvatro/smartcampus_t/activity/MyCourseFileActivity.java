@@ -42,7 +42,7 @@ public class MyCourseFileActivity extends TitleActivity {
     private MyCourseFileAdapter myCourseFileAdapter;
 
     /**
-     * Reacts to the update action registered in init() by making the same q() call used after a
+     * Reacts to the update action registered in init() by making the same autoRefresh() call used after a
      * delete and after a RESULT_OK result for request 17.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -70,7 +70,7 @@ public class MyCourseFileActivity extends TitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK result with request code 17 leads to the q() call; other codes and
+        // Only a RESULT_OK result with request code 17 leads to the autoRefresh() call; other codes and
         // cancelled results are ignored.
         switch (resultCode) {
             case Activity.RESULT_OK:
@@ -159,7 +159,7 @@ public class MyCourseFileActivity extends TitleActivity {
                                     @Override
                                     public void onNext(BaseResult baseResult) {
                                         if (baseResult.isRequestSuccess()) {
-                                            // A successful delete makes the same q() call used by
+                                            // A successful delete makes the same autoRefresh() call used by
                                             // the broadcast; a failed one changes nothing.
                                             smartRefreshLayout.autoRefresh();
                                         }

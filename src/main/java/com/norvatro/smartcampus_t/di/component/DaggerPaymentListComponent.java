@@ -121,7 +121,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
 
     @Override
     public PaymentListComponent build() {
-      // Both fields are passed to d_2.a with their expected types before any provider is created.
+      // Both fields are passed to Preconditions.checkBuilderRequirement with their expected types before any provider is created.
       Preconditions.checkBuilderRequirement(view, PaymentListContract.View.class);
       Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.di.component.AppComponent.class);
       return new DaggerPaymentListComponent(appComponent, view);
@@ -129,7 +129,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
   }
 
   // Reads the application from the app component on every get() and caches nothing here. A null
-  // result goes to d_2.c with the message that non-@Nullable component methods cannot return null.
+  // result goes to Preconditions.checkNotNull with the message that non-@Nullable component methods cannot return null.
   private static class com_jess_arms_di_component_AppComponent_application implements Provider<Application> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -145,7 +145,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     }
   }
 
-  // Same pattern as the application adapter, reading the app manager through c().
+  // Same pattern as the application adapter, reading the app manager through appManager().
   private static class com_jess_arms_di_component_AppComponent_appManager implements Provider<AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -161,7 +161,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     }
   }
 
-  // Same pattern, reading Gson through g().
+  // Same pattern, reading Gson through gson().
   private static class com_jess_arms_di_component_AppComponent_gson implements Provider<Gson> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -177,7 +177,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     }
   }
 
-  // Same pattern, reading the image loader through i().
+  // Same pattern, reading the image loader through imageLoader().
   private static class com_jess_arms_di_component_AppComponent_imageLoader implements Provider<ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -193,7 +193,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     }
   }
 
-  // Same pattern, reading the repository manager through e().
+  // Same pattern, reading the repository manager through repositoryManager().
   private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -209,7 +209,7 @@ public final class DaggerPaymentListComponent implements PaymentListComponent {
     }
   }
 
-  // Same pattern, reading the error handler through h().
+  // Same pattern, reading the error handler through rxErrorHandler().
   private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements Provider<RxErrorHandler> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 

@@ -101,7 +101,7 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
 
   /**
    * The presenter is fetched when inject runs, not when the component is built. It is handed, with
-   * the activity, to com.jess.arms.a.c_2.a.
+   * the activity, to BaseActivity_MembersInjector.injectMPresenter.
    */
   private BusinessLicenseInfoActivity injectBusinessLicenseInfoActivity(
       BusinessLicenseInfoActivity instance) {
@@ -147,8 +147,8 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
   }
 
   /**
-   * Calls appComponent.e() on every get() instead of storing the result. The value passes through
-   * d_2.c, with a message about null returns, before it is handed back.
+   * Calls appComponent.repositoryManager() on every get() instead of storing the result. The value passes through
+   * Preconditions.checkNotNull, with a message about null returns, before it is handed back.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -166,7 +166,7 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
   }
 
   /**
-   * Same pattern as RepositoryManagerProvider, reading appComponent.g() on each get().
+   * Same pattern as RepositoryManagerProvider, reading appComponent.gson() on each get().
    */
   private static class GsonProvider implements Provider<Gson> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -184,7 +184,7 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
   }
 
   /**
-   * Same pattern, reading appComponent.a() on each get(). This one instance is shared by the model
+   * Same pattern, reading appComponent.application() on each get(). This one instance is shared by the model
    * and the presenter.
    */
   private static class ApplicationProvider implements Provider<Application> {
@@ -203,7 +203,7 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
   }
 
   /**
-   * Same pattern, reading appComponent.h() on each get().
+   * Same pattern, reading appComponent.rxErrorHandler() on each get().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -222,7 +222,7 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
   }
 
   /**
-   * Same pattern, reading appComponent.i() on each get().
+   * Same pattern, reading appComponent.imageLoader() on each get().
    */
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -240,7 +240,7 @@ public final class DaggerBusinessLicenseInfoComponent implements BusinessLicense
   }
 
   /**
-   * Same pattern, reading appComponent.c() on each get().
+   * Same pattern, reading appComponent.appManager() on each get().
    */
   private static class AppManagerProvider implements Provider<AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;

@@ -101,7 +101,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
 
   /**
    * Looks up the presenter only when inject runs, then passes it with the activity to
-   * com.jess.arms.a.c_2.a.
+   * BaseActivity_MembersInjector.injectMPresenter.
    */
   private ConfirmAnOrderActivity injectConfirmAnOrderActivity(ConfirmAnOrderActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
@@ -147,8 +147,8 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   }
 
   /**
-   * Reads appComponent.e() anew on every get() rather than caching it. The result goes through
-   * d_2.c, with a message about null returns, before it is returned.
+   * Reads appComponent.repositoryManager() anew on every get() rather than caching it. The result goes through
+   * Preconditions.checkNotNull, with a message about null returns, before it is returned.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -166,7 +166,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   }
 
   /**
-   * Same pattern as RepositoryManagerProvider, using appComponent.g().
+   * Same pattern as RepositoryManagerProvider, using appComponent.gson().
    */
   private static class GsonProvider implements Provider<Gson> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -184,7 +184,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   }
 
   /**
-   * Same pattern, using appComponent.a(). Both the model and the presenter receive this one
+   * Same pattern, using appComponent.application(). Both the model and the presenter receive this one
    * provider.
    */
   private static class ApplicationProvider implements Provider<Application> {
@@ -203,7 +203,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   }
 
   /**
-   * Same pattern, using appComponent.h().
+   * Same pattern, using appComponent.rxErrorHandler().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -222,7 +222,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   }
 
   /**
-   * Same pattern, using appComponent.i().
+   * Same pattern, using appComponent.imageLoader().
    */
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -240,7 +240,7 @@ public final class DaggerConfirmAnOrderComponent implements ConfirmAnOrderCompon
   }
 
   /**
-   * Same pattern, using appComponent.c().
+   * Same pattern, using appComponent.appManager().
    */
   private static class AppManagerProvider implements Provider<AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;

@@ -99,7 +99,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
 
   /**
    * The presenter is obtained at inject time, not at build time. It is passed with the activity to
-   * com.jess.arms.a.c_2.a.
+   * BaseActivity_MembersInjector.injectMPresenter.
    */
   private FactoryDetailActivity injectFactoryDetailActivity(FactoryDetailActivity instance) {
     com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(
@@ -144,7 +144,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   }
 
   /**
-   * Calls appComponent.e() on each get() instead of keeping the result. The value passes d_2.c,
+   * Calls appComponent.repositoryManager() on each get() instead of keeping the result. The value passes Preconditions.checkNotNull,
    * with a message about null returns, before being returned.
    */
   private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
@@ -163,7 +163,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   }
 
   /**
-   * Same pattern as RepositoryManagerProvider, calling appComponent.g().
+   * Same pattern as RepositoryManagerProvider, calling appComponent.gson().
    */
   private static class GsonProvider implements Provider<Gson> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -181,7 +181,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   }
 
   /**
-   * Same pattern, calling appComponent.a(). The model and the presenter share this provider.
+   * Same pattern, calling appComponent.application(). The model and the presenter share this provider.
    */
   private static class ApplicationProvider implements Provider<Application> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -199,7 +199,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   }
 
   /**
-   * Same pattern, calling appComponent.h().
+   * Same pattern, calling appComponent.rxErrorHandler().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -218,7 +218,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   }
 
   /**
-   * Same pattern, calling appComponent.i().
+   * Same pattern, calling appComponent.imageLoader().
    */
   private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
@@ -236,7 +236,7 @@ public final class DaggerFactoryDetailComponent implements FactoryDetailComponen
   }
 
   /**
-   * Same pattern, calling appComponent.c().
+   * Same pattern, calling appComponent.appManager().
    */
   private static class AppManagerProvider implements Provider<AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;

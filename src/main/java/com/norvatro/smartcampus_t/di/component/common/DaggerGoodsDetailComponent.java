@@ -68,7 +68,7 @@ return instance;
 }
 /**
  * Both setters must be called before build. Neither input has a default, and each is passed to
- * d_2.a with its type.
+ * Preconditions.checkBuilderRequirement with its type.
  */
 private static final class Builder implements GoodsDetailComponent.Builder{private com.jess.arms.di.component.AppComponent appComponent;
 private GoodsDetailContract.View view;
@@ -91,7 +91,7 @@ return this;
 
 /**
  * Each adapter keeps the app component and calls its accessor on every get. The result goes to
- * d_2.c with the non-null message.
+ * Preconditions.checkNotNull with the non-null message.
  */
 private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager>{private final com.jess.arms.di.component.AppComponent appComponent;
 com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;

@@ -65,7 +65,7 @@ private MallActivity injectMallActivity(MallActivity instance){com.jess.arms.bas
 return instance;
 }
 /**
- * view and appComponent are both required. build hands each to d_2.a with its type before
+ * view and appComponent are both required. build hands each to Preconditions.checkBuilderRequirement with its type before
  * constructing the component.
  */
 private static final class Builder implements MallComponent.Builder{private com.jess.arms.di.component.AppComponent appComponent;
@@ -89,7 +89,7 @@ return this;
 
 /**
  * Adapters call the app component accessor on each get rather than once, passing the value to
- * d_2.c with the non-null message.
+ * Preconditions.checkNotNull with the non-null message.
  */
 private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager>{private final com.jess.arms.di.component.AppComponent appComponent;
 com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;

@@ -65,7 +65,7 @@ private PayWayActivity injectPayWayActivity(PayWayActivity instance){com.jess.ar
 return instance;
 }
 /**
- * Set both view and appComponent before build. Each is passed to d_2.a together with its type,
+ * Set both view and appComponent before build. Each is passed to Preconditions.checkBuilderRequirement together with its type,
  * view first.
  */
 private static final class Builder implements PayWayComponent.Builder{private com.jess.arms.di.component.AppComponent appComponent;
@@ -89,7 +89,7 @@ return this;
 
 /**
  * Each adapter holds the app component and reads its accessor on every get. The result goes
- * through d_2.c with the non-null message.
+ * through Preconditions.checkNotNull with the non-null message.
  */
 private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager>{private final com.jess.arms.di.component.AppComponent appComponent;
 com_jess_arms_di_component_AppComponent_repositoryManager(com.jess.arms.di.component.AppComponent appComponent){this.appComponent=appComponent;
