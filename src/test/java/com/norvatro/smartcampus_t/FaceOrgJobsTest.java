@@ -35,7 +35,6 @@ import com.norvatro.smartcampus_t.utils.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +85,7 @@ public class FaceOrgJobsTest extends AppTest {
         // a picture that is not jpg or png
         AppDriver.tapRow(list, "李四101");
         sheet("从相册选择");
-        pickFromAlbum(photos, "/sdcard/DCIM/face.gif");
+        AppDriver.pickFromAlbum(photos, "/sdcard/DCIM/face.gif");
         AppDriver.waitForDialogText("选择的图片文件格式不正确");
         // a photo, cropped and uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -130,7 +129,7 @@ public class FaceOrgJobsTest extends AppTest {
         try (OutputStream out = new FileOutputStream(face)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        pickFromAlbum(upload, face.getPath());
+        AppDriver.pickFromAlbum(upload, face.getPath());
         crop(upload);
         upload.findViewById(R.id.upload_btn).performClick();
         AppDriver.tapInDialog("确定");
@@ -211,7 +210,7 @@ public class FaceOrgJobsTest extends AppTest {
         try (OutputStream out = new FileOutputStream(picture)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        pickFromAlbum(org, picture.getPath());
+        AppDriver.pickFromAlbum(org, picture.getPath());
         crop(org);
         AppDriver.waitForDialogText("上传成功");
         for (SchoolData.Rec person : AppDriver.server().data().orgRegister) {
@@ -256,31 +255,4 @@ public class FaceOrgJobsTest extends AppTest {
         shadowOf(screen).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
-    /** Answers an album pick with a MediaStore picture whose file is at this path. */
-    private static void pickFromAlbum(Activity activity, final String path) {
-        Intent pick = AppDriver.nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri picked = Uri.parse("content://gallery.example/pictures/7");
-        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public int getColumnIndex(String column) {
-                return 0;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return path;
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-    }
 }

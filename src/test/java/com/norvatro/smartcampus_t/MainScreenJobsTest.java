@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -57,7 +56,6 @@ import com.norvatro.smartcampus_t.utils.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -270,30 +268,6 @@ public class MainScreenJobsTest extends AppTest {
         return file;
     }
 
-    /** Answers an album pick with a MediaStore picture whose file is at this path. */
-    private static void pickFromAlbum(Activity activity, final String path) {
-        Intent pick = AppDriver.nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri picked = Uri.parse("content://gallery.example/pictures/7");
-        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public int getColumnIndex(String column) {
-                return 0;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return path;
-            }
-        });
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-    }
-
     @Test
     public void B5_changeAvatar() throws IOException {
         registerIm("teacher01");
@@ -306,7 +280,7 @@ public class MainScreenJobsTest extends AppTest {
         // a picture that is not png or jpg
         avatar.findViewById(R.id.forward_btn).performClick();
         tapInDialog("从相册选择", "从相册选择");
-        pickFromAlbum(avatar, "/sdcard/DCIM/a.gif");
+        AppDriver.pickFromAlbum(avatar, "/sdcard/DCIM/a.gif");
         AppDriver.waitForDialogText("选择的图片文件格式不正确");
         // taking a picture hands the camera a file to write, then crops that file
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -320,7 +294,7 @@ public class MainScreenJobsTest extends AppTest {
         // picked from the album, cropped, uploaded
         avatar.findViewById(R.id.forward_btn).performClick();
         tapInDialog("从相册选择", "从相册选择");
-        pickFromAlbum(avatar, picture("photo.png").getPath());
+        AppDriver.pickFromAlbum(avatar, picture("photo.png").getPath());
         Intent toCrop = AppDriver.nextStarted();
         crop = Robolectric.buildActivity(AvatarCropActivity.class, toCrop).setup().get();
         crop.findViewById(R.id.forward_btn).performClick();
