@@ -362,18 +362,14 @@ public final class AppDriver {
         }
     }
 
-    /** Taps the view of an open dialog that shows the text. */
+    /** Taps the view showing the text (a list's row as a row) in the newest open dialog that shows it. */
     public static void tapInDialog(String text) {
         waitForDialogText(text);
-        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(shownDialogViews());
-        while (!queue.isEmpty()) {
-            View view = queue.poll();
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
+        List<View> dialogs = shownDialogViews();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (withText(dialogs.get(i), text) != null) {
+                tapText(dialogs.get(i), text);
                 return;
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                queue.add(((ViewGroup) view).getChildAt(i));
             }
         }
         fail("no view showing " + text + " in the open dialogs");

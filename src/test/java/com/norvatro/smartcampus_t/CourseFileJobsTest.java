@@ -111,7 +111,7 @@ public class CourseFileJobsTest extends AppTest {
         assertEquals(2, view.getIntExtra(Intents.EXTRA_COURSE_FILE_SKIP_FLAG, -1));
         assertFalse(AppDriver.texts(root).contains("英语语法"));
         AppDriver.clickableWithText(root, "几何初步").findViewById(R.id.delete_text).performClick();
-        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "确定");
+        AppDriver.tapInDialog("确定");
         AppDriver.waitUntil("the list without the deleted file", () -> !AppDriver.texts(root).contains("几何初步"));
     }
 
@@ -137,11 +137,13 @@ public class CourseFileJobsTest extends AppTest {
         SchoolData.Rec stored = storedFile("第一单元复习提纲");
         assertEquals(4, stored.i("sharedScope"));
         assertEquals(Arrays.asList("110000"), stored.list("regionList"));
-        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "确定");
+        AppDriver.tapInDialog("确定");
         shadowOf(mine).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
 
         AppDriver.tapText(root, "第一单元复习提纲");
         SubmitCourseFileActivity view = AppDriver.follow(SubmitCourseFileActivity.class);
+        // the stored regions load as the screen opens, before a user could tap
+        AppDriver.waitUntil("the stored regions", () -> AppDriver.shownDialogViews().isEmpty());
         assertEquals("课件信息", ((TextView) view.findViewById(R.id.title_text)).getText().toString());
         assertTrue(((RadioButton) view.findViewById(R.id.district_visible_radio_btn)).isChecked());
         view.findViewById(R.id.district_visible_radio_btn).performClick();
@@ -160,7 +162,7 @@ public class CourseFileJobsTest extends AppTest {
         RecyclerView grid = upload.findViewById(R.id.recycler_view);
         AppDriver.waitUntil("the add tile", () -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
-        AppDriver.tapText(AppDriver.shownDialogViews().get(0), "从相册选择");
+        AppDriver.tapInDialog("从相册选择");
         Intent pick = AppDriver.nextStarted();
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         ImageItem picked = new ImageItem();

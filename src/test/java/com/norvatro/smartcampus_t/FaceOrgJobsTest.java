@@ -84,13 +84,13 @@ public class FaceOrgJobsTest extends AppTest {
         assertEquals("[L, 李四101, W, 王五101, Z, 赵六101, 张三101]", AppDriver.waitForRow(list, "李四101").toString());
         // a picture that is not jpg or png
         AppDriver.tapRow(list, "李四101");
-        sheet("从相册选择");
+        AppDriver.tapInDialog("从相册选择");
         AppDriver.pickFromAlbum(photos, "/sdcard/DCIM/face.gif");
         AppDriver.waitForDialogText("选择的图片文件格式不正确");
         // a photo, cropped and uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppDriver.tapRow(list, "李四101");
-        sheet("拍照");
+        AppDriver.tapInDialog("拍照");
         Intent camera = AppDriver.nextStarted();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -203,7 +203,7 @@ public class FaceOrgJobsTest extends AppTest {
         View root = root(org);
         AppDriver.waitUntil("the registered people", () -> AppDriver.texts(root).containsAll(Arrays.asList("孙明", "周红", "吴刚")));
         AppDriver.tapText(root, "周红");
-        sheet("从相册选择");
+        AppDriver.tapInDialog("从相册选择");
         File picture = new File(org.getCacheDir(), "face.png");
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
@@ -238,13 +238,6 @@ public class FaceOrgJobsTest extends AppTest {
         Intent send = AppDriver.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("registerInfo.html"));
-    }
-
-    /** Taps an entry of the open action sheet. */
-    private static void sheet(String entry) {
-        AppDriver.waitForDialogText(entry);
-        List<View> dialogs = AppDriver.shownDialogViews();
-        AppDriver.tapText(dialogs.get(dialogs.size() - 1), entry);
     }
 
     /** Follows the crop screen the app opened, crops, and hands the cropped file back to the screen. */

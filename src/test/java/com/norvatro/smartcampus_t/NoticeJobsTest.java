@@ -193,14 +193,22 @@ public class NoticeJobsTest extends AppTest {
 
     /** Records a two-second voice note on the record screen; the recorder stand-in writes nothing, so the take's
      * bytes are put in the file it returns. Returns them. */
-    private static byte[] recordNote(PublishNoticeActivity publish) throws IOException {
+    private static byte[] recordNote(PublishNoticeActivity publish) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         publish.findViewById(R.id.record_voice_img).performClick();
         RecordAudioActivity record = AppDriver.follow(RecordAudioActivity.class);
         View recordButton = record.findViewById(R.id.record_img);
         recordButton.performClick();
-        AppDriver.waitUntil("two seconds", () -> text(record.getWindow().getDecorView(), R.id.record_length_text)
-            .equals(DateUtil.getDurationTimeString(2)));
+        // the timer's messages are taken one at a time: a late test thread still sees the count at two
+        long end = System.currentTimeMillis() + 30_000;
+        while (!text(record.getWindow().getDecorView(), R.id.record_length_text).equals(DateUtil.getDurationTimeString(2))) {
+            assertTrue("timed out waiting for two seconds", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
         recordButton.performClick();
         assertTrue(record.isFinishing());
         byte[] take = ("voice note " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
