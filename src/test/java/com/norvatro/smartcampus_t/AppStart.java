@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.norvatro.smartcampus_t.activity.LoginActivity;
 import com.norvatro.smartcampus_t.activity.Main2Activity;
-import com.norvatro.smartcampus_t.server.SchoolData;
 import com.norvatro.smartcampus_t.server.SchoolServer;
 
 import org.junit.Test;
@@ -14,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import cn.jpush.im.android.api.JMessageClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +28,6 @@ public class AppStart {
     public void start() {
         SchoolServer server = AppDriver.server();
         System.out.println("server stand-in at " + server.baseUrl());
-        // The IM service knows the school's teacher (its IM account is the one the login reply names).
-        SchoolData.User teacher = server.data().userByAccount("teacher01");
-        JMessageClient.register(teacher.jimUsername(), teacher.password, null);
         show(AppDriver.launch());
         LoginActivity login = AppDriver.follow(LoginActivity.class);
         show(login);

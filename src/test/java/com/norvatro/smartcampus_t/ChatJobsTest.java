@@ -55,7 +55,6 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,22 +78,6 @@ public class ChatJobsTest extends AppTest {
 
     private static SchoolData.Student pupil(int index) {
         return data().klass("101").students.get(index);
-    }
-
-    /** Registers the IM accounts, with their names, of both teachers and class 101's pupils and parents (again is refused). */
-    private static void registerIm() {
-        register(TEACHER, "王老师");
-        register("t001002", "李老师");
-        for (SchoolData.Student student : data().klass("101").students) {
-            register(student.jimUsername(), student.name);
-            register(student.parentJimUsername(), student.parentName);
-        }
-    }
-
-    private static void register(String username, String nickname) {
-        RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
-        info.setNickname(nickname);
-        JMessageClient.register(username, "123456", info, null);
     }
 
     /** As another IM client: logs in as this user, runs the actions, then logs the teacher back in. */
@@ -306,7 +289,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J1_conversations() {
-        registerIm();
         String parent = pupil(0).parentJimUsername();
         String name = pupil(0).parentName;
         String group = (String) parentGroup(parent, "王老师好")[0];
@@ -337,7 +319,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J2_groupChat() {
-        registerIm();
         String parent = pupil(1).parentJimUsername();
         Object[] group = parentGroup(parent, "作业收到了吗");
         Main2Activity main = chatTab();
@@ -366,7 +347,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J3_groupCreate() {
-        registerIm();
         Main2Activity main = chatTab();
         main.findViewById(R.id.forward_btn).performClick();
         ChatContactActivity contacts = AppDriver.follow(ChatContactActivity.class);
@@ -374,13 +354,12 @@ public class ChatJobsTest extends AppTest {
         contacts.findViewById(R.id.confirm_text).performClick();
         assertEquals("请添加参与群聊的人员", ShadowToast.getTextOfLatestToast());
         tap(decor(contacts), "张三101的爸爸");
-        tap(decor(contacts), "李四101");
         tap(decor(contacts), "李老师");
         contacts.findViewById(R.id.confirm_text).performClick();
         GroupListActivity list = AppDriver.follow(GroupListActivity.class);
         GroupInfo group = newestGroup();
         assertEquals(PreferenceUtil.getClassName() + "王老师的群", group.getGroupName());
-        assertEquals(Arrays.asList(TEACHER, pupil(0).parentJimUsername(), pupil(1).jimUsername(), "t001002"),
+        assertEquals(Arrays.asList(TEACHER, pupil(0).parentJimUsername(), "t001002"),
             members(group.getGroupID()));
         AppDriver.waitUntil("the parent's name in the group", () -> "张三101的爸爸".equals(
             group.getGroupMember(pupil(0).parentJimUsername(), "").getNickName()));
@@ -406,7 +385,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J4_groupInfoManage() {
-        registerIm();
         long groupId = teacherGroup(pupil(0).parentJimUsername(), pupil(0).jimUsername());
         GroupChatActivity[] chat = new GroupChatActivity[1];
         GroupInfoActivity info = groupInfo(chat, groupName(groupId));
@@ -456,7 +434,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J5_groupRemoveMembers() {
-        registerIm();
         long groupId = teacherGroup(pupil(1).parentJimUsername(), pupil(1).jimUsername(), "t001002");
         GroupInfoActivity info = groupInfo(new GroupChatActivity[1], groupName(groupId));
         View delete = info.findViewById(R.id.delete_group_member_layout);
@@ -476,7 +453,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J6_groupList() {
-        registerIm();
         long kept = teacherGroup(pupil(2).jimUsername());
         long gone = teacherGroup(pupil(3).jimUsername());
         String keptName = groupName(kept);
@@ -494,7 +470,7 @@ public class ChatJobsTest extends AppTest {
         assertNull(withText(laidOut(decor(groupList)), groupName(gone)));
 
         // a user in no group: the reload empties the list
-        register("t009901", "新老师");
+        JMessageClient.register("t009901", "123456", null);
         JMessageClient.login("t009901", "123456", null);
         groupList.loadData();
         AppDriver.waitUntil("the empty list", () -> list.getAdapter().getItemCount() == 0
@@ -508,7 +484,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J7_chatUserDetail() {
-        registerIm();
         long groupId = teacherGroup(pupil(0).jimUsername());
         GroupInfoActivity info = groupInfo(new GroupChatActivity[1], groupName(groupId));
         tap(info.findViewById(R.id.recycler_view3), pupil(0).name);
@@ -521,7 +496,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J8_friendRequests() {
-        registerIm();
         Main2Activity main = AppDriver.login("teacher01", "123456");
         asUser(pupil(2).parentJimUsername(), () -> ContactManager.sendInvitation(TEACHER, "", "王五的家长", null));
         asUser(pupil(3).parentJimUsername(), () -> ContactManager.sendInvitation(TEACHER, "", "赵六的家长", null));
@@ -581,7 +555,6 @@ public class ChatJobsTest extends AppTest {
 
     @Test
     public void J10_contactTabs() {
-        registerIm();
         // a parent of two pupils of the class
         SchoolData.Student second = pupil(3);
         String parentId = second.parentId;

@@ -83,12 +83,6 @@ public class MainScreenJobsTest extends AppTest {
         return AppDriver.server().data();
     }
 
-    /** Registers the teacher's IM account (the server's jimusername/jimpassword) so the app's IM login works. */
-    private static void registerIm(String account) {
-        SchoolData.User user = data().userByAccount(account);
-        JMessageClient.register(user.jimUsername(), user.password, null);
-    }
-
     /** Logs another IM user in, has it write to a new group with the teacher, and logs it out again. */
     private static void parentWritesToTeacher(final String teacher) {
         JMessageClient.register("parent_b1", "123456", null);
@@ -130,7 +124,6 @@ public class MainScreenJobsTest extends AppTest {
 
     @Test
     public void B1_mainScreen() {
-        registerIm("teacher01");
         parentWritesToTeacher(data().userByAccount("teacher01").jimUsername());
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertTrue(AppDriver.texts(main.findViewById(R.id.home_tab_text).getRootView())
@@ -238,7 +231,6 @@ public class MainScreenJobsTest extends AppTest {
 
     @Test
     public void B4_personalInfo() {
-        registerIm("teacher01");
         Main2Activity main = me();
         main.findViewById(R.id.my_resource_layout).performClick();
         PersonalInfoActivity info = AppDriver.follow(PersonalInfoActivity.class);
@@ -270,7 +262,6 @@ public class MainScreenJobsTest extends AppTest {
 
     @Test
     public void B5_changeAvatar() throws IOException {
-        registerIm("teacher01");
         Main2Activity main = me();
         main.findViewById(R.id.my_resource_layout).performClick();
         PersonalInfoActivity info = AppDriver.follow(PersonalInfoActivity.class);
@@ -436,7 +427,6 @@ public class MainScreenJobsTest extends AppTest {
 
     @Test
     public void B9_imNoDisturb() {
-        registerIm("teacher01");
         Main2Activity main = AppDriver.login("teacher01", "123456");
         JMessageClient.setNoDisturbGlobal(1, null);
         clearStarted();
@@ -536,9 +526,15 @@ public class MainScreenJobsTest extends AppTest {
         shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), null);
         AppDriver.tapText(list.findViewById(R.id.recycler_view), "通知页面的按钮太小。");
         FeedbackDetailActivity detail = AppDriver.follow(FeedbackDetailActivity.class);
-        AppDriver.waitUntil("the reply", () -> AppDriver.texts(detail.getWindow().getDecorView())
-            .containsAll(Arrays.asList("操作建议", "通知页面的按钮太小。", "感谢您的反馈，我们会尽快处理。")));
+        AppDriver.waitUntil("the feedback", () -> AppDriver.texts(detail.getWindow().getDecorView())
+            .containsAll(Arrays.asList("操作建议", "通知页面的按钮太小。")));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.image_recycler_view)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.reply_recycler_view)).getAdapter().getItemCount());
+        // the school's replies to earlier feedback
+        AppDriver.tapText(list.findViewById(R.id.recycler_view), "希望增加夜间模式。");
+        FeedbackDetailActivity replied = AppDriver.follow(FeedbackDetailActivity.class);
+        AppDriver.waitUntil("the replies", () -> AppDriver.texts(replied.getWindow().getDecorView())
+            .contains("夜间模式已列入下个版本的计划。"));
     }
 
     @Test

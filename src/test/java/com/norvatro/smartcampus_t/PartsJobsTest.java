@@ -67,7 +67,6 @@ public class PartsJobsTest extends AppTest {
     @Test
     public void M1_pushAndImEvents() {
         String teacherIm = AppDriver.server().data().userByAccount("teacher01").jimUsername();
-        JMessageClient.register(teacherIm, "123456", null);
         JMessageClient.register("parent_m1", "secret", null);
         Main2Activity main = AppDriver.login("teacher01", "123456");
         assertEquals("teacher01", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));

@@ -210,8 +210,6 @@ final class Routes {
                     "suggestContent", req.need("suggestContent"), "suggestUserId", userId(req),
                     "suggestUserPhone", str(req.p("suggestUserPhone")), "suggestUserType", str(req.p("suggestUserType")),
                     "questionImages", str(req.p("questionImages")), "importTime", now);
-            advice.items.add(SchoolData.rec("replyType", 1, "replyContent", "感谢您的反馈，我们会尽快处理。",
-                    "replyTime", now));
             data.feedback.add(0, advice);
             return null;
         });

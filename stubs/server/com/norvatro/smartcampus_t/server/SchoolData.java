@@ -99,6 +99,8 @@ public class SchoolData {
         public String parentId;
         public String parentName;
         public String parentPhone;
+        /** The password of the student's and the parent's own accounts (their apps and the IM). */
+        public String password = "123456";
         public String parentAvatar = "";
         /** 29 father, 30 mother. */
         public int relationshipId;

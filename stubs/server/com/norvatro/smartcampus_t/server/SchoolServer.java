@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import cn.jpush.im.android.api.model.InMemoryIM;
+
 /**
  * Part of the school server stand-in, which stands in for the school server that can't be had here: a small
  * in-memory HTTP server on 127.0.0.1 at a free port. It answers the app's Restful paths (matched on the path's end,
@@ -29,7 +31,7 @@ import java.util.concurrent.Executors;
  * `key`) and serves stored files at GET /smart-campus-tool/&lt;path&gt;. Replies use the app's envelope
  * {code, message, requestSuccess, data}. URLs the app builds on its fixed upload hosts are rewritten to this
  * server before a route sees them. The school it serves is {@link SchoolData}; the routes are registered by
- * {@link Routes}. Routes run one at a time.
+ * {@link Routes}. Routes run one at a time. On each start it registers the school's users in the IM stand-in.
  */
 public class SchoolServer {
 
@@ -140,9 +142,21 @@ public class SchoolServer {
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
             server.http.start();
+            server.registerImAccounts();
             running = server;
         }
         return running;
+    }
+
+    /** The IM service holds the school's accounts (the login reply names them), as the school registers them there. */
+    private void registerImAccounts() {
+        for (SchoolData.User user : data.users.values()) {
+            InMemoryIM.register(user.jimUsername(), user.password, user.name, null);
+        }
+        for (SchoolData.Student student : data.allStudents()) {
+            InMemoryIM.register(student.jimUsername(), student.password, student.name, null);
+            InMemoryIM.register(student.parentJimUsername(), student.password, student.parentName, null);
+        }
     }
 
     /** Stops the server; the next {@link #start()} serves a newly seeded school. */

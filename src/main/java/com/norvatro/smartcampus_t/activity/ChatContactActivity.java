@@ -273,6 +273,19 @@ public class ChatContactActivity extends BaseActivity {
                                     }
                                 }
                             });
+                        } else if (selectedJIMUsernames3.size() != 0) {
+                            JMessageClient.addGroupMembers(groupId, "", selectedJIMUsernames3, new BasicCallback() {
+                                @Override
+                                public void gotResult(int i, String s) {
+                                    LogUtil.i("JIM addGroupMembers responseCode: " + i);
+                                    dialog.dismiss();
+                                    if (i == 0) {
+                                        nextStep();
+                                    } else {
+                                        ToastUtil.shortToast(ChatContactActivity.this, "添加教师失败：" + i);
+                                    }
+                                }
+                            });
                         } else {
                             dialog.dismiss();
                             nextStep();
