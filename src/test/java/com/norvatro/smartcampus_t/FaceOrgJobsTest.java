@@ -170,6 +170,9 @@ public class FaceOrgJobsTest extends AppTest {
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         AppDriver.waitUntil("the spoken prompt", () -> "正面采集，请将脸放入采集框中".equals(speech.getLastSpokenText()));
         assertEquals("正脸采集", ((TextView) collect.findViewById(R.id.collect_direction_text)).getText().toString());
+        // nothing captured: no result, and no 提交
+        assertFalse(collect.findViewById(R.id.collect_operate_layout).isShown());
+        assertFalse(collect.findViewById(R.id.face_collect_complete_img).isShown());
     }
 
     @Test
