@@ -126,11 +126,12 @@ public final class AppDriver {
         return view;
     }
 
-    private static View withText(View view, String text) {
+    /** The shown view with this text (not a field being typed in), or null. */
+    static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {

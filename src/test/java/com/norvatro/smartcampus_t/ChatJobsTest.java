@@ -206,29 +206,10 @@ public class ChatJobsTest extends AppTest {
         return root;
     }
 
-    /** The shown view with this text, or null. */
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && !(root instanceof EditText) && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for a text to show, then taps it (or its nearest parent that listens for clicks). */
     private static void tap(View root, String text) {
-        AppDriver.waitUntil(text, () -> withText(laidOut(root), text) != null);
-        View view = withText(root, text);
+        AppDriver.waitUntil(text, () -> AppDriver.withText(laidOut(root), text) != null);
+        View view = AppDriver.withText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -238,7 +219,7 @@ public class ChatJobsTest extends AppTest {
     private static void tapInDialog(String text) {
         AppDriver.waitForDialogText(text);
         for (View view : AppDriver.shownDialogViews()) {
-            if (withText(view, text) != null) {
+            if (AppDriver.withText(view, text) != null) {
                 tap(view, text);
                 return;
             }
@@ -275,8 +256,8 @@ public class ChatJobsTest extends AppTest {
 
     /** The row (list item) that shows this text and holds a view with this id. */
     private static View rowWith(View root, String text, int id) {
-        AppDriver.waitUntil(text, () -> withText(laidOut(root), text) != null);
-        View view = withText(root, text);
+        AppDriver.waitUntil(text, () -> AppDriver.withText(laidOut(root), text) != null);
+        View view = AppDriver.withText(root, text);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
@@ -363,7 +344,7 @@ public class ChatJobsTest extends AppTest {
             members(group.getGroupID()));
         AppDriver.waitUntil("the parent's name in the group", () -> "张三101的爸爸".equals(
             group.getGroupMember(pupil(0).parentJimUsername(), "").getNickName()));
-        AppDriver.waitUntil("the group list", () -> withText(laidOut(decor(list)), group.getGroupName()) != null);
+        AppDriver.waitUntil("the group list", () -> AppDriver.withText(laidOut(decor(list)), group.getGroupName()) != null);
 
         // the same through the search screen
         main.findViewById(R.id.forward_btn).performClick();
@@ -374,7 +355,7 @@ public class ChatJobsTest extends AppTest {
         EditText searchEdit = search.findViewById(R.id.search_contact_edit);
         searchEdit.setText("王五");
         tap(decor(search), "王五101");
-        assertNull(withText(decor(search), "李老师"));
+        assertNull(AppDriver.withText(decor(search), "李老师"));
         searchEdit.setText("李老师");
         tap(decor(search), "李老师");
         search.findViewById(R.id.forward_btn).performClick();
@@ -390,8 +371,8 @@ public class ChatJobsTest extends AppTest {
         GroupInfoActivity info = groupInfo(chat, groupName(groupId));
         View root = decor(info);
         RecyclerView students = info.findViewById(R.id.recycler_view3);
-        AppDriver.waitUntil("the members", () -> withText(laidOut(root), pupil(0).name) != null);
-        assertNotNull(withText(students, pupil(0).name));
+        AppDriver.waitUntil("the members", () -> AppDriver.withText(laidOut(root), pupil(0).name) != null);
+        assertNotNull(AppDriver.withText(students, pupil(0).name));
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.recycler_view1)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.recycler_view2)).getAdapter().getItemCount());
         assertFalse(((TextView) info.findViewById(R.id.create_time_text)).getText().toString().isEmpty());
@@ -460,14 +441,14 @@ public class ChatJobsTest extends AppTest {
         main.findViewById(R.id.forward_extra_btn).performClick();
         GroupListActivity groupList = AppDriver.follow(GroupListActivity.class);
         RecyclerView list = groupList.findViewById(R.id.recycler_view);
-        AppDriver.waitUntil("the groups", () -> withText(laidOut(decor(groupList)), groupName(gone)) != null);
+        AppDriver.waitUntil("the groups", () -> AppDriver.withText(laidOut(decor(groupList)), groupName(gone)) != null);
 
         // a group dissolved while the list loads leaves no empty row
         int before = list.getAdapter().getItemCount();
         groupList.loadData();
         JMessageClient.adminDissolveGroup(gone, null);
         AppDriver.waitUntil("the reload", () -> list.getAdapter().getItemCount() == before - 1);
-        assertNull(withText(laidOut(decor(groupList)), groupName(gone)));
+        assertNull(AppDriver.withText(laidOut(decor(groupList)), groupName(gone)));
 
         // a user in no group: the reload empties the list
         JMessageClient.register("t009901", "123456", null);
@@ -531,13 +512,13 @@ public class ChatJobsTest extends AppTest {
         View root = main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
         rowWith(root, "张三101的爸爸", R.id.dial_img);
         for (String letter : new String[] {"L", "W", "Z"}) {
-            assertNotNull(letter, withText(root, letter));
+            assertNotNull(letter, AppDriver.withText(root, letter));
         }
         EditText search = root.findViewById(R.id.search_contact_edit);
         search.setText("张");
         laidOut(root);
-        assertNotNull(withText(root, "张三101的爸爸"));
-        assertNull(withText(root, "李四101的妈妈"));
+        assertNotNull(AppDriver.withText(root, "张三101的爸爸"));
+        assertNull(AppDriver.withText(root, "李四101的妈妈"));
         search.requestFocus();
         root.findViewById(R.id.cancel_text).performClick();
         rowWith(root, "李四101的妈妈", R.id.dial_img);
@@ -570,8 +551,8 @@ public class ChatJobsTest extends AppTest {
                 && "4".equals(shownText(students, R.id.total_amount_text))
                 && "2".equals(shownText(teachers, R.id.total_amount_text)));
             laidOut(decor(contacts));
-            assertNotNull(withText(parents, "王五101的爸爸"));
-            assertNull(withText(parents, "赵六101的妈妈"));
+            assertNotNull(AppDriver.withText(parents, "王五101的爸爸"));
+            assertNull(AppDriver.withText(parents, "赵六101的妈妈"));
             for (View page : new View[] {parents, students, teachers}) {
                 page.findViewById(R.id.all_select_layout).performClick();
                 assertEquals(shownText(page, R.id.total_amount_text), shownText(page, R.id.selected_amount_text));

@@ -78,7 +78,7 @@ public class HomeworkJobsTest extends AppTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            found[0] = withText(root, text);
+            found[0] = AppDriver.withText(root, text);
             return found[0] != null;
         });
         View view = found[0];
@@ -87,21 +87,6 @@ public class HomeworkJobsTest extends AppTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row that shows the text, once the list has laid it out. */
@@ -113,7 +98,7 @@ public class HomeworkJobsTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 5000);
             for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                if (withText(((ViewGroup) list).getChildAt(i), text) != null) {
+                if (AppDriver.withText(((ViewGroup) list).getChildAt(i), text) != null) {
                     row[0] = ((ViewGroup) list).getChildAt(i);
                     return true;
                 }
