@@ -60,6 +60,9 @@ public class ImageGridActivity extends AppCompatActivity {
         setContentView(R.layout.imagepicker_activity_image_grid);
         imagePicker = ImagePicker.getInstance();
         directPhoto = getIntent().getBooleanExtra("TAKE", false);
+        if (savedInstanceState != null && savedInstanceState.getString("take_image_file") != null) {
+            takeImageFile = new File(savedInstanceState.getString("take_image_file"));
+        }
 
         completeBtn = (Button) findViewById(R.id.btn_ok);
         GridView gridView = (GridView) findViewById(R.id.gridview);
@@ -102,7 +105,9 @@ public class ImageGridActivity extends AppCompatActivity {
         });
 
         if (directPhoto) {
-            takePictureWithPermission();
+            if (savedInstanceState == null) {
+                takePictureWithPermission();
+            }
         } else {
             String permission = Build.VERSION.SDK_INT >= 33
                     ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -111,6 +116,14 @@ public class ImageGridActivity extends AppCompatActivity {
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION_STORAGE);
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takeImageFile != null) {
+            outState.putString("take_image_file", takeImageFile.getAbsolutePath());
         }
     }
 
