@@ -369,6 +369,9 @@ public class ChatContactActivity extends BaseActivity {
             @Override
             public void gotResult(int i, String s, final GroupInfo groupInfo) {
                 LogUtil.i("JIM getGroupInfo responseCode: " + i);
+                if (i != 0) {
+                    return;
+                }
                 ObserverOnNextListener onNextListener = new ObserverOnNextListener<BaseResults<ParentContactResult>>() {
                     @Override
                     public void onNext(BaseResults<ParentContactResult> o) {
