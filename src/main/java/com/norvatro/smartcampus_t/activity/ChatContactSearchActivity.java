@@ -391,14 +391,14 @@ public class ChatContactSearchActivity extends TitleActivity {
                 // Clearing the text fires afterTextChanged, which restores the full list.
                 searchContactEdit.setText("");
                 searchContactEdit.clearFocus();
-                // After clearFocus the focus has to land somewhere. Making the container focusable
-                // keeps it from returning to the edit box.
+                // Where clearFocus moves the focus on, making the container focusable keeps it from
+                // returning to the edit box. In touch mode no view may hold the focus afterwards.
                 searchContactLayout.setFocusable(true);
                 searchContactLayout.setFocusableInTouchMode(true);
 
                 //关闭软键盘
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(searchContactEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
     }
@@ -416,6 +416,9 @@ public class ChatContactSearchActivity extends TitleActivity {
             @Override
             public void gotResult(int responseCode, String responseMessage, final GroupInfo groupInfo) {
                 LogUtil.i("JIM getGroupInfo responseCode: " + responseCode);
+                if (responseCode != 0 || groupInfo == null) {
+                    return;
+                }
 
                 ObserverOnNextListener<BaseResults<ParentContactResult>> parentContactObserver = new ObserverOnNextListener<BaseResults<ParentContactResult>>() {
                     @Override
