@@ -72,8 +72,10 @@ public class ChatSettingActivity extends TitleActivity {
         JMessageClient.getUserInfo(PreferenceUtil.getJIMUsername(), "", new GetUserInfoCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
-                PictureLoader.simpleLoad(ChatSettingActivity.this, userInfo.getAvatar(), avatarImg);
-                nicknameText.setText(userInfo.getNickname());
+                if (responseCode == 0) {
+                    PictureLoader.simpleLoad(ChatSettingActivity.this, userInfo.getAvatar(), avatarImg);
+                    nicknameText.setText(userInfo.getNickname());
+                }
             }
         });
     }
