@@ -25,6 +25,7 @@ import com.norvatro.smartcampus_t.utils.LogUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -157,7 +158,7 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
 
                         imageMap.put(key,imageItem);
 
-                        if (imageMap.size() == data.getPicList().size()) {
+                        if (imageItems.isEmpty() && imageMap.size() == new HashSet<>(picNames).size()) {
                             //遍历
                             for (int j = 0; j < picNames.size(); j++) {
                                 imageItems.add(imageMap.get(picNames.get(j)));
