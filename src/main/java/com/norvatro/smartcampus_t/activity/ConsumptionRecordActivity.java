@@ -121,10 +121,9 @@ public class ConsumptionRecordActivity extends TitleActivity {
                     // Cleared before loading so the same stop cannot request a second page.
                     isExistPullUpDistance = false;
                     consumptionRecordAdapter.updateFooterState();
-                    pageNum++;
                     // The next page uses the last queried range, not whatever the picker shows
                     // now.
-                    loadData(pageNum, PULL_UP_LOAD, startDate, endDate);
+                    loadData(pageNum + 1, PULL_UP_LOAD, startDate, endDate);
                 }
             }
 
@@ -165,6 +164,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
                     // the previous range are not mixed in.
                     pageNum = 1;
                     consumptionRecordResults.clear();
+                    consumptionRecordAdapter.notifyDataSetChanged();
                     loadData(pageNum, PULL_DOWN_LOAD, startDate, endDate);
                 }
             }
@@ -231,7 +231,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
     /**
      * pageNum and the date bounds are passed to the API unchanged, including null bounds.
      */
-    private void loadData(int pageNum, final int loadType, String startDate, String endDate) {
+    private void loadData(final int pageNum, final int loadType, String startDate, String endDate) {
         ObserverOnNextListener<BaseResults<ConsumptionRecordResult>> observerOnNextListener =
                 new ObserverOnNextListener<BaseResults<ConsumptionRecordResult>>() {
                     @Override
@@ -245,6 +245,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
                                         consumptionRecordAdapter.addDataFront(consumptionRecordResultBaseResults.getData());
                                         break;
                                     case PULL_UP_LOAD:
+                                        ConsumptionRecordActivity.this.pageNum = pageNum;
                                         consumptionRecordAdapter.addDataBehind(consumptionRecordResultBaseResults.getData());
                                         break;
                                 }
