@@ -54,6 +54,7 @@ import com.norvatro.smartcampus_t.utils.ToastUtil;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CourseFileRecordActivity extends BaseActivity {
 
@@ -333,8 +334,8 @@ public class CourseFileRecordActivity extends BaseActivity {
                                     if (state != AlivcLivePushStats.ERROR) {
                                         mAlivcLivePusher.pause();
                                     }
-                                    // This branch also runs when onPause checks the box, so
-                                    // isManualPause becomes true then as well.
+                                    // This branch also runs when onPause checks the box;
+                                    // onPause then sets isManualPause back to false.
                                     isManualPause = true; // 记录下当前的状态是手动点击暂停
                                 } else {
                                     // A disabled box means code is unchecking it while stopping
@@ -378,6 +379,7 @@ public class CourseFileRecordActivity extends BaseActivity {
                         recordTimeLayout.setVisibility(View.VISIBLE);
                         // The handler counts each message as one second for both the clock and the
                         // 50-minute limit, so this interval must stay 1000.
+                        recordSecond = 0;
                         startTimer(recordHandler, 1000);
                     }
                 });
@@ -526,8 +528,10 @@ public class CourseFileRecordActivity extends BaseActivity {
                         // clock stops and nothing more is pushed while the dialog waits.
                         // Confirming it closes the screen.
                         stopTimer();
+                        playCB.setEnabled(false);
                         if (mAlivcLivePusher != null) {
                             mAlivcLivePusher.destroy();
+                            mAlivcLivePusher = null;
                         }
                         DialogUtil.showTipDialog(CourseFileRecordActivity.this, "重连失败，请确认网络连接是否正常", new DialogInterface.OnClickListener() {
                             @Override
@@ -660,6 +664,7 @@ public class CourseFileRecordActivity extends BaseActivity {
             }
             // 显示时间
             SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = new Date();
             // The elapsed seconds are shown as a time of day formatted "mm:ss". For example, 125 s
             // gives 125000 ms, shown as "02:05". The limit ends the count at "50:00", before the
@@ -763,8 +768,9 @@ public class CourseFileRecordActivity extends BaseActivity {
         LogUtil.i("onPause()");
         // Checking the box runs the pause listener, so going to the background pauses a running
         // push and the button shows it as paused.
-        if (playCB.isEnabled()) {
+        if (playCB.isEnabled() && !playCB.isChecked()) {
             playCB.setChecked(true);
+            isManualPause = false;
         }
     }
 
