@@ -104,7 +104,7 @@ public class DeleteGroupMemberActivity extends TitleActivity {
                     JMessageClient.removeGroupMembers(groupId, PreferenceUtil.getJIMAppKey(), buffer, new BasicCallback() {
                         @Override
                         public void gotResult(int responseCode, String responseMessage) {
-                            // On a non-zero code nothing is shown and the screen stays open, so
+                            // On a non-zero code a message is shown and the screen stays open, so
                             // the teacher call never runs.
                             if (responseCode == 0) {
                                 if (teacherJIMUsernames.size() != 0) {
@@ -116,6 +116,8 @@ public class DeleteGroupMemberActivity extends TitleActivity {
                                                 // closed only after every needed removal succeeds.
                                                 Intents.launchGroupInfo(DeleteGroupMemberActivity.this, groupId);
                                                 finish();
+                                            } else {
+                                                ToastUtil.shortToast(DeleteGroupMemberActivity.this, "家长和学生已移除，老师移除失败：" + responseMessage);
                                             }
                                         }
                                     });
@@ -123,6 +125,8 @@ public class DeleteGroupMemberActivity extends TitleActivity {
                                     Intents.launchGroupInfo(DeleteGroupMemberActivity.this, groupId);
                                     finish();
                                 }
+                            } else {
+                                ToastUtil.shortToast(DeleteGroupMemberActivity.this, "移除失败：" + responseMessage);
                             }
                         }
                     });
@@ -133,6 +137,8 @@ public class DeleteGroupMemberActivity extends TitleActivity {
                             if (responseCode == 0) {
                                 Intents.launchGroupInfo(DeleteGroupMemberActivity.this, groupId);
                                 finish();
+                            } else {
+                                ToastUtil.shortToast(DeleteGroupMemberActivity.this, "移除失败：" + responseMessage);
                             }
                         }
                     });
