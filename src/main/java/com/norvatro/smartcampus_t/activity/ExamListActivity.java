@@ -89,12 +89,13 @@ public class ExamListActivity extends TitleActivity {
                         examListAdapter.pullDownUpdateData(result.getData().getList(),smartRefreshLayout);
                     }else if (loadType==2){
                         // Load-more passes the total count along with the page's list.
+                        examListAdapter.changePageNum();
                         examListAdapter.pullUpLoadMoreData(result.getData().getList(),result.getData().getTotalCount(),smartRefreshLayout);
                     }
                 }
             }
         };
-        ApiMethods.getExamListData(new LoadingObserver<>(this, listener), pageNo);
+        ApiMethods.getExamListData(new LoadingObserver<>(this, listener, true, smartRefreshLayout), pageNo);
     }
 
     private void setListener() {
@@ -110,10 +111,9 @@ public class ExamListActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so the request asks for the next
-                // page.
-                examListAdapter.changePageNum();
-                loadData(2,examListAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced only when that
+                // page is loaded successfully.
+                loadData(2,examListAdapter.getPageNum()+1);
 
             }
         });
