@@ -124,7 +124,7 @@ public class FaceFeatureCollectActivity extends TitleActivity {
         }
       }
     };
-    ApiMethods.getFaceFeatureStudentList(new LoadingObserver<BaseResult<FaceFeatureStudentResult>>(this, observerOnNextListener, loadType == 0));
+    ApiMethods.getFaceFeatureStudentList(new LoadingObserver<BaseResult<FaceFeatureStudentResult>>(this, observerOnNextListener, loadType == 0, smartRefreshLayout));
   }
 
   private void setListener() {
