@@ -293,10 +293,17 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
             // can work on a File path.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            // 根据索引值获取到图片路径。
-            int columnIndex = cursor.getColumnIndex(proj[0]);
-            cursor.moveToFirst();
-            photoPath = cursor.getString(columnIndex);
+            photoPath = null;
+            if (cursor != null) {
+                try {
+                    // 根据索引值获取到图片路径。
+                    int columnIndex = cursor.getColumnIndex(proj[0]);
+                    cursor.moveToFirst();
+                    photoPath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
+            }
 
             LogUtil.d("photoPath: " + photoPath);
             // Only .png, .jpg and .jpeg in all-lower or all-upper case are accepted. A mixed case
@@ -323,6 +330,13 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPicPath = savedInstanceState.getString("cameraPicPath");
+            if (savedInstanceState.getString("selectedStudentId") != null) {
+                selectedStudent = new ContactStudentBean();
+                selectedStudent.setId(savedInstanceState.getString("selectedStudentId"));
+            }
+        }
         setContentView(R.layout.activity_face_picture_take_photo);
 
         // initModel creates studentResults, which initCtrl passes to the adapter, so it has to run
@@ -333,6 +347,15 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
         setListener();
 
         recyclerView.setAdapter(studentAdapter);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPicPath", cameraPicPath);
+        if (selectedStudent != null) {
+            outState.putString("selectedStudentId", selectedStudent.getId());
+        }
     }
 
 }
