@@ -206,6 +206,9 @@ public class GroupChatActivity extends TitleActivity {
         if (message.getTargetInfo() instanceof GroupInfo
                 && ((GroupInfo) message.getTargetInfo()).getGroupID() == groupId) {
             addChatMsg(toChatMsg(message));
+            if (conversation == null) {
+                conversation = JMessageClient.getGroupConversation(groupId);
+            }
             markRead();
         }
     }
