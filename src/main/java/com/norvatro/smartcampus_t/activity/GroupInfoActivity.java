@@ -106,7 +106,7 @@ public class GroupInfoActivity extends TitleActivity {
      */
     private boolean judgeIsGroupOwner(List<GroupMemberInfo> datas) {
         for (int i = 0; i < datas.size(); i++) {
-            if (PreferenceUtil.getJIMUsername().equals(datas.get(i).getUserInfo().getUserName())) {
+            if (datas.get(i).getUserInfo() != null && PreferenceUtil.getJIMUsername().equals(datas.get(i).getUserInfo().getUserName())) {
                 if (datas.get(i).getType() == GroupMemberInfo.Type.group_owner) {
                     return true;
                 }
@@ -120,7 +120,7 @@ public class GroupInfoActivity extends TitleActivity {
      */
     private boolean judgeIsInGroup(List<GroupMemberInfo> datas) {
         for (int i = 0; i < datas.size(); i++) {
-            if (PreferenceUtil.getJIMUsername().equals(datas.get(i).getUserInfo().getUserName())) {
+            if (datas.get(i).getUserInfo() != null && PreferenceUtil.getJIMUsername().equals(datas.get(i).getUserInfo().getUserName())) {
                 return true;
             }
         }
@@ -212,7 +212,12 @@ public class GroupInfoActivity extends TitleActivity {
                     Gson gson = new Gson();
                     // The group description is expected to be JSON carrying classId. The current
                     // member usernames are passed along with it.
-                    GroupInfoBean groupInfoBean = gson.fromJson(groupInfo.getGroupDescription(), GroupInfoBean.class);
+                    GroupInfoBean groupInfoBean;
+                    try {
+                        groupInfoBean = gson.fromJson(groupInfo.getGroupDescription(), GroupInfoBean.class);
+                    } catch (JsonSyntaxException e) {
+                        groupInfoBean = null;
+                    }
                     LogUtil.i("groupInfoBean: " + groupInfoBean);
                     if (groupInfoBean != null) {
                         Intents.launchChatContact(GroupInfoActivity.this, 1, groupInfoBean.getClassId(), groupId, groupMemberJIMUsernames);
