@@ -32,6 +32,7 @@ public class GroupListActivity extends TitleActivity {
     private GroupListAdapter groupListAdapter;
     private RecyclerView recyclerView;
     private LinearLayout noDataLayout;
+    private int loadRound;
 
     private void initModel() {
         datas = new ArrayList<>();
@@ -63,8 +64,13 @@ public class GroupListActivity extends TitleActivity {
     }
 
     public void loadData() {
+        final int round = ++loadRound;
         // Cleared so that a reload from onNewIntent starts from an empty list.
         datas.clear();
+        if (groupListAdapter != null) {
+            groupListAdapter.notifyDataSetChanged();
+            groupListAdapter.checkIsEmptyData();
+        }
         JMessageClient.getGroupIDList(new GetGroupIDListCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage, final List<Long> groupIdList) {
@@ -77,6 +83,9 @@ public class GroupListActivity extends TitleActivity {
                             @Override
                             public void gotResult(int responseCode, String responseMessage, GroupInfo info) {
                                 LogUtil.i("JIM getGroupInfo responseCode: " + responseCode);
+                                if (round != loadRound) {
+                                    return;
+                                }
                                 // Only a found group is added; the answers are counted apart.
                                 // Rows follow callback arrival order, not id order.
                                 if (responseCode == 0) {
