@@ -1,5 +1,7 @@
 package com.norvatro.smartcampus_t.activity;
 
+import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,13 +48,18 @@ public class HelpActivity extends TitleActivity {
                         getResources().getString(R.string.call), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Dashes are stripped so the tel: URI carries digits only.
-                                // ACTION_CALL places the call directly instead of opening the
-                                // dialer, which Android allows only with the CALL_PHONE
-                                // permission.
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                                        .parse("tel:" + "0000-00000000".replace("-", "")));
-                                startActivity(intent);
+                                checkPermission(Manifest.permission.CALL_PHONE, 4, new OnPermissionGrantedListener() {
+                                    @Override
+                                    public void onGranted(boolean granted) {
+                                        // Dashes are stripped so the tel: URI carries digits only.
+                                        // ACTION_CALL places the call directly instead of opening the
+                                        // dialer, which Android allows only with the CALL_PHONE
+                                        // permission, so that permission is asked for first.
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                                                .parse("tel:" + "0000-00000000".replace("-", "")));
+                                        startActivity(intent);
+                                    }
+                                });
                             }
                         });
             }
@@ -68,7 +75,11 @@ public class HelpActivity extends TitleActivity {
                                 // If no installed app handles the mqqwpa scheme, startActivity
                                 // throws ActivityNotFoundException.
                                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + "10000";//uin是发送过去的qq号码
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (ActivityNotFoundException e) {
+                                    // No app on this device can open the chat link.
+                                }
                             }
                         });
             }
