@@ -85,6 +85,7 @@ public class HomeworkActivity extends TitleActivity {
                         homeworkAdapter.pullDownUpdateData(baseResult.getData()
                                 .getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        homeworkAdapter.changePageNum();
                         homeworkAdapter.pullUpLoadMoreData(baseResult.getData()
                                 .getList(), baseResult.getData()
                                 .getTotalCount(), smartRefreshLayout);
@@ -112,10 +113,9 @@ public class HomeworkActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is kept in the adapter and advanced before it is read, so this
-                // request uses the updated value.
-                homeworkAdapter.changePageNum();
-                loadData(2, homeworkAdapter.getPageNum());
+                // The page number is kept in the adapter; the next page is requested here and the
+                // counter is only advanced once that page has been returned successfully.
+                loadData(2, homeworkAdapter.getPageNum() + 1);
             }
         });
 
