@@ -51,6 +51,12 @@ public class LaunchActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void activeArcFaceEngine() {
         // When the application reports the Android version as not correct, no activation is
         // attempted and the launch carries on.
