@@ -217,11 +217,11 @@ public class LoginActivity extends BaseActivity {
         rememberMeImg = (ImageView) findViewById(R.id.remember_me_img);
         if (PreferenceUtil.isRecordAccountPassword()) {
             rememberMeImg.setSelected(true);
+            accountNumEdit.setText(PreferenceUtil.getAccount());
+            passwordEdit.setText(PreferenceUtil.getPassword());
         } else {
             rememberMeImg.setSelected(false);
         }
-        accountNumEdit.setText(PreferenceUtil.getAccount());
-        passwordEdit.setText(PreferenceUtil.getPassword());
 
         aboutUsText = (TextView) findViewById(R.id.about_us_text);
 
@@ -431,6 +431,7 @@ public class LoginActivity extends BaseActivity {
                                                         observerOnNextListener), accountNumber, encryptionPassword);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                DialogUtil.showTipDialog(LoginActivity.this, "登录失败，请稍后重试");
                                             }
                                         }
                                     }
