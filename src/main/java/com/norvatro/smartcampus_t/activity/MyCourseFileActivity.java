@@ -121,6 +121,7 @@ public class MyCourseFileActivity extends TitleActivity {
                             myCourseFileAdapter.pullDownUpdateData(baseResult.getData().getList(), smartRefreshLayout);
                             break;
                         case 2: // 加载更多
+                            myCourseFileAdapter.changePageNum();
                             myCourseFileAdapter.pullUpLoadMoreData(baseResult.getData().getList(), baseResult.getData().getTotalCount(), smartRefreshLayout);
                             break;
                         default:
@@ -129,7 +130,7 @@ public class MyCourseFileActivity extends TitleActivity {
                 }
             }
         };
-        ApiMethods.getMyCourseFileList(new LoadingObserver<BaseResult<CourseFileResult>>(this, observerOnNext), pageNum);
+        ApiMethods.getMyCourseFileList(new LoadingObserver<BaseResult<CourseFileResult>>(this, observerOnNext, true, smartRefreshLayout), pageNum);
     }
 
     private void initModel() {
@@ -185,10 +186,9 @@ public class MyCourseFileActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is advanced before the request, so loadData asks for
-                // the next page.
-                myCourseFileAdapter.changePageNum();
-                loadData(2, myCourseFileAdapter.getPageNum());
+                // loadData asks for the next page; the adapter's page number is advanced only
+                // when that request succeeds.
+                loadData(2, myCourseFileAdapter.getPageNum() + 1);
             }
         });
 
