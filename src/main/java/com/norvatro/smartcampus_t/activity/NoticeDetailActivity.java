@@ -35,6 +35,12 @@ public class NoticeDetailActivity extends TitleActivity {
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        PictureLoader.setOnStorageFinishCallback(null);
+        super.onDestroy();
+    }
+
     private void init() {
         data = (NoticeBean) getIntent().getSerializableExtra("NoticeDetailData");
     }
