@@ -183,6 +183,7 @@ public class OrganizationActivity extends BaseActivity {
                         int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
                         actualImageCursor.moveToFirst();
                         photoPath = actualImageCursor.getString(actual_image_column_index);
+                        actualImageCursor.close();
 
                         LogUtil.d("photoPath: " + photoPath);
 
