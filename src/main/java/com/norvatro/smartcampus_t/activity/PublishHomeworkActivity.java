@@ -312,6 +312,8 @@ public class PublishHomeworkActivity extends TitleActivity {
                         // publish and back check voiceFile.
                         voiceLayout.setVisibility(View.GONE);
                         voiceFile = null;
+                        voiceDuration = "";
+                        voiceFileUrl = "";
                     }
                 });
             }
