@@ -69,6 +69,7 @@ public class PublishMessageActivity extends TitleActivity {
     private ImagePickerAdapter imagePickerAdapter;
     private ClassItemBean data;
     private MediaRecorder mediaRecorder;
+    private boolean recordTouching;
     private File audioFile;
     private VolumeDialog volumeDialog;
     private long startTime;
@@ -157,6 +158,10 @@ public class PublishMessageActivity extends TitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         releaseRecorder();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // shutdownNow interrupts a recording task that has not finished and drops any that are
         // queued.
         executorService.shutdownNow();
@@ -216,6 +221,7 @@ public class PublishMessageActivity extends TitleActivity {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         LogUtil.i("Action: ACTION_DOWN");
+                        recordTouching = true;
                         recordBtn.setBackground(getResources().
                                 getDrawable(R.drawable.shape_record_voice_press));
 
@@ -230,6 +236,7 @@ public class PublishMessageActivity extends TitleActivity {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         LogUtil.i("Action: ACTION_UP");
+                        recordTouching = false;
                         recordBtn.setBackground(getResources().
                                 getDrawable(R.drawable.shape_record_voice_normal));
                         stopRecord();
@@ -409,10 +416,11 @@ public class PublishMessageActivity extends TitleActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 11 matches permissionForAudio. Only the first result, RECORD_AUDIO, decides
-        // whether recording starts.
+        // Request code 11 matches permissionForAudio. Recording starts only when the first result,
+        // RECORD_AUDIO, is granted and the button is still held.
         if (requestCode == 11) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && recordTouching) {
                 startRecord();
             }
         } else {
@@ -463,30 +471,35 @@ public class PublishMessageActivity extends TitleActivity {
 
     private void stopRecord() {
         recordBtn.setText(R.string.press_start_record);
-        try {
-            endTime = System.currentTimeMillis();
-            LogUtil.i("endTime: " + DateUtil.calendarToDateString(DateUtil.millisToCalendar(endTime)));
+        executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    endTime = System.currentTimeMillis();
+                    LogUtil.i("endTime: " + DateUtil.calendarToDateString(DateUtil.millisToCalendar(endTime)));
 
-            // Truncated to whole seconds, so a 1999 ms recording counts as 1 and is treated as too
-            // short.
-            int recordTime = (int) ((endTime - startTime) / 1000);
-            LogUtil.i("record time: " + recordTime);
+                    // Truncated to whole seconds, so a 1999 ms recording counts as 1 and is treated as too
+                    // short.
+                    int recordTime = (int) ((endTime - startTime) / 1000);
+                    LogUtil.i("record time: " + recordTime);
 
-            // MediaRecorder.stop throws a RuntimeException when no valid audio was captured. The
-            // catch reports that as message 101, which deletes the file.
-            mediaRecorder.stop();
+                    // MediaRecorder.stop throws a RuntimeException when no valid audio was captured. The
+                    // catch reports that as message 101, which deletes the file.
+                    mediaRecorder.stop();
 
-            // Recordings under 2 seconds are dropped through message 102.
-            if (recordTime >= 2) {
-                mHandler.sendEmptyMessage(100);
-            } else { // 如果录音时长小于2秒则删除该录音文件
-                LogUtil.i("record too short");
-                mHandler.sendEmptyMessage(102);
+                    // Recordings under 2 seconds are dropped through message 102.
+                    if (recordTime >= 2) {
+                        mHandler.sendEmptyMessage(100);
+                    } else { // 如果录音时长小于2秒则删除该录音文件
+                        LogUtil.i("record too short");
+                        mHandler.sendEmptyMessage(102);
+                    }
+                } catch (RuntimeException e) {
+                    LogUtil.i("record fail");
+                    mHandler.sendEmptyMessage(101);
+                }
             }
-        } catch (RuntimeException e) {
-            LogUtil.i("record fail");
-            mHandler.sendEmptyMessage(101);
-        }
+        });
     }
 
     private void recordFail() {
@@ -512,6 +525,10 @@ public class PublishMessageActivity extends TitleActivity {
 
     private void startPlay(File audioFile) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioFile.getAbsolutePath());
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -551,7 +568,9 @@ public class PublishMessageActivity extends TitleActivity {
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            if (isEnd) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
