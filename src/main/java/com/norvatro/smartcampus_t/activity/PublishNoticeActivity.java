@@ -241,6 +241,8 @@ public class PublishNoticeActivity extends TitleActivity {
                                 // Hiding the layout lets the record button open the recorder
                                 // again.
                                 voiceFile = null;
+                                voiceFileUrl = "";
+                                voiceDuration = "";
                             }
                         });
             }
