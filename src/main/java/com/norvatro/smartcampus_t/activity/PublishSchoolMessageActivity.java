@@ -85,6 +85,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
     private String messageContent;
     private MediaPlayer mediaPlayer;
     private String voiceDuration = "";
+    private boolean recordBtnHeld;
 
     /**
      * The peak amplitude is divided by BASE before converting to decibels. SPACE is the sampling
@@ -110,6 +111,11 @@ public class PublishSchoolMessageActivity extends TitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         releaseRecorder();
+        executorService.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void init() {
@@ -142,7 +148,8 @@ public class PublishSchoolMessageActivity extends TitleActivity {
 
     private void permissionForAudio() {
         // If a permission dialog has to be shown, this press does not record. Recording starts
-        // later from onRequestPermissionsResult, which uses request code 11 as well.
+        // later from onRequestPermissionsResult if the button is still held, which uses request
+        // code 11 as well.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
         } else {
@@ -210,7 +217,11 @@ public class PublishSchoolMessageActivity extends TitleActivity {
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -276,6 +287,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                     case MotionEvent.ACTION_DOWN:
                         LogUtil.i("Action: ACTION_DOWN");
                         recordBtn.setBackground(getResources().getDrawable(R.drawable.shape_record_voice_press));
+                        recordBtnHeld = true;
                         // Runtime permissions exist only from API 23. Below that they are granted
                         // at install, so recording starts directly.
                         if (Build.VERSION.SDK_INT > 22) {
@@ -289,6 +301,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                     case MotionEvent.ACTION_CANCEL:
                         LogUtil.i("Action: ACTION_UP");
                         recordBtn.setBackground(getResources().getDrawable(R.drawable.shape_record_voice_normal));
+                        recordBtnHeld = false;
                         stopRecord();
                         break;
                     default:
@@ -428,6 +441,10 @@ public class PublishSchoolMessageActivity extends TitleActivity {
     }
 
     private void startPlay(File audioFile) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -468,19 +485,18 @@ public class PublishSchoolMessageActivity extends TitleActivity {
         volumeDialog.updateVolume(R.drawable.img_volume_1);
         startUpdateVolumeTimer();
         recordBtn.setText(R.string.release_stop_record);
+        // Every outcome message (100, 101, 102) releases the recorder and nulls it, so each take
+        // builds a fresh one here, before its task is queued.
+        setRecorder();
+        audioFile = new File(FileUtil.getExternalCacheAppDir(PublishSchoolMessageActivity.this), System.currentTimeMillis() + ".m4a");
+        LogUtil.i("prepared audioFile: " + audioFile.getAbsolutePath());
+        mediaRecorder.setOutputFile(audioFile.getAbsolutePath());
         // prepare and start run on the single-thread executor, so takes run one after another off
         // the UI thread. Failures go back through mHandler because views may only be touched on
         // the main thread.
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                // Every outcome message (100, 101, 102) releases the recorder and nulls it, so
-                // each take builds a fresh one here.
-                setRecorder();
-                audioFile = new File(FileUtil.getExternalCacheAppDir(PublishSchoolMessageActivity.this), System.currentTimeMillis() + ".m4a");
-                LogUtil.i("prepared audioFile: " + audioFile.getAbsolutePath());
-                mediaRecorder.setOutputFile(audioFile.getAbsolutePath());
-
                 try {
                     startTime = System.currentTimeMillis();
                     LogUtil.i("startTime: " + DateUtil.calendarToDateString(DateUtil.millisToCalendar(startTime)));
@@ -684,8 +700,9 @@ public class PublishSchoolMessageActivity extends TitleActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 11) {
-            // Only the first result, RECORD_AUDIO, is checked before recording.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the first result, RECORD_AUDIO, is checked, and recording starts only while the
+            // button is held.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && recordBtnHeld) {
                 startRecord();
             }
         } else {
