@@ -228,15 +228,17 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                 if (commentEdit.getLineCount() > 5) {
                     String str = editable.toString();
                     int selEndIndex = commentEdit.getSelectionStart();
+                    // Each removal fires afterTextChanged again, so removal repeats one character
+                    // at a time until the line count is 5 or less. A removal inside the text keeps
+                    // the caret just after the next character to remove; after a removal at the
+                    // end, the caret is moved to the end.
                     if (selEndIndex == commentEdit.getSelectionEnd() && (selEndIndex < str.length()) && (selEndIndex >= 1)) {
-                        str = str.substring(0, selEndIndex - 1) + str.substring(selEndIndex);
+                        editable.delete(selEndIndex - 1, selEndIndex);
                     } else {
                         str = str.substring(0, editable.length() - 1);
+                        commentEdit.setText(str);
+                        commentEdit.setSelection(commentEdit.getText().length());
                     }
-                    // setText fires afterTextChanged again, so removal repeats one character at a
-                    // time until the line count is 5 or less. The caret is then moved to the end.
-                    commentEdit.setText(str);
-                    commentEdit.setSelection(commentEdit.getText().length());
                     ToastUtil.shortToast(SchoolDynamicDetailActivity.this, "已达到最大行数");
                 }
             }
