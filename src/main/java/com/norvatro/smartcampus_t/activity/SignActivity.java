@@ -150,6 +150,8 @@ public class SignActivity extends TitleActivity {
                                 signAdapter.pullDownUpdateData(result.getData().getList(),
                                         result.getData().getStudentInfo(), smartRefreshLayout);
                             } else if (loadType == 2) {
+                                // The page counter only moves on once the requested page has arrived.
+                                signAdapter.changePageNum();
                                 // totalCount goes to the adapter alongside the new rows.
                                 signAdapter.pullUpLoadMoreData(result.getData().getList(),
                                         result.getData().getTotalCount(), smartRefreshLayout);
@@ -158,7 +160,7 @@ public class SignActivity extends TitleActivity {
                     }
                 };
 
-        ApiMethods.getSignData(new LoadingObserver<BaseResult<SignResult>>(SignActivity.this, listener),
+        ApiMethods.getSignData(new LoadingObserver<BaseResult<SignResult>>(SignActivity.this, listener, true, smartRefreshLayout),
                 studentId, page);
     }
 
@@ -175,10 +177,9 @@ public class SignActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page counter is advanced before it is read, so this request asks for the
+                // This request asks for the page after the current counter, so it gets the
                 // next page and not the one already shown.
-                signAdapter.changePageNum();
-                loadData(2, signAdapter.getPageNum());
+                loadData(2, signAdapter.getPageNum() + 1);
             }
         });
         signAdapter.setOnItemClickListener(new SignAdapter.OnItemClickListener() {
