@@ -130,6 +130,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
                             // version has not changed.
                             if (districtVersionCode > PreferenceUtil.getDistrictVersionCode() || !districtFile.exists()) {
                                 PreferenceUtil.setDistrictVersionCode(districtVersionCode);
+                                districtFile.delete();
                                 loadDistrictData();
                             } else {
                                 setRegionData(districtFilePath);
