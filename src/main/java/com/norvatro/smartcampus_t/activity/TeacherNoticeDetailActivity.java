@@ -339,7 +339,9 @@ public class TeacherNoticeDetailActivity extends TitleActivity {
                                                 // The adapter takes a List<Object>, so the typed
                                                 // list is copied into one.
                                                 List<Object> favorList = new ArrayList<>();
-                                                favorList.addAll(result.getData().getFavorPeople());
+                                                if(null != result.getData().getFavorPeople()){
+                                                    favorList.addAll(result.getData().getFavorPeople());
+                                                }
                                                 favorAvatarAdapter.updateData(favorList);
                                             }
                                         }
