@@ -76,11 +76,10 @@ public class TimeOffApplyActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.time_off_apply));
         chooseTimeOffStartTimeText = (TextView) findViewById(R.id.choose_time_off_start_time_text);
-        // setFlags replaces the paint's whole flag set with only the underline flag instead of
-        // adding it to the existing flags.
-        chooseTimeOffStartTimeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags, which are kept.
+        chooseTimeOffStartTimeText.getPaint().setFlags(chooseTimeOffStartTimeText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         chooseTimeOffEndTimeText = (TextView) findViewById(R.id.choose_time_off_end_time_text);
-        chooseTimeOffEndTimeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        chooseTimeOffEndTimeText.getPaint().setFlags(chooseTimeOffEndTimeText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         timeOffReasonEdit = (EditText) findViewById(R.id.time_off_reason_edit);
 
         showForwardBtn(getResources().getString(R.string.submit));
