@@ -92,6 +92,7 @@ public class TimeOffMsgActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         timeOffMsgAdapter.pullDownUpdateData(timeOffMsgResultBaseResult.getData().getRecords(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        timeOffMsgAdapter.changePageNum();
                         timeOffMsgAdapter.pullUpLoadMoreData(timeOffMsgResultBaseResult.getData().getRecords(), timeOffMsgResultBaseResult.getData().getTotal(), smartRefreshLayout);
                     }
 
@@ -99,7 +100,7 @@ public class TimeOffMsgActivity extends TitleActivity {
             }
         };
 
-        ApiMethods.getTimeOffApproveList(new LoadingObserver<>(this, listener), pageNum);
+        ApiMethods.getTimeOffApproveList(new LoadingObserver<>(this, listener, true, smartRefreshLayout), pageNum);
     }
 
     //设置监听器
@@ -115,10 +116,9 @@ public class TimeOffMsgActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter advances its page number first, so the request asks for the next
-                // page.
-                timeOffMsgAdapter.changePageNum();
-                loadData(2, timeOffMsgAdapter.getPageNum());
+                // The request asks for the next page; the adapter advances its page number only
+                // when that page arrives.
+                loadData(2, timeOffMsgAdapter.getPageNum() + 1);
             }
         });
 
