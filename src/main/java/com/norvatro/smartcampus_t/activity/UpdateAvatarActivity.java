@@ -105,9 +105,16 @@ public class UpdateAvatarActivity extends BaseActivity {
                 // path through the DATA column.
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedPhotoUri,  projection, null, null, null);
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                cursor.moveToFirst();
-                String photoPath = cursor.getString(columnIndex);
+                String photoPath = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        cursor.moveToFirst();
+                        photoPath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
+                }
                 LogUtil.i("photoPath: " + photoPath);
 
                 // Only .png, .jpg and .jpeg are accepted, in all-lower or all-upper case. A
