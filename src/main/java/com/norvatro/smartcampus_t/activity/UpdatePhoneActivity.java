@@ -62,6 +62,8 @@ public class UpdatePhoneActivity extends TitleActivity {
      */
     private int updateBindPhoneFlag;
 
+    private Timer countdownTimer;
+
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -117,6 +119,7 @@ public class UpdatePhoneActivity extends TitleActivity {
                     getVerifyCodeBtn.setEnabled(false);
                     final long end = System.currentTimeMillis() + 60 * 1000;
                     final Timer timer = new Timer();
+                    countdownTimer = timer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -288,6 +291,15 @@ public class UpdatePhoneActivity extends TitleActivity {
         init();
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
