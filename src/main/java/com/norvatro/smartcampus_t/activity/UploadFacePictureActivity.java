@@ -51,9 +51,18 @@ public class UploadFacePictureActivity extends TitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_face_picture);
         studentId = getIntent().getStringExtra(Intents.EXTRA_STUDENT_ID);
+        if (savedInstanceState != null) {
+            cameraPicPath = savedInstanceState.getString("cameraPicPath");
+        }
 
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPicPath", cameraPicPath);
     }
 
     private void initView() {
