@@ -87,6 +87,9 @@ public class VideoGuideDetailActivity extends TitleActivity {
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         webView.destroy();
     }
