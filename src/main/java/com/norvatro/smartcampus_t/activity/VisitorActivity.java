@@ -119,8 +119,8 @@ public class VisitorActivity extends TitleActivity {
         ObserverOnNextListener<BaseResults<VisitorResult>> observerOnNextListener = new ObserverOnNextListener<BaseResults<VisitorResult>>() {
             @Override
             public void onNext(BaseResults<VisitorResult> baseResults) {
-                // A failed response adds nothing. For PULL_UP_LOAD the pageNum field has already
-                // been incremented by then.
+                // A failed response adds nothing. For PULL_UP_LOAD the pageNum field advances only
+                // once the requested page has loaded.
                 if (baseResults.isRequestSuccess()) {
                     switch (loadType) {
                         case PULL_DOWN_LOAD:
@@ -128,6 +128,7 @@ public class VisitorActivity extends TitleActivity {
                             break;
                         case PULL_UP_LOAD:
                             visitorAdapter.addDataBehind(baseResults.getData());
+                            VisitorActivity.this.pageNum = pageNum;
                             break;
                         // Any other loadType drops the received data.
                         default:
@@ -201,10 +202,9 @@ public class VisitorActivity extends TitleActivity {
 
                     visitorAdapter.updateFooterState();
 
-                    // Incremented before the request. After page 1 has loaded, the next request is
-                    // for page 2.
-                    pageNum++;
-                    loadData(pageNum, PULL_UP_LOAD);
+                    // Requests the next page; the counter advances when that page loads. After page
+                    // 1 has loaded, the next request is for page 2.
+                    loadData(pageNum + 1, PULL_UP_LOAD);
                 }
             }
 
