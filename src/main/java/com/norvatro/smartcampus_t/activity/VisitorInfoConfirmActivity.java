@@ -80,12 +80,13 @@ public class VisitorInfoConfirmActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 // If the visitor list is already in the task, finishing returns to it. Otherwise
-                // the list is started on top and this screen stays beneath it.
+                // the list is started and this screen is closed.
                 if(AppUtil.isExistActivity(VisitorInfoConfirmActivity.this,VisitorArrangeListActivity.class)){
                     finish();
                 }else {
                     Intent intent = new Intent(VisitorInfoConfirmActivity.this,VisitorArrangeListActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             }
         });
@@ -189,6 +190,7 @@ public class VisitorInfoConfirmActivity extends TitleActivity {
             }else {
                 Intent intent = new Intent(this,VisitorArrangeListActivity.class);
                 startActivity(intent);
+                finish();
             }
             return true;
         }
