@@ -116,6 +116,8 @@ public class ChatContactSearchAdapter extends BaseAdapter<ChatContactBean> imple
                             // contact leaves the list.
                             datas.remove(datas.get(position));
                             notifyDataSetChanged();
+                            //检查是否为空数据
+                            checkIsEmptyData();
                         }
                     } else {
                         // A contact without a chat username cannot be selected; a toast shows
