@@ -36,6 +36,7 @@ public class ConsumptionRecordAdapter extends BaseAdapter<ConsumptionRecordResul
      */
     private TextView loadMoreText;// 加载更多文字控件
     private ProgressBar progressBar;// 进度条控件
+    private boolean noMoreData;// 是否已无后续数据
 
     public ConsumptionRecordAdapter(Context context, List<ConsumptionRecordResult> datas,
                                     LinearLayout no_data_result_linear) {
@@ -52,6 +53,7 @@ public class ConsumptionRecordAdapter extends BaseAdapter<ConsumptionRecordResul
         // An empty page marks the end: the footer switches to the no-more-data text and the list
         // stays unchanged. The footer views must already exist here.
         if (datas.size() == 0) {// 无后续数据时
+            noMoreData = true;
             progressBar.setVisibility(View.GONE);
             loadMoreText.setText(context.getResources().getString(R.string.no_more_data));
         } else {// 有后续数据时
@@ -65,6 +67,7 @@ public class ConsumptionRecordAdapter extends BaseAdapter<ConsumptionRecordResul
      */
     public void addDataFront(List<ConsumptionRecordResult> newDatas) {
         LogUtil.i("addDataFront()");
+        noMoreData = false;
         boolean hasCompared;// 用于判断是否需要将遍历到的新数据加入新数据队列
         List<ConsumptionRecordResult> toBeInserted = new ArrayList<>();// 需要插入消费记录列表中的新数据队列
         for (int i = 0; i < newDatas.size(); i++) {
@@ -162,9 +165,10 @@ public class ConsumptionRecordAdapter extends BaseAdapter<ConsumptionRecordResul
                 footerViewHolder.progressBar.setVisibility(View.GONE);
                 footerViewHolder.loadMoreText.setVisibility(View.INVISIBLE);
             } else {// 有多页消费记录时，显示留白处的“正在加载更多”字样
-                footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                footerViewHolder.progressBar.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
                 footerViewHolder.loadMoreText.setVisibility(View.VISIBLE);
-                footerViewHolder.loadMoreText.setText(context.getResources().getString(R.string.loading_more));
+                footerViewHolder.loadMoreText.setText(context.getResources().getString(
+                        noMoreData ? R.string.no_more_data : R.string.loading_more));
             }
         }
     }
@@ -271,6 +275,7 @@ public class ConsumptionRecordAdapter extends BaseAdapter<ConsumptionRecordResul
     public void updateFooterState() {
         // Needs the footer holder to have been created, since both fields are set only in
         // onCreateViewHolder.
+        noMoreData = false;
         progressBar.setVisibility(View.VISIBLE);
         loadMoreText.setVisibility(View.VISIBLE);
         loadMoreText.setText(context.getResources().getString(R.string.loading_more));
