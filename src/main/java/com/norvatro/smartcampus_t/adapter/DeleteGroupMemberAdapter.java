@@ -78,6 +78,8 @@ public class DeleteGroupMemberAdapter extends RecyclerView.Adapter<DeleteGroupMe
                 LogUtil.i("name: " + datas.get(position).getUserInfo().getNickname());
                 viewHolder.nameText.setText(datas.get(position).getUserInfo().getNickname());
             }
+            viewHolder.groupMemberSelectedImg.setSelected(
+                    selectedJIMUsernames.contains(datas.get(position).getUserInfo().getUserName()));
 
             viewHolder.chatContactLayout.setOnClickListener(new View.OnClickListener() {//群成员点击事件
                 @Override
