@@ -68,6 +68,7 @@ public class GroupListAdapter extends BaseAdapter<GroupInfo> implements View.OnC
 
         // The description should be JSON carrying a creation time in milliseconds. It is parsed
         // again on every bind.
+        holder.createTimeText.setText("");
         try{
             GroupInfoBean groupInfoBean = new Gson().fromJson(groupDescription, GroupInfoBean.class);
             LogUtil.i("groupInfoBean: " + groupInfoBean);
@@ -80,14 +81,19 @@ public class GroupListAdapter extends BaseAdapter<GroupInfo> implements View.OnC
             }
         }catch (JsonSyntaxException e){
             // Legacy description is a plain class id: rewrite it as JSON with a creation time
-            datas.get(position).updateDescription("{\"classId\": \"" + groupDescription + "\",\"createTime\": \"" + System.currentTimeMillis() + "\"}", new BasicCallback() {
+            final GroupInfo groupInfo = datas.get(position);
+            groupInfo.updateDescription("{\"classId\": \"" + groupDescription + "\",\"createTime\": \"" + System.currentTimeMillis() + "\"}", new BasicCallback() {
                 // A response code of 0 means the description update succeeded. The new value is
                 // then read back from the same GroupInfo and written into the holder captured at
-                // bind time. Other codes leave the time unset.
+                // bind time if it still shows this group. Other codes leave the time unset.
                 @Override
                 public void gotResult(int responseCode, String responseMessage) {
                     if(responseCode == 0){
-                        GroupInfoBean groupInfoBean = new Gson().fromJson(datas.get(position).getGroupDescription(), GroupInfoBean.class);
+                        int current = holder.getAdapterPosition();
+                        if(current == RecyclerView.NO_POSITION || current >= datas.size() || datas.get(current) != groupInfo){
+                            return;
+                        }
+                        GroupInfoBean groupInfoBean = new Gson().fromJson(groupInfo.getGroupDescription(), GroupInfoBean.class);
                         LogUtil.i("groupInfoBean: " + groupInfoBean);
                         if(groupInfoBean != null){
                             long millis = Long.valueOf(groupInfoBean.getCreateTime()).longValue();
