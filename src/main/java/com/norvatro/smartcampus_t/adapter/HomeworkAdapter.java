@@ -253,7 +253,9 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
                             viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1);
                             viewHolder.favorAmountText.setText(result.getData().getFavorTotal());
                             List<Object> favorList = new ArrayList<Object>();
-                            favorList.addAll(result.getData().getFavorPeople());
+                            if (result.getData().getFavorPeople() != null) {
+                                favorList.addAll(result.getData().getFavorPeople());
+                            }
                             favorAvatarAdapter.updateData(favorList);
                             datas.get(i).getFavor().setFavorFlag(result.getData().getFavorStatus());
                             datas.get(i).getFavor().setFavorAmount(result.getData().getFavorTotal());
