@@ -74,8 +74,9 @@ public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.Sele
     public void setData(List<ImageItem> data) {
         // Contents are replaced within the same list object, so a list taken earlier from getData
         // reflects the new data.
+        List<ImageItem> items = new ArrayList<ImageItem>(data);
         this.data.clear();
-        this.data.addAll(data);
+        this.data.addAll(items);
         notifyDataSetChanged();
     }
 
