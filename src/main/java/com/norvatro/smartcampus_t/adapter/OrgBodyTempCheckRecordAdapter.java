@@ -55,14 +55,17 @@ public class OrgBodyTempCheckRecordAdapter extends BaseAdapter<OrgBodyTempCheckR
         // still shows one decimal, as in "37.0℃".
         viewHolder.bodyTempText.setText(new BigDecimal(Double.valueOf(datas.get(position).getTempData()))
                 .setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "℃");
-        // Only states 1 and 2 set the badge. Any other state leaves the text and background
-        // unchanged, so a reused row keeps the badge it showed before.
+        // Only states 1 and 2 set the badge. Any other state clears the text and background,
+        // so a reused row does not keep the badge it showed before.
         if (datas.get(position).getTempState() == 1) {
             viewHolder.bodyTempStateText.setBackgroundResource(R.drawable.shape_round_corner_25dp_solid_green);
             viewHolder.bodyTempStateText.setText(context.getResources().getString(R.string.normal));
         } else if (datas.get(position).getTempState() == 2) {
             viewHolder.bodyTempStateText.setBackgroundResource(R.drawable.shape_round_corner_25dp_solid_red);
             viewHolder.bodyTempStateText.setText(context.getResources().getString(R.string.abnormal));
+        } else {
+            viewHolder.bodyTempStateText.setBackground(null);
+            viewHolder.bodyTempStateText.setText("");
         }
         viewHolder.checkTimeText.setText(datas.get(position).getIoTime());
         
