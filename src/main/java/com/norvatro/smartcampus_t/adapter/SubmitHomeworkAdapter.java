@@ -88,11 +88,13 @@ public class SubmitHomeworkAdapter extends RecyclerView.Adapter<SubmitHomeworkAd
             holder.voiceLayout.setVisibility(View.GONE);
         } else {
             holder.voiceLayout.setVisibility(View.VISIBLE);
-            // The duration is parsed as a whole number. When it is empty, the duration text is not
-            // set.
+            // The duration is parsed as a whole number. When it is empty, the duration text is
+            // cleared.
             if (!TextUtils.isEmpty(datas.get(position).getHomeworkAudioDuration())) {
                 holder.durationText.setText(DateUtil.getDurationTimeString(Integer.valueOf(datas.get(position)
                         .getHomeworkAudioDuration())));
+            } else {
+                holder.durationText.setText("");
             }
             // When a clip is already playing, it is stopped first, which posts message 105. A new
             // clip then starts only if AudioManager.isSelfPlayImg does not match this row's play
