@@ -284,6 +284,11 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
                             List<Object> megList = new ArrayList<>();
                             megList.addAll(result.getData().getFavorPeople());
                             favorAvatarAdapter.updateData(megList);
+                            if (viewHolder.favorRecyclerView.getAdapter() != favorAvatarAdapter) {
+                                viewHolder.favorRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                                viewHolder.favorRecyclerView.setAdapter(favorAvatarAdapter);
+                            }
+                            viewHolder.favorRecyclerView.setVisibility(megList.size() == 0 ? View.GONE : View.VISIBLE);
                         }
                     }
                 };
