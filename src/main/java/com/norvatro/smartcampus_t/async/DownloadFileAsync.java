@@ -94,7 +94,9 @@ public class DownloadFileAsync extends AsyncTask<String,Integer,String> {
 
                 alreadyDownloadLength+=len;
                 // Percent of contentLength written so far, e.g. 512 of 2048 bytes gives 25.
-                publishProgress((int)(alreadyDownloadLength/totalLength*100));
+                if(totalLength>0){
+                    publishProgress((int)(alreadyDownloadLength/totalLength*100));
+                }
             }
             os.flush();
         } catch (Exception e) {
