@@ -62,8 +62,7 @@ public class DownloadVoiceAsync extends AsyncTask<String,Integer,Void> {
         try {
             File dir=FileUtil.getExternalCacheAppDir(context);
             file=new File(dir.getAbsolutePath(),params[0]);
-            // The path is recorded before writing, so a partially written file's path still
-            // reaches playVoice after an I/O failure.
+            // The path is recorded before writing and cleared again if the write fails.
             filePath=file.getAbsolutePath();
             LogUtil.i("saveFile: "+filePath);
 
@@ -76,6 +75,7 @@ public class DownloadVoiceAsync extends AsyncTask<String,Integer,Void> {
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            filePath=null;
         }finally {
             try {
                 if (is != null) {
@@ -98,7 +98,7 @@ public class DownloadVoiceAsync extends AsyncTask<String,Integer,Void> {
         super.onPostExecute(v);
         LogUtil.i("onPostExecute()");
 
-        // Playback always starts once the task finishes, whether or not the download succeeded.
+        // A failed download leaves filePath null, so playVoice only stops what is playing.
         AudioPlayUtil.playVoice(filePath,voiceImg);
     }
 }
