@@ -36,7 +36,7 @@ public class ContactFragment extends BaseFragment {
 
     private CustomExpandableListView expandableListView;
     private LinearLayout noDataLayout, searchContactLayout;
-    public static EditText searchContactEdit;
+    public EditText searchContactEdit;
     private TextView cancelText;
 
     private ParentContactAdapter parentContactAdapter;
