@@ -107,6 +107,8 @@ public class PersonalInfoActivity extends TitleActivity {
                                     nameText.setText(inputContent);
 
                                     // 通知MyFragment更新名称
+                                    // MyFragment clears its observer when its views are destroyed.
+                                    if (MyFragment.observer != null)
                                     Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {

@@ -306,6 +306,8 @@ public class UpdateAvatarActivity extends BaseActivity {
 
                     // Emits a single map {"avatar": url} to MyFragment's observer and then
                     // completes, so that fragment can refresh its avatar.
+                    // MyFragment clears its observer when its views are destroyed.
+                    if (MyFragment.observer != null)
                     Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
                         @Override
                         public void subscribe(ObservableEmitter<Map<String, String>> observableEmitter) throws Exception {

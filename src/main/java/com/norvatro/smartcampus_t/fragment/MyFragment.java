@@ -36,7 +36,8 @@ import java.util.Map;
 public class MyFragment extends BaseFragment {
     /**
      * Static so other screens can push name or avatar changes here. Each setListener call replaces
-     * it with an observer bound to the newest views.
+     * it with an observer bound to the newest views; onDestroyView clears it, so callers check for
+     * null.
      */
     public static Observer<Map<String, String>> observer;
     private ImageView avatarImg;
@@ -161,6 +162,12 @@ public class MyFragment extends BaseFragment {
 
             }
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        observer = null;
     }
 
     @Override
