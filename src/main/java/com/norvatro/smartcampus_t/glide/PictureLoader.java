@@ -39,7 +39,8 @@ public class PictureLoader {
     private static OnStorageFinishCallback onStorageFinishCallback;
 
     /**
-     * Every options object below is built once on first use and then shared by all later loads.
+     * Every options object below is built once on first use and then shared by all later loads,
+     * except getRequestOptions(int), which is rebuilt when a different placeholder is passed in.
      */
     private static RequestOptions getRequestOptions() {
         if (defaultOptions == null) {
@@ -53,11 +54,11 @@ public class PictureLoader {
     }
 
     /**
-     * The options are created only on the first call, using the placeholder passed in at that
-     * time.
+     * The options are created on the first call and rebuilt whenever a different placeholder is
+     * passed in.
      */
     private static RequestOptions getRequestOptions(int placeHolderResId) {
-        if (simpleOptions == null) {
+        if (simpleOptions == null || simpleOptions.getPlaceholderId() != placeHolderResId) {
             simpleOptions = new RequestOptions()
                     .centerCrop()
                     .placeholder(placeHolderResId)
@@ -226,18 +227,19 @@ public class PictureLoader {
                         // 按照url组织图片名称
                         String fileName = url.substring(url.lastIndexOf("/") + 1);
                         File fileNew = new File(FileUtil.getExternalCacheAppDir(context).getAbsolutePath(), fileName);
-                        // The path is reported on every load, whether or not the file is written
-                        // below.
-                        if (onStorageFinishCallback != null) {
-                            onStorageFinishCallback.onFinish(fileNew.getAbsolutePath());
-                        }
-
+                        // The path is reported only once the file exists.
                         // 存在记录直接返回
                         File[] files = FileUtil.getExternalCacheAppDir(context).listFiles();
                         for (File file : files) {
                             if (fileName.equals(file.getName())) {
+                                if (onStorageFinishCallback != null) {
+                                    onStorageFinishCallback.onFinish(fileNew.getAbsolutePath());
+                                }
                                 return;
                             }
+                        }
+                        if (!(resource instanceof BitmapDrawable)) {
+                            return;
                         }
 
                         LogUtil.i("缓存图片File: " + fileName);
@@ -247,6 +249,11 @@ public class PictureLoader {
                             ((BitmapDrawable) resource).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                         } catch (IOException exception) {
                             exception.printStackTrace();
+                            fileNew.delete();
+                            return;
+                        }
+                        if (onStorageFinishCallback != null) {
+                            onStorageFinishCallback.onFinish(fileNew.getAbsolutePath());
                         }
                     }
                 });
