@@ -160,8 +160,10 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
     @Override
     public void onError(Throwable e) {
         LogUtil.e("onError(): " + e.getMessage());
-        // The throwable's message is shown to the user as it is.
-        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+        // The throwable's message, when it has one, is shown to the user as it is.
+        if (e.getMessage() != null) {
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
 
         if (onNextOnErrorListener != null) {
             // The error listener runs before the dialog is dismissed.
