@@ -112,7 +112,13 @@ public class AppUpdateUtil {
         long written = 0;
         int lastPercent = -1;
         InputStream inputStream = body.byteStream();
-        OutputStream outputStream = new FileOutputStream(apkFile);
+        OutputStream outputStream;
+        try {
+            outputStream = new FileOutputStream(apkFile);
+        } catch (IOException e) {
+            body.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int len;
