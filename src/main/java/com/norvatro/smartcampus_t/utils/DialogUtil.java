@@ -528,6 +528,7 @@ public class DialogUtil {
                     ToastUtil.shortToast(context, "已超过140个字符的长度限制");
                     String newWordEditStr = wordEditStr.substring(0,140);
                     teacherSendWordEdit.setText(newWordEditStr);
+                    teacherSendWordEdit.setSelection(newWordEditStr.length());
                     limitCharacterAmountText.setText(String.valueOf(teacherSendWordEdit.getText().toString().trim().length()));
                 }else {
                     limitCharacterAmountText.setText(String.valueOf(wordEditStr.length()));
