@@ -249,6 +249,13 @@ public class TreeHelper {
                         return;
                     }
                 }
+                if (node.getParent().getParent() != null) {
+                    boolean selectAll = true;
+                    for (Node groupNode : node.getParent().getParent().getChildren()) {
+                        if (!groupNode.isSelect()) selectAll = false;
+                    }
+                    if (selectAll) node.getParent().getParent().setIsSelect(true);
+                }
             } else {
                 //取消选中时，上级节点也取消选中
                 if (node.getParent().getParent() == null) {
@@ -269,7 +276,8 @@ public class TreeHelper {
     }
 
     /**
-     * Same selection and parent/child syncing as selectClassMemberNode, without the role counts.
+     * Same selection and parent/child syncing as selectClassMemberNode, without the role counts,
+     * except that a leaf completing every group does not select the root here.
      */
     public static void selectNode(Node node, boolean selectStatus) {
         boolean isRoot = node.isRoot();
