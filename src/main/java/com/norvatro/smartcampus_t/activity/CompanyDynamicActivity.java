@@ -98,12 +98,13 @@ public class CompanyDynamicActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         companyDynamicAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        companyDynamicAdapter.changePageNum();
                         companyDynamicAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
             }
         };
-        ApiMethods.getCompanyNewsData(new LoadingObserver<>(this, observer), pageNum);
+        ApiMethods.getCompanyNewsData(new LoadingObserver<>(this, observer, true, smartRefreshLayout), pageNum);
     }
 
     private void setListener() {
@@ -118,10 +119,9 @@ public class CompanyDynamicActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // changePageNum must run before getPageNum, so the request asks for the page
-                // number as the adapter has just set it.
-                companyDynamicAdapter.changePageNum();
-                loadData(2, companyDynamicAdapter.getPageNum());
+                // The request asks for the page after the adapter's current one; changePageNum runs
+                // only once that page has arrived.
+                loadData(2, companyDynamicAdapter.getPageNum() + 1);
             }
         });
         companyDynamicAdapter.setOnItemClickListener(new CompanyDynamicAdapter.OnItemClickListener() {

@@ -87,6 +87,7 @@ public class CompetitionActivity extends TitleActivity {
                         if (loadType == 0 || loadType == 1) {
                             competitionAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                         } else if (loadType == 2) {
+                            competitionAdapter.changePageNum();
                             competitionAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                         }
                     }
@@ -110,10 +111,9 @@ public class CompetitionActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so the request uses the updated
-                // value.
-                competitionAdapter.changePageNum();
-                loadData(2, competitionAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced only when that
+                // page is loaded successfully.
+                loadData(2, competitionAdapter.getPageNum() + 1);
             }
         });
         competitionAdapter.setOnItemClickListener(new CompetitionAdapter.OnItemClickListener() {

@@ -92,6 +92,7 @@ public class CourseFileSearchActivity extends TitleActivity {
             public void onNext(BaseResult<CourseFileResult> result) {
                 if (result.isRequestSuccess()) {
                     if (loadType == 2) {
+                        courseFileItemAdapter.changePageNum();
                         courseFileItemAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     } else {
                         courseFileItemAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
@@ -132,8 +133,7 @@ public class CourseFileSearchActivity extends TitleActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                courseFileItemAdapter.changePageNum();
-                loadData(2, courseFileItemAdapter.getPageNum());
+                loadData(2, courseFileItemAdapter.getPageNum() + 1);
             }
         });
         courseFileItemAdapter.setOnItemClickListener(new CourseFileItemAdapter.OnItemClickListener() {

@@ -116,12 +116,13 @@ public class DormitorySignActivity extends TitleActivity {
                         // already shown.
                         signAdapter.pullDownUpdateData(result.getData().getList(), result.getData().getStudentInfo(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        signAdapter.changePageNum();
                         signAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
             }
         };
-        ApiMethods.signListDormitory(new LoadingObserver<BaseResult<SignResult>>(this, observer), studentId, pageNum);
+        ApiMethods.signListDormitory(new LoadingObserver<BaseResult<SignResult>>(this, observer, true, smartRefreshLayout), studentId, pageNum);
     }
 
     private void setListener() {
@@ -135,10 +136,9 @@ public class DormitorySignActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // changePageNum is called before getPageNum, so the request uses the value after
-                // the change.
-                signAdapter.changePageNum();
-                loadData(2, signAdapter.getPageNum(), studentId);
+                // The request asks for the page after the current counter; changePageNum is called
+                // only once that page has arrived.
+                loadData(2, signAdapter.getPageNum() + 1, studentId);
             }
         });
         signAdapter.setOnItemClickListener(new SignAdapter.OnItemClickListener() {
@@ -161,7 +161,7 @@ public class DormitorySignActivity extends TitleActivity {
                     File[] list = file.listFiles();
                     boolean isCached = false;
                     // Linear scan of the cache directory by exact name; the first match is enough.
-                    for (int i = 0; i < list.length; i++) {
+                    for (int i = 0; list != null && i < list.length; i++) {
                         if (originalName.equals(list[i].getName())) {
                             LogUtil.i("磁盘已缓存此文件");
                             isCached = true;

@@ -97,6 +97,7 @@ public class FeedbackActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         feedbackAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        feedbackAdapter.changePageNum();
                         // Passes the server's total count along with the new page.
                         feedbackAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
@@ -126,10 +127,9 @@ public class FeedbackActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so load-more asks for the next
-                // page, such as 2 after the first load.
-                feedbackAdapter.changePageNum();
-                loadData(2, feedbackAdapter.getPageNum());
+                // Load-more asks for the next page, such as 2 after the first load; the page number
+                // is advanced only when that page is loaded successfully.
+                loadData(2, feedbackAdapter.getPageNum() + 1);
             }
         });
 

@@ -75,7 +75,7 @@ public class RechargeListActivity extends TitleActivity {
      * mode decides where the page goes: PULL_DOWN_LOAD prepends it, PULL_UP_LOAD appends it, and
      * any other value drops it. Unsuccessful responses change nothing.
      */
-    private void loadData(int pageNum, final int mode) {
+    private void loadData(final int pageNum, final int mode) {
         ObserverOnNextListener<BaseResults<RechargeListResult>> observerOnNextListener = new ObserverOnNextListener<BaseResults<RechargeListResult>>() {
             @Override
             public void onNext(BaseResults<RechargeListResult> results) {
@@ -86,6 +86,7 @@ public class RechargeListActivity extends TitleActivity {
                                 rechargeListAdapter.addDataFront(results.getData());
                                 break;
                             case PULL_UP_LOAD:
+                                RechargeListActivity.this.pageNum = pageNum;
                                 rechargeListAdapter.addDataBehind(results.getData());
                                 break;
                             default:
@@ -115,13 +116,12 @@ public class RechargeListActivity extends TitleActivity {
                 // The next page loads only when three things hold: the last scroll moved with dy >
                 // 0, scrolling has stopped, and lastVisibleItem is the final adapter position. For
                 // example, with 10 items, lastVisibleItem must be 9. The flag is cleared first, so
-                // further idle events need a new scroll before they can load again. pageNum goes
-                // up before the request is sent.
+                // further idle events need a new scroll before they can load again. The request is
+                // for pageNum + 1; pageNum goes up only once that page has loaded.
                 if (isExistPullUpDistance && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == rechargeListAdapter.getItemCount()) {
                     isExistPullUpDistance = false;
                     rechargeListAdapter.updateFooterState();
-                    pageNum ++;
-                    loadData(pageNum, PULL_UP_LOAD);
+                    loadData(pageNum + 1, PULL_UP_LOAD);
                 }
             }
 

@@ -81,6 +81,7 @@ public class SchoolDynamicActivity extends TitleActivity {
                         schoolDynamicAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
 
                     } else if (loadType == 2) {
+                        schoolDynamicAdapter.changePageNum();
                         schoolDynamicAdapter.pullUpLoadMoreData(result.getData().getList(),
                                 result.getData().getTotalCount(), smartRefreshLayout);
 
@@ -106,10 +107,9 @@ public class SchoolDynamicActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is changed before it is read, so the request uses the
-                // updated value.
-                schoolDynamicAdapter.changePageNum();
-                loadData(2, schoolDynamicAdapter.getPageNum());
+                // The request asks for the page after the adapter's page number, which is changed
+                // only once that page has loaded.
+                loadData(2, schoolDynamicAdapter.getPageNum() + 1);
             }
         });
         //点击动态详情

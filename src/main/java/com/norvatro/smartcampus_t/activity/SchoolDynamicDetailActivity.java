@@ -388,9 +388,8 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is advanced before that page is requested.
-                schoolDynamicCommentAdapter.changePageNum();
-                loadCommentListData(2, schoolDynamicCommentAdapter.getPageNum());
+                // The next page is requested; the adapter's page number is advanced once it arrives.
+                loadCommentListData(2, schoolDynamicCommentAdapter.getPageNum() + 1);
             }
         });
 
@@ -420,11 +419,12 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         schoolDynamicCommentAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        schoolDynamicCommentAdapter.changePageNum();
                         schoolDynamicCommentAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
             }
         };
-        ApiMethods.getSchoolDynamicComment(new LoadingObserver<BaseResult<SchoolDynamicCommentResult>>(this, observer), dynamicId, pageNum);
+        ApiMethods.getSchoolDynamicComment(new LoadingObserver<BaseResult<SchoolDynamicCommentResult>>(this, observer, true, smartRefreshLayout), dynamicId, pageNum);
     }
 }

@@ -101,9 +101,8 @@ public class SchoolNoticeActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is advanced before that page is requested.
-                noticeAdapter.changePageNum();
-                loadData(2, noticeAdapter.getPageNum());
+                // The next page is requested; the adapter's page number is advanced once it arrives.
+                loadData(2, noticeAdapter.getPageNum() + 1);
             }
         });
 
@@ -166,6 +165,7 @@ public class SchoolNoticeActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         noticeAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        noticeAdapter.changePageNum();
                         noticeAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }

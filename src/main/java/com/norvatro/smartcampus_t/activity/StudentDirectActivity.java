@@ -85,10 +85,9 @@ public class StudentDirectActivity extends TitleActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
 
-                // The adapter advances its page number before the request, so the fetched page is
-                // the one after the last shown.
-                studentDirectAdapter.changePageNum();
-                loadData(2, studentDirectAdapter.getPageNum());
+                // The fetched page is the one after the last shown; the adapter advances its page
+                // number only once that page has arrived.
+                loadData(2, studentDirectAdapter.getPageNum() + 1);
             }
         });
 
@@ -114,6 +113,7 @@ public class StudentDirectActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         studentDirectAdapter.pullDownUpdateData(result.getData().getRecords(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        studentDirectAdapter.changePageNum();
                         // The total is passed along with the page, presumably so the adapter can
                         // tell when no more pages remain.
                         studentDirectAdapter.pullUpLoadMoreData(result.getData().getRecords(), result.getData().getTotal(), smartRefreshLayout);

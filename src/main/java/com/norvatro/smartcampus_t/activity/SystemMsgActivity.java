@@ -101,6 +101,7 @@ public class SystemMsgActivity extends TitleActivity {
                         if (loadType == 0 || loadType == 1) {
                             systemMsgAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                         } else if (loadType == 2) {
+                            systemMsgAdapter.changePageNum();
                             systemMsgAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                         }
                     }
@@ -124,10 +125,9 @@ public class SystemMsgActivity extends TitleActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so the request below uses the
-                // updated value.
-                systemMsgAdapter.changePageNum();
-                loadData(2, systemMsgAdapter.getPageNum());
+                // The request below asks for the next page; the page number is advanced only when
+                // that page is loaded successfully.
+                loadData(2, systemMsgAdapter.getPageNum() + 1);
             }
         });
         systemMsgAdapter.setOnItemClickListener(new SystemMsgAdapter.OnItemClickListener() {

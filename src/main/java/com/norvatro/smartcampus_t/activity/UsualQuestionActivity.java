@@ -78,6 +78,7 @@ public class UsualQuestionActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         usualQuestionAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else {
+                        usualQuestionAdapter.changePageNum();
                         usualQuestionAdapter.pullUpLoadMoreData(result.getData().getList(),
                                 result.getData().getTotalCount(), smartRefreshLayout);
                     }
@@ -97,8 +98,7 @@ public class UsualQuestionActivity extends TitleActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                usualQuestionAdapter.changePageNum();
-                loadData(2, usualQuestionAdapter.getPageNum());
+                loadData(2, usualQuestionAdapter.getPageNum() + 1);
             }
         });
         usualQuestionAdapter.setOnItemClickListener(new UsualQuestionAdapter.OnItemClickListener() {

@@ -29,6 +29,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
     private OnItemClickListener onItemClickListener=null;
     private ProgressBar progressBar;
     private TextView loadMoreText;
+    private boolean noMoreData;// 是否已无后续数据
 
     public RechargeListAdapter(Context context, List<RechargeListResult> datas,
                                LinearLayout noDataLayout) {
@@ -71,14 +72,16 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
             holder.itemView.setTag(position);
         } else if (holder instanceof FooterViewHolder) { //footer中数据更新
             // With fewer than 10 records (count below 11) the footer hides the spinner and the
-            // text. With 10 or more it shows the loading text.
+            // text. With 10 or more it shows the loading text, or the no-more-data text once an
+            // empty page has arrived.
             if (getItemCount() < 11) {
                 ((FooterViewHolder) holder).progressBar.setVisibility(View.GONE);
                 ((FooterViewHolder) holder).loadMoreText.setVisibility(View.INVISIBLE);
             } else {
-                ((FooterViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
+                ((FooterViewHolder) holder).progressBar.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
                 ((FooterViewHolder) holder).loadMoreText.setVisibility(View.VISIBLE);
-                ((FooterViewHolder) holder).loadMoreText.setText(context.getResources().getString(R.string.loading_more));
+                ((FooterViewHolder) holder).loadMoreText.setText(context.getResources().getString(
+                        noMoreData ? R.string.no_more_data : R.string.loading_more));
             }
         }
     }
@@ -152,6 +155,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
         // An empty page leaves the list as it is and only switches the footer text to
         // no-more-data.
         if (newDatas.size() == 0) {  //返回了空的数据，隐藏进度条和loading字样
+            noMoreData = true;
             progressBar.setVisibility(View.GONE);
             loadMoreText.setText(context.getResources().getString(R.string.no_more_data));
         } else {
@@ -208,6 +212,7 @@ public class RechargeListAdapter extends BaseAdapter<RechargeListResult> impleme
     public void updateFooterState() {
         // Puts the footer back into the loading state, for example after the no-more-data text. It
         // needs the footer views from onCreateViewHolder.
+        noMoreData = false;
         progressBar.setVisibility(View.VISIBLE);
         loadMoreText.setVisibility(View.VISIBLE);
         loadMoreText.setText(context.getResources().getString(R.string.loading_more));

@@ -36,6 +36,7 @@ public class VisitorAdapter extends BaseAdapter<VisitorResult> implements View.O
      */
     private TextView loadMoreText;
     private ProgressBar progressBar;
+    private boolean noMoreData;// 是否已无后续数据
 
     public VisitorAdapter(Context context, List<VisitorResult> datas, LinearLayout loadMoreLayout) {
         super(datas, loadMoreLayout);
@@ -47,6 +48,7 @@ public class VisitorAdapter extends BaseAdapter<VisitorResult> implements View.O
         // An empty page marks the end of the data: the spinner is hidden, the footer shows the
         // no-more-data text, and the list is left unchanged.
         if (data.size() == 0) {
+            noMoreData = true;
             progressBar.setVisibility(View.GONE);
             loadMoreText.setText(context.getResources().getString(R.string.no_more_data));
         }else {
@@ -137,14 +139,16 @@ public class VisitorAdapter extends BaseAdapter<VisitorResult> implements View.O
         }else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
             // The footer is hidden when there are fewer than 10 records. For example, 9 records
-            // give a count of 10, so it is hidden; 10 records give 11, so loading is shown.
+            // give a count of 10, so it is hidden; 10 records give 11, so loading is shown (or
+            // no-more-data once an empty page has arrived).
             if (getItemCount() < 11) {
                 footerViewHolder.progressBar.setVisibility(View.GONE);
                 footerViewHolder.loadMoreText.setVisibility(View.INVISIBLE);
             }else {
-                footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                footerViewHolder.progressBar.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
                 footerViewHolder.loadMoreText.setVisibility(View.VISIBLE);
-                footerViewHolder.loadMoreText.setText(context.getResources().getString(R.string.loading_more));
+                footerViewHolder.loadMoreText.setText(context.getResources().getString(
+                        noMoreData ? R.string.no_more_data : R.string.loading_more));
             }
         }
 
@@ -185,6 +189,7 @@ public class VisitorAdapter extends BaseAdapter<VisitorResult> implements View.O
     public void updateFooterState() {
         // Switches the footer back to loading, for example after a no-more-data state. It needs
         // the footer holder to have been created.
+        noMoreData = false;
         progressBar.setVisibility(View.VISIBLE);
         loadMoreText.setVisibility(View.VISIBLE);
         loadMoreText.setText(context.getResources().getString(R.string.loading_more));

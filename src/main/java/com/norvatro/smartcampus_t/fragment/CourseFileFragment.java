@@ -104,6 +104,7 @@ public class CourseFileFragment extends Fragment {
                             courseFileItemAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                             break;
                         case DATA_TYPE_2:
+                            courseFileItemAdapter.changePageNum();
                             // This appends instead of replacing. The total count goes to the
                             // adapter together with the new page.
                             courseFileItemAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
@@ -145,10 +146,9 @@ public class CourseFileFragment extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // changePageNum runs before getPageNum is read, so the request uses the page
-                // number as updated by the adapter.
-                courseFileItemAdapter.changePageNum();
-                loadData(DATA_TYPE_2, courseFileItemAdapter.getPageNum(), courseFileFlag);
+                // The request asks for the page after the adapter's page number; changePageNum runs
+                // only once that page has arrived.
+                loadData(DATA_TYPE_2, courseFileItemAdapter.getPageNum() + 1, courseFileFlag);
             }
         });
         courseFileItemAdapter.setOnItemClickListener(new CourseFileItemAdapter.OnItemClickListener() {

@@ -72,6 +72,7 @@ public class OrgBodyTempCheckFragment extends BaseFragment {
                     if (loadType == 0 || loadType == 1) {
                         orgBodyTempCheckRecordAdapter.pullDownUpdateData(orgAttendanceCheckRecordResultBaseResult.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        orgBodyTempCheckRecordAdapter.changePageNum();
                         orgBodyTempCheckRecordAdapter.pullUpLoadMoreData(orgAttendanceCheckRecordResultBaseResult.getData().getList(), orgAttendanceCheckRecordResultBaseResult.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
@@ -98,10 +99,9 @@ public class OrgBodyTempCheckFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so the request asks for the page
-                // after the last one loaded. The adapter owns this counter.
-                orgBodyTempCheckRecordAdapter.changePageNum();
-                loadData(2, orgBodyTempCheckRecordAdapter.getPageNum());
+                // The request asks for the page after the last one loaded; the page number is
+                // advanced only once that page has arrived. The adapter owns this counter.
+                loadData(2, orgBodyTempCheckRecordAdapter.getPageNum() + 1);
             }
         });
     }

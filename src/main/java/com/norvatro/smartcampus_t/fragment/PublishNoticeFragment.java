@@ -89,6 +89,7 @@ public class PublishNoticeFragment extends BaseFragment {
                     if (loadType == 0 || loadType == 1) {
                         teacherNoticeAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        teacherNoticeAdapter.changePageNum();
                         teacherNoticeAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
@@ -113,10 +114,9 @@ public class PublishNoticeFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page counter advances before it is read, so the request asks for the
-                // following page.
-                teacherNoticeAdapter.changePageNum();
-                loadData(2, teacherNoticeAdapter.getPageNum());
+                // The request asks for the following page; the page counter advances only once
+                // that page has arrived.
+                loadData(2, teacherNoticeAdapter.getPageNum() + 1);
             }
         });
         teacherNoticeAdapter.setOnItemClickListener(new TeacherNoticeAdapter.OnItemClickListener() {

@@ -101,6 +101,7 @@ public class ReceiveNoticeFragment extends BaseFragment {
                         // count.
                         teacherNoticeAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        teacherNoticeAdapter.changePageNum();
                         teacherNoticeAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
@@ -124,10 +125,9 @@ public class ReceiveNoticeFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page counter advances before it is read, so load-more requests the following
-                // page. A refresh always asks for page 1.
-                teacherNoticeAdapter.changePageNum();
-                loadData(2, teacherNoticeAdapter.getPageNum());
+                // Load-more requests the following page; the page counter advances only once that
+                // page has arrived. A refresh always asks for page 1.
+                loadData(2, teacherNoticeAdapter.getPageNum() + 1);
             }
         });
         teacherNoticeAdapter.setOnItemClickListener(new TeacherNoticeAdapter.OnItemClickListener() {
