@@ -602,7 +602,7 @@ public class CourseFileRecordActivity extends BaseActivity {
         // reused and the drawable is not decoded again.
         File[] indexFiles = cacheDir.listFiles();
         boolean flag = false;
-        for (int i = 0; i < indexFiles.length; i++) {
+        for (int i = 0; indexFiles != null && i < indexFiles.length; i++) {
             if (imgName.equals(indexFiles[i].getName())) {
                 LogUtil.i("目标文件已经存在");
                 LogUtil.i("indexFileName: " + indexFiles[i].getName());

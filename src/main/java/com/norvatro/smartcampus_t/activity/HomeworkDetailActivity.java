@@ -215,7 +215,7 @@ public class HomeworkDetailActivity extends TitleActivity {
                                     File[] files = FileUtil.getExternalCacheAppDir(HomeworkDetailActivity.this).listFiles();
                                     // Files are matched by name only. The first match plays, and
                                     // the return skips the download.
-                                    for (int i = 0; i < files.length; i++) {
+                                    for (int i = 0; files != null && i < files.length; i++) {
                                         if (fileName.equals(files[i].getName())) {//磁盘缓存中已有此音频
                                             LogUtil.i("磁盘已缓存此文件");
                                             File file = new File(FileUtil.getExternalCacheAppDir(HomeworkDetailActivity.this).getAbsolutePath(),
@@ -325,7 +325,9 @@ public class HomeworkDetailActivity extends TitleActivity {
                                         favorImg.setSelected(result.getData().getFavorStatus() == 1);
                                         favorAmountText.setText(result.getData().getFavorTotal());
                                         List<Object> avatars = new ArrayList<>();
-                                        avatars.addAll(result.getData().getFavorPeople());
+                                        if (result.getData().getFavorPeople() != null) {
+                                            avatars.addAll(result.getData().getFavorPeople());
+                                        }
                                         favorAvatarAdapter.updateData(avatars);
                                     }
                                 }

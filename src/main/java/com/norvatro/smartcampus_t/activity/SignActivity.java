@@ -204,7 +204,7 @@ public class SignActivity extends TitleActivity {
                     boolean isCached = false;
                     File cacheDir = FileUtil.getExternalCacheAppDir(SignActivity.this);
                     File[] files = cacheDir.listFiles();
-                    for (int i = 0; i < files.length; i++) {
+                    for (int i = 0; files != null && i < files.length; i++) {
                         if (fileName.equals(files[i].getName())) {
                             isCached = true;
                             break;

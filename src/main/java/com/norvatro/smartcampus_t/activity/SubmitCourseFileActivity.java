@@ -292,7 +292,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
 
                             boolean hasCache = false;
 
-                            for (int i = 0; i < cacheAppDirFiles.length; i++) {
+                            for (int i = 0; cacheAppDirFiles != null && i < cacheAppDirFiles.length; i++) {
 
                                 String tempName = cacheAppDirFiles[i].getName();
 
@@ -363,7 +363,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
 
                             boolean hasCache = false;
 
-                            for (int i = 0; i < cacheAppDirFiles.length; i++) {
+                            for (int i = 0; cacheAppDirFiles != null && i < cacheAppDirFiles.length; i++) {
 
                                 String tempName = cacheAppDirFiles[i].getName();
 

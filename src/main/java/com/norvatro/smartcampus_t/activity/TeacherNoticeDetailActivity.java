@@ -229,7 +229,7 @@ public class TeacherNoticeDetailActivity extends TitleActivity {
                                             // A file already in the app's external cache directory
                                             // with that exact name is played directly and no
                                             // download is made.
-                                            for(int i = 0; i < appFiles.length; i++){
+                                            for(int i = 0; appFiles != null && i < appFiles.length; i++){
                                                 if(audioRealName.equals(appFiles[i].getName())){
                                                     LogUtil.i("磁盘已缓存此文件");
                                                     fileExisted = true;

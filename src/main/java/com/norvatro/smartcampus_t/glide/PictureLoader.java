@@ -230,7 +230,7 @@ public class PictureLoader {
                         // The path is reported only once the file exists.
                         // 存在记录直接返回
                         File[] files = FileUtil.getExternalCacheAppDir(context).listFiles();
-                        for (File file : files) {
+                        for (File file : files != null ? files : new File[0]) {
                             if (fileName.equals(file.getName())) {
                                 if (onStorageFinishCallback != null) {
                                     onStorageFinishCallback.onFinish(fileNew.getAbsolutePath());
