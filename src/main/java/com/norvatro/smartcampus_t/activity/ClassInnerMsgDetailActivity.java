@@ -65,6 +65,12 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        PictureLoader.setOnStorageFinishCallback(null);
+        super.onDestroy();
+    }
+
     private void init() {
         // The "ClassInnerMsgDetailData" extra is required; initView reads it without a null check.
         data = (ClassInnerMsgBean) getIntent().getSerializableExtra("ClassInnerMsgDetailData");
@@ -95,7 +101,7 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
                     // in the same file name share one cached file.
                     final String voiceFileName = voiceUrl.substring(voiceUrl.lastIndexOf("/") + 1);
                     File[] files = FileUtil.getExternalCacheAppDir(ClassInnerMsgDetailActivity.this).listFiles();
-                    for (int i = 0; i < files.length; i++) {
+                    for (int i = 0; files != null && i < files.length; i++) {
                         if (voiceFileName.equals(files[i].getName())) {
                             //存在已下载
                             LogUtil.i("磁盘已缓存此文件");

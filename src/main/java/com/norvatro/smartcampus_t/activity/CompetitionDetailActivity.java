@@ -49,6 +49,12 @@ public class CompetitionDetailActivity extends TitleActivity {
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        PictureLoader.setOnStorageFinishCallback(null);
+        super.onDestroy();
+    }
+
     private void init() {
         // Precondition: the launching intent carries this ListBean, since initView dereferences
         // data without a check.

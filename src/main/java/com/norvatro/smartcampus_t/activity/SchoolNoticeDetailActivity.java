@@ -56,6 +56,12 @@ public class SchoolNoticeDetailActivity extends TitleActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        PictureLoader.setOnStorageFinishCallback(null);
+        super.onDestroy();
+    }
+
     private void init() {
 
         Intent intent = getIntent();

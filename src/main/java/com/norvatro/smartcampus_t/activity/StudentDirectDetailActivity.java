@@ -39,6 +39,12 @@ public class StudentDirectDetailActivity extends TitleActivity {
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        PictureLoader.setOnStorageFinishCallback(null);
+        super.onDestroy();
+    }
+
     private void init() {
         // initView reads this immediately, so the screen cannot open without this extra.
         data = (StudentDirectResult.RecordsBean) getIntent().getSerializableExtra("StudentDirectDetailData");

@@ -135,4 +135,10 @@ public class SystemMsgDetailActivity extends TitleActivity {
         initModel();
         initView();
     }
+
+    @Override
+    protected void onDestroy() {
+        PictureLoader.setOnStorageFinishCallback(null);
+        super.onDestroy();
+    }
 }
