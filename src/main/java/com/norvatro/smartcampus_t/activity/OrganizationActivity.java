@@ -128,6 +128,9 @@ public class OrganizationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_organization);
+        if (savedInstanceState != null) {
+            cameraPicPath = savedInstanceState.getString("cameraPicPath");
+        }
 
         // Order matters: initModel builds the list that initCtrl's adapter wraps, and initView
         // finds the views used by setListener and the pager setup below.
@@ -152,6 +155,12 @@ public class OrganizationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPicPath", cameraPicPath);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. When AppUtil.isExitDoubleClick() is false, only the toast
         // shows and super is skipped, so the activity stays. Otherwise the default back handling
@@ -173,17 +182,22 @@ public class OrganizationActivity extends BaseActivity {
             switch (requestCode) {
                 // 选择头像
                 case 1:
-                    String photoPath;
+                    String photoPath = null;
                     // The image path is read from the MediaStore DATA column in the first row
                     // returned for the picked URI.
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualImageCursor = getContentResolver().query(uri, proj, null, null, null);
-                        int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
-                        actualImageCursor.moveToFirst();
-                        photoPath = actualImageCursor.getString(actual_image_column_index);
-                        actualImageCursor.close();
+                        if (actualImageCursor != null) {
+                            try {
+                                int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
+                                actualImageCursor.moveToFirst();
+                                photoPath = actualImageCursor.getString(actual_image_column_index);
+                            } finally {
+                                actualImageCursor.close();
+                            }
+                        }
 
                         LogUtil.d("photoPath: " + photoPath);
 
