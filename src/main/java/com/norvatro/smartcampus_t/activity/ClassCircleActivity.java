@@ -229,6 +229,7 @@ public class ClassCircleActivity extends TitleActivity {
                     ToastUtil.shortToast(ClassCircleActivity.this,"已超过140个字符的长度限制");
                     sendWord = sendWord.substring(0,140);
                     classSendWordEdit.setText(sendWord);
+                    classSendWordEdit.setSelection(sendWord.length());
                     limitCharacterAmountText.setText(String.valueOf(classSendWordEdit.getText().toString().trim().length()));
                 } else {
                     limitCharacterAmountText.setText(String.valueOf(sendWord.length()));

@@ -137,6 +137,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                     // - 140 = 0.
                     content = content.substring(0, 140);
                     contentEdit.setText(content);
+                    contentEdit.setSelection(content.length());
                     limitCharacterAmountText.setText("0");
                 } else {
                     // Example: 100 characters leave 40 remaining.

@@ -340,6 +340,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                     // takes the else branch and updates the count to 20. The trimmed text is what
                     // gets measured and written back, so leading and trailing spaces are dropped.
                     homeworkTitleEdit.setText(temp);
+                    homeworkTitleEdit.setSelection(temp.length());
                 } else {
                     alreadyInputTitleCharacterAmountText.setText(String.valueOf(temp.length()));
                 }
@@ -369,6 +370,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                     temp = temp.substring(0, 1000);
                     // The same re-entry happens here, and the count ends at 1000.
                     homeworkContentEdit.setText(temp);
+                    homeworkContentEdit.setSelection(temp.length());
                 } else {
                     alreadyInputContentCharacterAmountText.setText(String.valueOf(temp.length()));
                 }

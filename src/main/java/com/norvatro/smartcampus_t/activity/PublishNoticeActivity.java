@@ -274,6 +274,7 @@ public class PublishNoticeActivity extends TitleActivity {
                     ToastUtil.shortToast(PublishNoticeActivity.this, "已超过1000个字符的长度限制");
                     String cutOutSurplusCharacter = textContent.substring(0,1000);
                     noticeContentEdit.setText(cutOutSurplusCharacter);
+                    noticeContentEdit.setSelection(cutOutSurplusCharacter.length());
                 } else {
                     alreadyInputCharacterAmountText.setText(String.valueOf(textContent.length()));
                 }
