@@ -157,7 +157,7 @@ public class DeleteGroupMemberActivity extends TitleActivity {
             public void gotResult(int i, String s, List<GroupMemberInfo> groupMemberInfos) {
                 if (i == 0) {
                     for (GroupMemberInfo groupMemberInfo : groupMemberInfos) {
-                        if (!groupMemberInfo.getUserInfo().getUserName().equals(PreferenceUtil.getJIMUsername()))
+                        if (groupMemberInfo.getUserInfo() != null && !groupMemberInfo.getUserInfo().getUserName().equals(PreferenceUtil.getJIMUsername()))
                             groupMemberInfoList.add(groupMemberInfo);
                     }
                     deleteGroupMemberAdapter.notifyDataSetChanged();

@@ -260,6 +260,8 @@ public class PublishSchoolMessageActivity extends TitleActivity {
             audioFile.delete();
             audioFile = null;
         }
+        voiceDuration = "";
+        voiceFileUrl = "";
     }
 
     /**
@@ -650,8 +652,8 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                     for (String fileUrl : ((UploadManyFileResult) result.getData()).getFileUrlList()) {
                         picUrls.add("http://campus-server.example:8888/smart-campus-tool/" + fileUrl);
                     }
-                    // When no voice was uploaded, voiceFileUrl and voiceDuration are still their
-                    // initial empty strings.
+                    // When no voice was uploaded, voiceFileUrl and voiceDuration are empty strings,
+                    // either initially or reset by recordFail.
                     publishData(messageTitle, messageContent, voiceFileUrl, voiceDuration, picUrls);
                 }
             }

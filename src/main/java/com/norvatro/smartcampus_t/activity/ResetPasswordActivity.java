@@ -50,6 +50,8 @@ public class ResetPasswordActivity extends TitleActivity {
     private static final int VERIFY_CODE_BTN_FLAG_0 = 0;//验证码计时器的flag
     private static final int VERIFY_CODE_BTN_FLAG_1 = 1;//验证码计时器结束的flag
 
+    private Timer countdownTimer;
+
     /**
      * The handler is built while the activity is constructed on the main thread, so handleMessage
      * runs there. The timer tasks post messages to it instead of touching the button from the
@@ -119,6 +121,7 @@ public class ResetPasswordActivity extends TitleActivity {
                             final long finishTime = System.currentTimeMillis() + 60 * 1000L;
                             //计时
                             final Timer timer = new Timer();
+                            countdownTimer = timer;
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -236,5 +239,14 @@ public class ResetPasswordActivity extends TitleActivity {
         init();
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -97,6 +97,8 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
                 // The duration string must be numeric. Integer.valueOf throws
                 // NumberFormatException otherwise.
                 viewHolder.durationText.setText(DateUtil.getDurationTimeString(Integer.valueOf(datas.get(position).getNoticeAudioDuration())));
+            } else {
+                viewHolder.durationText.setText("");
             }
             viewHolder.voiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -282,7 +284,9 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
                             viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1 ? true : false);
                             viewHolder.favorAmountText.setText(result.getData().getFavorTotal());
                             List<Object> megList = new ArrayList<>();
-                            megList.addAll(result.getData().getFavorPeople());
+                            if (result.getData().getFavorPeople() != null) {
+                                megList.addAll(result.getData().getFavorPeople());
+                            }
                             favorAvatarAdapter.updateData(megList);
                             if (viewHolder.favorRecyclerView.getAdapter() != favorAvatarAdapter) {
                                 viewHolder.favorRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -181,6 +181,7 @@ public class HomePageFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 DialogUtil.showNoMoreTipDialog(getActivity(), "绑定提示", "绑定手机号之后，可以使用手机号登录和找回密码，" +
                                 "马上去绑定？", "您也可以在“我的”>“个人资料”>“手机号”中绑定手机号", "算了吧",
                         "好的", new DialogInterface.OnClickListener() {

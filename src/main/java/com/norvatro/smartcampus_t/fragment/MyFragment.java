@@ -1,6 +1,7 @@
 package com.norvatro.smartcampus_t.fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,7 +109,11 @@ public class MyFragment extends BaseFragment {
                                 // Opens the external chat app through its own URI scheme, with the
                                 // uin appended to the query.
                                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + "100000001";
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (ActivityNotFoundException e) {
+                                    // No app on this device can open the chat link.
+                                }
                             }
                         });
             }

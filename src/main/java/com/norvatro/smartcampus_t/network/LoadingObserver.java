@@ -99,7 +99,9 @@ public class LoadingObserver<T> extends BaseObserver<T> implements LoadingCancel
     @Override
     public void onError(Throwable e) {
         LogUtil.e("onError(): " + e.getMessage());
-        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+        if (e.getMessage() != null) {
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
 
         // The dialog is dismissed on error as well as on completion, so it never stays up after a
         // failed request.
