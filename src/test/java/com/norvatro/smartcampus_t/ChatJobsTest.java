@@ -2,6 +2,7 @@ package com.norvatro.smartcampus_t;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -358,6 +360,13 @@ public class ChatJobsTest extends AppTest {
         assertNull(AppDriver.withText(decor(search), "李老师"));
         searchEdit.setText("李老师");
         tap(decor(search), "李老师");
+        // a finger on the cancel text: in touch mode no view takes the focus after the edit box
+        Instrumentation instrumentation = ReflectionHelpers.getField(search, "mInstrumentation");
+        instrumentation.setInTouchMode(true);
+        searchEdit.requestFocus();
+        search.findViewById(R.id.cancel_text).performClick();
+        instrumentation.setInTouchMode(false);
+        assertEquals("", searchEdit.getText().toString());
         search.findViewById(R.id.forward_btn).performClick();
         AppDriver.follow(GroupListActivity.class);
         assertEquals(Arrays.asList(TEACHER, pupil(2).parentJimUsername(), pupil(2).jimUsername(), "t001002"),

@@ -37,6 +37,7 @@ import com.zyyoona7.wheel.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -209,6 +210,26 @@ public class CourseFileJobsTest extends AppTest {
         assertEquals("1", stored.s("subjectId"));
         assertEquals(2, stored.i("type"));
         assertEquals(1, stored.i("sharedScope"));
+    }
+
+    @Test
+    public void I6_recordingGoesOnAfterTheBackground() {
+        Intents.launchCourseFileRecord(courseFileContent());
+        ActivityController<CourseFileRecordActivity> controller =
+            Robolectric.buildActivity(CourseFileRecordActivity.class, AppDriver.nextStarted()).setup();
+        CourseFileRecordActivity record = controller.get();
+        SurfaceView preview = record.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CheckBox start = record.findViewById(R.id.record_start_check_box);
+        AppDriver.waitUntil("the push address", start::isEnabled);
+        start.performClick();
+        CheckBox pause = record.findViewById(R.id.record_play_check_box);
+        AppDriver.waitUntil("the push", pause::isEnabled);
+        controller.pause().resume();
+        assertFalse(pause.isChecked());
+        start.performClick();
     }
 
     @Test

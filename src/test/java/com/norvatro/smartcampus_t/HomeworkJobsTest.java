@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.norvatro.imagepicker.bean.ImageItem;
+import com.norvatro.imagepicker.ui.ImagePreviewDelActivity;
 import com.norvatro.smartcampus_t.activity.ClassSelectActivity;
 import com.norvatro.smartcampus_t.activity.FavorPeopleActivity;
 import com.norvatro.smartcampus_t.activity.HomeworkActivity;
@@ -284,8 +285,28 @@ public class HomeworkJobsTest extends AppTest {
         assertEquals("请填写作业标题", ShadowToast.getTextOfLatestToast());
         publish(publish, "化学：复习", "");
         assertEquals("请填写作业内容", ShadowToast.getTextOfLatestToast());
+        // a recorded voice, then deleted
+        File voice = new File(publish.getCacheDir(), "voice.m4a");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        publish.findViewById(R.id.record_voice_img).performClick();
+        shadowOf(publish).receiveResult(AppDriver.nextStarted(), Activity.RESULT_OK, new Intent()
+            .putExtra("RecordAudioFilePath", voice.getAbsolutePath()).putExtra("RecordAudioDuration", "5"));
+        publish.findViewById(R.id.delete_voice_img).performClick();
+        AppDriver.tapInDialog("删除");
         pickPicture(publish);
+        // the picture, previewed and back, stays
+        RecyclerView pictures = publish.findViewById(R.id.recycler_view);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 400);
+        pictures.getChildAt(0).performClick();
+        Intent preview = AppDriver.nextStarted();
+        ImagePreviewDelActivity previewed = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
+        previewed.onBackPressed();
+        shadowOf(publish).receiveResult(preview, shadowOf(previewed).getResultCode(), shadowOf(previewed).getResultIntent());
+        assertEquals(1, pictures.getAdapter().getItemCount());
         publish(publish, "化学：复习", "复习第二章。");
         assertTrue(publishedPictureWidth("化学：复习") < 1200);
+        assertEquals("", homework("化学：复习").s("homeworkAudioDuration"));
     }
 }

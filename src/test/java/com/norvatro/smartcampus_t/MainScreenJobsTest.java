@@ -443,6 +443,17 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
+    public void B9_imSettingWhenTheImHasNoUser() {
+        Main2Activity main = AppDriver.login("teacher01", "123456");
+        JMessageClient.logout();
+        clearStarted();
+        Intents.launchChatSetting(main);
+        ChatSettingActivity setting = AppDriver.follow(ChatSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) setting.findViewById(R.id.nickname_text)).getText().toString());
+    }
+
+    @Test
     public void B10_newFunctionIntro() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Main2Activity main = AppDriver.login("teacher01", "123456");
