@@ -177,10 +177,8 @@ public class CourseFileJobsTest extends AppTest {
         assertEquals(picked.path, ((List<ImageItem>) preview.getSerializableExtra("extra_image_items")).get(0).path);
     }
 
-    @Test
-    public void I6_courseFileRecordLive() throws Exception {
-        Intents.launchCourseFileRecord(courseFileContent());
-        CourseFileRecordActivity record = AppDriver.follow(CourseFileRecordActivity.class);
+    /** Creates the camera preview's surface and taps the start button once the push address is there. */
+    private static CheckBox startRecording(CourseFileRecordActivity record) {
         SurfaceView preview = record.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
@@ -188,6 +186,14 @@ public class CourseFileJobsTest extends AppTest {
         CheckBox start = record.findViewById(R.id.record_start_check_box);
         AppDriver.waitUntil("the push address", start::isEnabled);
         start.performClick();
+        return start;
+    }
+
+    @Test
+    public void I6_courseFileRecordLive() throws Exception {
+        Intents.launchCourseFileRecord(courseFileContent());
+        CourseFileRecordActivity record = AppDriver.follow(CourseFileRecordActivity.class);
+        CheckBox start = startRecording(record);
         TextView time = record.findViewById(R.id.record_time_text);
         AppDriver.waitUntil("a recorded second", () -> time.getText().length() > 0);
         start.performClick();
@@ -218,13 +224,7 @@ public class CourseFileJobsTest extends AppTest {
         ActivityController<CourseFileRecordActivity> controller =
             Robolectric.buildActivity(CourseFileRecordActivity.class, AppDriver.nextStarted()).setup();
         CourseFileRecordActivity record = controller.get();
-        SurfaceView preview = record.findViewById(R.id.preview_view);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        CheckBox start = record.findViewById(R.id.record_start_check_box);
-        AppDriver.waitUntil("the push address", start::isEnabled);
-        start.performClick();
+        CheckBox start = startRecording(record);
         CheckBox pause = record.findViewById(R.id.record_play_check_box);
         AppDriver.waitUntil("the push", pause::isEnabled);
         controller.pause().resume();
