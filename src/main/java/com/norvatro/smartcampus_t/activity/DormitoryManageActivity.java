@@ -53,47 +53,47 @@ public class DormitoryManageActivity extends TitleActivity {
      * flat list where a type-0 header marks the first student of each initial and is followed by
      * type-1 rows. For example, initials A, A, B give [header A, A, A, header B, B].
      */
-    private ArrayList<DormitoryInfoBean.StudentBean> getRealData(ArrayList<DormitoryInfoBean.StudentBean> name) {
+    private ArrayList<DormitoryInfoBean.StudentBean> getRealData(ArrayList<DormitoryInfoBean.StudentBean> beans) {
         //添加拼音
-        for (DormitoryInfoBean.StudentBean name1 : name) {
-            name1.setNameFirstLetter(PinYinUtil.getFirstLetterString(name1.getStudentName()));
+        for (DormitoryInfoBean.StudentBean studentBean : beans) {
+            studentBean.setNameFirstLetter(PinYinUtil.getFirstLetterString(studentBean.getStudentName()));
         }
         //排序
-        Collections.sort(name);
-        ArrayList<DormitoryInfoBean.StudentBean> strings1 = new ArrayList<>();
-        ArrayList<String> stringCap = new ArrayList<>();
-        for (DormitoryInfoBean.StudentBean string : name) {
+        Collections.sort(beans);
+        ArrayList<DormitoryInfoBean.StudentBean> realDatas = new ArrayList<>();
+        ArrayList<String> tempLetters = new ArrayList<>();
+        for (DormitoryInfoBean.StudentBean studentBean : beans) {
             //处理数据 按首字母添加分组用
-            String substring = string.getNameFirstLetter().substring(0, 1);
-            // stringCap keeps at most one header per initial.
-            if (!stringCap.contains(substring)) {
+            String firstLetter = studentBean.getNameFirstLetter().substring(0, 1);
+            // tempLetters keeps at most one header per initial.
+            if (!tempLetters.contains(firstLetter)) {
                 // The header also copies the student's fields, so it carries the same id, picture
                 // and names as the row that follows it.
                 DormitoryInfoBean.StudentBean student = new DormitoryInfoBean.StudentBean();
                 student.setType(0);
-                student.setSort(substring);
+                student.setSort(firstLetter);
 
-                student.setId(string.getId());
-                student.setFacialPicture(string.getFacialPicture());
-                student.setStudentName(string.getStudentName());
-                student.setClassName(string.getClassName());
-                student.setGradeName(string.getGradeName());
+                student.setId(studentBean.getId());
+                student.setFacialPicture(studentBean.getFacialPicture());
+                student.setStudentName(studentBean.getStudentName());
+                student.setClassName(studentBean.getClassName());
+                student.setGradeName(studentBean.getGradeName());
 
-                strings1.add(student);
-                stringCap.add(substring);
+                realDatas.add(student);
+                tempLetters.add(firstLetter);
             }
             DormitoryInfoBean.StudentBean stu = new DormitoryInfoBean.StudentBean();
             stu.setType(1);
-            stu.setId(string.getId());
-            stu.setFacialPicture(string.getFacialPicture());
-            stu.setStudentName(string.getStudentName());
-            stu.setClassName(string.getClassName());
-            stu.setGradeName(string.getGradeName());
-            strings1.add(stu);
+            stu.setId(studentBean.getId());
+            stu.setFacialPicture(studentBean.getFacialPicture());
+            stu.setStudentName(studentBean.getStudentName());
+            stu.setClassName(studentBean.getClassName());
+            stu.setGradeName(studentBean.getGradeName());
+            realDatas.add(stu);
         }
 
 
-        return strings1;
+        return realDatas;
     }
 
     /**

@@ -92,11 +92,11 @@ public class NewFriendActivity extends TitleActivity {
     }
 
     /**
-     * Queries every friend-add row for the logged-in user id and passes them to addData, both on
+     * Queries every friend-add row for the logged-in user id and passes them to setData, both on
      * first load and on each broadcast.
      */
     private void loadData() {
-        friendAddAdapter.addData(DatabaseUtil.queryAllFriendAdd(this, PreferenceUtil.getUserId()));
+        friendAddAdapter.setData(DatabaseUtil.queryAllFriendAdd(this, PreferenceUtil.getUserId()));
     }
 
     private void setListener() {

@@ -37,10 +37,10 @@ public class FriendAddAdapter extends RecyclerView.Adapter<FriendAddAdapter.Item
     }
 
     /**
-     * Despite its name, this replaces all content, because the constructor's list is cleared
-     * before the copy. Passing the adapter's own list therefore leaves it empty.
+     * This replaces all content, because the constructor's list is cleared before the copy.
+     * Passing the adapter's own list therefore leaves it empty.
      */
-    public void addData(List<FriendAddBean> datas){
+    public void setData(List<FriendAddBean> datas){
         this.datas.clear();
         this.datas.addAll(datas);
         notifyDataSetChanged();

@@ -34,11 +34,11 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
     }
 
     // Parent accounts carry a 'p' seven characters from the end of the user name
-    private boolean isParent(String bytes){
+    private boolean isParent(String userName){
         // Names shorter than seven characters are never treated as parents. For a ten-character
         // name the checked character is at index 3.
-        if(bytes.length() >= 7){
-            if(bytes.charAt(bytes.length() - 7) == 'p'){
+        if(userName.length() >= 7){
+            if(userName.charAt(userName.length() - 7) == 'p'){
                 return true;
             }else {
                 return false;

@@ -79,8 +79,8 @@ public class OrgBodyTempCheckFragment extends BaseFragment {
             }
         };
         // Only the first load passes true here; refresh and load-more pass false.
-        LoadingObserver<BaseResult<OrgBodyTempCheckRecordResult>> observerOnNextListener2 = new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == 0, smartRefreshLayout);
-        ApiMethods.getOrgBodyTempCheckRecord(observerOnNextListener2, pageNum);
+        LoadingObserver<BaseResult<OrgBodyTempCheckRecordResult>> loadingObserver = new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == 0, smartRefreshLayout);
+        ApiMethods.getOrgBodyTempCheckRecord(loadingObserver, pageNum);
     }
 
     public static Fragment newInstance() {

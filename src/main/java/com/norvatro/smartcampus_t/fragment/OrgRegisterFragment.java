@@ -100,9 +100,9 @@ public class OrgRegisterFragment extends BaseFragment {
             }
         };
         // Only the first load passes true here; a pull-down refresh passes false.
-        LoadingObserver<BaseResult<OrgRegisterResult>> observerOnNextListener2 = new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == 0, smartRefreshLayout);
+        LoadingObserver<BaseResult<OrgRegisterResult>> loadingObserver = new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == 0, smartRefreshLayout);
         // The stored account and password are sent with every request, including refreshes.
-        ApiMethods.getOrgRegister(observerOnNextListener2, PreferenceUtil.getAccount(), PreferenceUtil.getPassword());
+        ApiMethods.getOrgRegister(loadingObserver, PreferenceUtil.getAccount(), PreferenceUtil.getPassword());
     }
 
     public static Fragment newInstance() {

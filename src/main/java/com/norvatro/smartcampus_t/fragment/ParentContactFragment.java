@@ -92,8 +92,8 @@ public class ParentContactFragment extends BaseFragment {
                 }
             }
         };
-        LoadingObserver<BaseResults<ParentContactResult>> observerOnNextListener2 = new LoadingObserver<>(getActivity(), observerOnNextListener);
-        ApiMethods.getParentContactList(observerOnNextListener2, classId);
+        LoadingObserver<BaseResults<ParentContactResult>> loadingObserver = new LoadingObserver<>(getActivity(), observerOnNextListener);
+        ApiMethods.getParentContactList(loadingObserver, classId);
     }
 
     public static Fragment newInstance() {

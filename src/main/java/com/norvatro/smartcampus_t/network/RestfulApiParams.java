@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 
 /**
  * Static builders for request payloads. They produce three shapes: form-encoded FormBody bodies,
- * JSON bodies built from a map and sent with MEDIA_TYPE_MARKDOWN, and plain maps handed back to
+ * JSON bodies built from a map and sent with MEDIA_TYPE_JSON, and plain maps handed back to
  * the caller. Session values such as token, school, class and user id are read from PreferenceUtil
  * on every call, so each request carries whatever is stored at the moment it is built.
  */
@@ -33,10 +33,10 @@ public class RestfulApiParams {
 
 
     /**
-     * Despite its name this is the JSON media type. Every JsonUtil.map2json body in this class is
-     * sent with it, and its charset makes OkHttp encode the string as UTF-8.
+     * Every JsonUtil.map2json body in this class is sent with it, and its charset makes OkHttp
+     * encode the string as UTF-8.
      */
-    public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Only the credentials are sent. No token is read here.
@@ -1036,7 +1036,7 @@ public class RestfulApiParams {
         map.put("start","0");
         map.put("count","10000");
         map.put("type",type);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(map));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(map));
 
     }
 
@@ -1053,7 +1053,7 @@ public class RestfulApiParams {
         map.put("token", PreferenceUtil.getToken());
         map.put("id", id);
         map.put("reason", reason);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(map));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(map));
 
     }
 
@@ -1132,7 +1132,7 @@ public class RestfulApiParams {
         map.put("limit", 10);
         map.put("offset", current);
         map.put("teacherId", PreferenceUtil.getUserId());
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(map));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(map));
     }
 
     /**
@@ -1271,7 +1271,7 @@ public class RestfulApiParams {
         Map<String, Object> params = new HashMap<>();
         params.put("password", password);
         params.put("phone", phone);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class RestfulApiParams {
         // The JSON body holds only the new name, with no token or teacher id.
         Map<String, Object> params = new HashMap<>();
         params.put("teacherName", teacherName);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class RestfulApiParams {
         // The whole list is nested under the single key lockList in the JSON body.
         Map<String, Object> params = new HashMap<>();
         params.put("lockList", list);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
     /**
@@ -1589,7 +1589,7 @@ public class RestfulApiParams {
         params.put("leaveId", leaveId);
         params.put("remark", remark);
         params.put("status", status);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
 
@@ -1602,7 +1602,7 @@ public class RestfulApiParams {
         Map<String, Object> params = new HashMap<>();
         params.put("token", PreferenceUtil.getToken());
         params.put("id", id);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
     /**
@@ -1618,7 +1618,7 @@ public class RestfulApiParams {
         params.put("count", 10000);
         params.put("info", info);
         params.put("schoolId", PreferenceUtil.getSchoolId());
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
     public static RequestBody getPublishHomeworkParams(String homeworkParentIds, String homeworkStudentIds, String title
@@ -1680,7 +1680,7 @@ public class RestfulApiParams {
         Map<String, Object> params = new HashMap<>();
         params.put("studentId", id);
         params.put("studentAvatar", picUrl);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 
     public static RequestBody updatePhoneBeforeParams(BaseObserver baseObserver, String oldPhone) {
@@ -1723,6 +1723,6 @@ public class RestfulApiParams {
         params.put("userId", id);
         params.put("userSex", sex);
         params.put("userType", userType);
-        return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(params));
+        return RequestBody.create(MEDIA_TYPE_JSON, JsonUtil.map2json(params));
     }
 }

@@ -386,13 +386,12 @@ public class DateUtil {
         String hh = "";
         String mi;
         String ss;
-        // Here h holds whole minutes and m the leftover seconds. For example, 125 gives "00:02:05"
-        // and 3600 gives "01:00:00".
-        int h = second / 60;
-        int m = second % 60;
-        if (h >= 59) {
-            hh = h / 60 + "";
-            h = h % 60;
+        // For example, 125 gives "00:02:05" and 3600 gives "01:00:00".
+        int minutes = second / 60;
+        int restSeconds = second % 60;
+        if (minutes >= 59) {
+            hh = minutes / 60 + "";
+            minutes = minutes % 60;
             if (Integer.valueOf(hh) < 10) {
                 if (Integer.valueOf(hh) <= 0) {
                     hh = "00";
@@ -401,7 +400,7 @@ public class DateUtil {
                 }
             }
         }
-        mi = h + "";
+        mi = minutes + "";
         if (Integer.valueOf(mi) < 10) {
             if (Integer.valueOf(mi) <= 0) {
                 mi = "00";
@@ -409,7 +408,7 @@ public class DateUtil {
                 mi = "0" + mi;
             }
         }
-        ss = m + "";
+        ss = restSeconds + "";
         if (Integer.valueOf(ss) < 10) {
             if (Integer.valueOf(ss) <= 0) {
                 ss = "00";

@@ -49,10 +49,10 @@ public class MQUtils {
 									   Envelope envelope, AMQP.BasicProperties properties,
 									   byte[] body) throws IOException {
 				// 通过handler把消息交给UI线程处理
-				String musicname = new String(body, "utf-8");
+				String messageText = new String(body, "utf-8");
 				Message message = new Message();
 				message.what = 8888;
-				message.obj = musicname;
+				message.obj = messageText;
 				handler.sendMessage(message);
 			}
 		});
