@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.adapter.ClassCommitteeAdapter;
 import com.norvatro.smartcampus_t.adapter.SubjectTeacherAdapter;
@@ -142,9 +141,6 @@ public class ClassCircleActivity extends TitleActivity {
                 new ObserverOnNextListener<BaseResult<ClassCircleResult>>() {
                     @Override
                     public void onNext(BaseResult<ClassCircleResult> result) {
-                        //  json 字符串调试
-                        String json = "result: " + JSON.toJSONString(result);
-
                         //请求成功后才可以去解析
                         if (result.isRequestSuccess()) {
                             //班级名称

@@ -299,13 +299,12 @@ public class CourseFileRecordActivity extends BaseActivity {
                         startCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                AlivcLivePusher livePusher = mAlivcLivePusher;
                                 if (isChecked) {
                                     // The address is only set when startCB was enabled, which
                                     // needs a non-empty path from the server.
-                                    livePusher.startPush(pushStreamAddress);
+                                    mAlivcLivePusher.startPush(pushStreamAddress);
                                 } else {
-                                    AlivcLivePushStats state = livePusher.getCurrentStatus();
+                                    AlivcLivePushStats state = mAlivcLivePusher.getCurrentStatus();
                                     LogUtil.i("点击停止录制");
                                     LogUtil.i("当前状态：" + state);
                                     // 非ERROR状态，才可以停止推流
@@ -327,8 +326,7 @@ public class CourseFileRecordActivity extends BaseActivity {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (isChecked) {
-                                    AlivcLivePusher livePusher = mAlivcLivePusher;
-                                    AlivcLivePushStats state = livePusher.getCurrentStatus();
+                                    AlivcLivePushStats state = mAlivcLivePusher.getCurrentStatus();
                                     LogUtil.i("当前状态：" + state);
                                     // 非ERROR状态，才可以暂停推流
                                     if (state != AlivcLivePushStats.ERROR) {

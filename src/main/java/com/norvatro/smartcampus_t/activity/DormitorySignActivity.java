@@ -187,8 +187,7 @@ public class DormitorySignActivity extends TitleActivity {
                             intent.putExtra("extra_is_show_look_video", true);
                             // A null result from Gson reaches the listener and is handled by its
                             // null check.
-                            SignExtraResult extraResult = new Gson().fromJson(bean.getExtraInfo(), SignExtraResult.class);
-                            final SignExtraResult result = extraResult;
+                            final SignExtraResult result = new Gson().fromJson(bean.getExtraInfo(), SignExtraResult.class);
                             // The listener is set on the ImageScanActivity class before
                             // startActivity, so the viewer picks up the one for this record; a
                             // later click replaces it.
@@ -236,8 +235,7 @@ public class DormitorySignActivity extends TitleActivity {
                                             // from the path the download returned.
                                             if (signStatus == 2) {
                                                 intent.putExtra("extra_is_show_look_video", true);
-                                                SignExtraResult extraResult = new Gson().fromJson(bean.getExtraInfo(), SignExtraResult.class);
-                                                final SignExtraResult result = extraResult;
+                                                final SignExtraResult result = new Gson().fromJson(bean.getExtraInfo(), SignExtraResult.class);
                                                 ImageScanActivity.setOnLookVideoClickListener(new ImageScanActivity.OnLookVideoClickListener() {
                                                     @Override
                                                     public void onClick(View view) {

@@ -352,8 +352,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                 }
             }
         };
-        ObserverOnNextListener<BaseResult> observerOnNextListener = submitDataOnNextListener;
-        LoadingObserver<BaseResult> submitDataLoadingObserver = new LoadingObserver<>(this, observerOnNextListener);
+        LoadingObserver<BaseResult> submitDataLoadingObserver = new LoadingObserver<>(this, submitDataOnNextListener);
         ApiMethods.submitFeedbackData(submitDataLoadingObserver, questionType, content, imagesPath, telephone);
     }
 
@@ -390,8 +389,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                 }
             }
         };
-        ObserverOnNextListener<BaseResult> observerOnNextListener = uploadPicOnNextListener;
-        LoadingObserver<BaseResult> uploadPicLoadingObserver = new LoadingObserver<>(this, observerOnNextListener);
+        LoadingObserver<BaseResult> uploadPicLoadingObserver = new LoadingObserver<>(this, uploadPicOnNextListener);
         ApiMethods.uploadFile(uploadPicLoadingObserver, multipartBody);
     }
 

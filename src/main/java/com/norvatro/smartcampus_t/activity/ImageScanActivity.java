@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -63,7 +62,6 @@ public class ImageScanActivity extends ImagePreviewBaseActivity implements View.
         }else {
             lookVideoBtn.setVisibility(View.GONE);
         }
-        ImageView mBtnDel = (ImageView) findViewById(R.id.btn_del);
         topBar.findViewById(R.id.btn_back).setOnClickListener(this);
         // Shows the position counted from 1 along with the total. Example: the first of 3 images
         // shows 1 and 3.

@@ -96,7 +96,6 @@ public class VisitorInfoConfirmActivity extends TitleActivity {
         ObserverOnNextListener observerOnNextListener = new ObserverOnNextListener<BaseResult>() {
             @Override
             public void onNext(BaseResult o) {
-                String logMessage = "OkHttpUtil onFailure:" + com.alibaba.fastjson.JSON.toJSONString(o);
                 // Only a successful result closes the screen; on failure the user stays here and
                 // can try again.
                 if(o.isRequestSuccess()){

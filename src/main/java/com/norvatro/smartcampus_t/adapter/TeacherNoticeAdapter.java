@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.norvatro.imagepicker.bean.ImageItem;
 import com.norvatro.imagepicker.ui.ImagePreviewDelActivity;
 import com.norvatro.smartcampus_t.R;
@@ -301,7 +300,6 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
             }
         });
 
-        JSON.toJSONString(datas.get(position));
         // This branch chooses between the read-situation summary and the read flag.
         if (datas.get(position).getPublisherId().equals(PreferenceUtil.getUserId())) {// 发布人自己的通知
             viewHolder.lookFlagImg.setVisibility(View.GONE);

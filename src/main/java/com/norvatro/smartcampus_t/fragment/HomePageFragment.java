@@ -301,7 +301,6 @@ public class HomePageFragment extends BaseFragment {
         indexBaseFunctionAdapter.setOnItemClickListener(new IndexBaseFunctionAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String content = "功能Index" + position;
                 if (position == 1) {
                     Intents.launchTeacherNotice(getActivity());
                 } else if (position == 2) {
@@ -461,11 +460,10 @@ public class HomePageFragment extends BaseFragment {
                                     PictureLoader.roundCornerDegree20Load(getActivity(), schoolDynamics.get(i).getPic(), pictureImg);
                                     schoolDynamicImageViews.add(pictureImg);
 
-                                    LinearLayout childView = potLayout;
                                     if (i == 0) {
-                                        childView.getChildAt(0).setSelected(true);
+                                        potLayout.getChildAt(0).setSelected(true);
                                     } else {
-                                        childView.getChildAt(i).setSelected(false);
+                                        potLayout.getChildAt(i).setSelected(false);
                                     }
                                 }
 

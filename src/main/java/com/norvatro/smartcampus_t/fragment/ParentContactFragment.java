@@ -163,6 +163,7 @@ public class ParentContactFragment extends BaseFragment {
         List<ParentBean> tempParentBeans = new ArrayList<>();
         for (ParentContactResult parentContactResult : results) {
             for (ParentContactResult.ParentBean parentBean : parentContactResult.getParent()) {
+                // A parent of several pupils is listed once.
                 boolean isExist = false;
                 for (ParentBean temp : tempParentBeans) {
                     if (parentBean.getJimusername() != null && parentBean.getJimusername().equals(temp.getJimusername())) {
@@ -185,21 +186,19 @@ public class ParentContactFragment extends BaseFragment {
             }
         }
         LogUtil.i("real parent data size: " + tempParentBeans.size());
-        // A parent of several pupils is listed once.
-        List<ParentBean> tempParentBeans2 = tempParentBeans;
         // The total counts every parent once, before any header rows are inserted.
-        totalAmountText.setText(String.valueOf(tempParentBeans2.size()));
-        LogUtil.i("parent results size: " + tempParentBeans2.size());
-        for (ParentBean parentBean : tempParentBeans2) {
+        totalAmountText.setText(String.valueOf(tempParentBeans.size()));
+        LogUtil.i("parent results size: " + tempParentBeans.size());
+        for (ParentBean parentBean : tempParentBeans) {
             parentBean.setNameFirstLetter(PinYinUtil.getFirstLetterString(parentBean.getDisplayName()));
         }
         // ParentBean must be Comparable. The grouping below gives each letter only one header, so
         // it relies on this order placing items with the same first letter next to each other.
-        Collections.sort(tempParentBeans2);
+        Collections.sort(tempParentBeans);
 
         List<ParentBean> newParentBeans = new ArrayList<>();
         List<String> letters = new ArrayList<>();
-        for (ParentBean parentBean : tempParentBeans2) {
+        for (ParentBean parentBean : tempParentBeans) {
             // getNameFirstLetter must return a non-empty string, otherwise substring(0, 1) throws.
             String letter = parentBean.getNameFirstLetter().substring(0, 1);
             if (!letters.contains(letter)) {

@@ -87,8 +87,7 @@ public class DateUtil {
      * Date 转 String
      */
     public static String dateToDateString(Date date) {
-        SimpleDateFormat format;
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = null;
         if (date != null) {
             dateString = format.format(date);
@@ -125,18 +124,14 @@ public class DateUtil {
      * Date 转 String ("yyyy-MM-dd HH:mm:ss")
      */
     public static String dateToDetailDateString(Date date) {
-        SimpleDateFormat format;
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return format.format(date);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     /**
      * 将Date转成秒
      */
     public static long dateToSecond(Date date) {
-        long second;
-        second = date.getTime() / 1000;
-        return second;
+        return date.getTime() / 1000;
     }
 
     /**
@@ -322,8 +317,7 @@ public class DateUtil {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        SimpleDateFormat format;
-        format = new SimpleDateFormat("MM月dd日 HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm");
         char[] chars = format.format(calendar.getTime()).toCharArray();
         String dateString = format.format(calendar.getTime());
         if (chars[0] == '0') {

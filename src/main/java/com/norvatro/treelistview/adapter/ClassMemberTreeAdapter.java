@@ -206,7 +206,6 @@ public class ClassMemberTreeAdapter extends BaseAdapter {
         // List.get throws on a bad index instead of returning null, so this only guards against a
         // null entry stored in the list.
         if (n != null){// 데이터가 비어있는지 판단
-            String childrenSizeMessage = "n.getChildren().size(): " + n.getChildren().size();
             // 자료결점이 비어있는지 판단
             if (n.getChildren().size() > 0){
                 // 노드의 펼침 상태 업데이트
@@ -222,7 +221,6 @@ public class ClassMemberTreeAdapter extends BaseAdapter {
                 // 표시할 노드 목록 업데이트
                 mNodes.clear();
                 mNodes.addAll(TreeHelper.getVisibleNode(nodes));
-                String nodesSizeMessage = "mNodes.size(): " + mNodes.size();
                 notifyDataSetChanged();
             }
         }

@@ -14,7 +14,6 @@ public class BaseResult<T> extends TopResult {
 
     @Override
     public String toString() {
-        super.toString();
         return "BaseResult{" +
                 "data=" + data +
                 '}';
