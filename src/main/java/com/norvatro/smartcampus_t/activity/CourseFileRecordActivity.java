@@ -726,7 +726,7 @@ public class CourseFileRecordActivity extends BaseActivity {
             // Spreading the fingers adds 0.5 and pinching subtracts 2, so zooming out is faster
             // than zooming in. The value is then held between 1 and getMaxZoom() and cut to an
             // int. For example, 1.0 goes to 1.5 and then 2.0, which sends zoom 1, then 2.
-            scaleFactor = detector.getScaleFactor() > 1 ? scaleFactor + (float) 0.5 : scaleFactor - 2;
+            scaleFactor = detector.getScaleFactor() > 1 ? scaleFactor + 0.5f : scaleFactor - 2;
             if (scaleFactor <= 1.0f) {
                 scaleFactor = 1.0f;
             }

@@ -232,7 +232,7 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
                 textureViewX = textureView_LocationInWindow[0];
             }
         });
-        indexRectView = (View)findViewById(R.id.index_rect_view);
+        indexRectView = findViewById(R.id.index_rect_view);
         indexRectView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
             @Override
             public void onGlobalLayout(){
@@ -435,9 +435,9 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
         // scaled against view width and frame width against view height. Example: a 1280x720 frame
         // on a 720x1280 view gives both ratios 1.0; with rectLength 400 and margin 160 the face
         // must satisfy left >= 720, right <= 1120, top >= 160 and bottom <= 560.
-        float ratio_Y = (float)((float)previewHeight / (float)textureViewWidth);
+        float ratio_Y = (float) previewHeight / textureViewWidth;
         float ratio_margin_Y = (rectMarginWidth * ratio_Y);
-        float ratio_X = (float)((float)previewWidth / (float)textureViewHeight);
+        float ratio_X = (float) previewWidth / textureViewHeight;
         float ratio_margin_X = (rectMarginWidth * ratio_X);
 
         // The box is measured back from the far edges of the frame, not from its origin. The

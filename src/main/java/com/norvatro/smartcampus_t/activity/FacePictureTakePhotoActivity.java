@@ -252,10 +252,10 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
                 if (result.isRequestSuccess()) {
                     List<String> filePathList = new ArrayList<>();
                     UploadManyFileResult uploadManyFileResult = (UploadManyFileResult) result.getData();
-                    for (Object filePath : uploadManyFileResult.getFileUrlList()) {
+                    for (String filePath : uploadManyFileResult.getFileUrlList()) {
                         // The server returns paths, which are prefixed here to form full URLs
                         // before being saved.
-                        filePathList.add("http://upload.example:8888/smart-campus-tool/" + (String) filePath);
+                        filePathList.add("http://upload.example:8888/smart-campus-tool/" + filePath);
                     }
                     updateFacePicture(selectedStudent.getId(), filePathList);
                 }

@@ -146,8 +146,8 @@ public class HomeworkSubmitSituationActivity extends TitleActivity {
                                 entries.add(pe1);
                                 entries.add(pe2);
                                 String[] coloeCodes = {"#C2C2C2", "#6790FE"};
-                                colors.add(Integer.valueOf(com.github.mikephil.charting.utils.ColorTemplate.rgb(coloeCodes[0])));
-                                colors.add(Integer.valueOf(com.github.mikephil.charting.utils.ColorTemplate.rgb(coloeCodes[1])));
+                                colors.add(com.github.mikephil.charting.utils.ColorTemplate.rgb(coloeCodes[0]));
+                                colors.add(com.github.mikephil.charting.utils.ColorTemplate.rgb(coloeCodes[1]));
                                 PieDataSet set = new PieDataSet(entries, "");
                                 set.setColors(colors);
                                 PieData data = new PieData(set);

@@ -76,7 +76,7 @@ public class GroupListAdapter extends BaseAdapter<GroupInfo> implements View.OnC
             if(groupInfoBean != null){
                 // The create time is stored as a string, e.g. "1600000000000" becomes
                 // 1600000000000L.
-                long millis = Long.valueOf(groupInfoBean.getCreateTime()).longValue();
+                long millis = Long.parseLong(groupInfoBean.getCreateTime());
                 holder.createTimeText.setText(DateUtil.millisToDateString(millis, 3));
             }
         }catch (JsonSyntaxException e){
@@ -96,7 +96,7 @@ public class GroupListAdapter extends BaseAdapter<GroupInfo> implements View.OnC
                         GroupInfoBean groupInfoBean = new Gson().fromJson(groupInfo.getGroupDescription(), GroupInfoBean.class);
                         LogUtil.i("groupInfoBean: " + groupInfoBean);
                         if(groupInfoBean != null){
-                            long millis = Long.valueOf(groupInfoBean.getCreateTime()).longValue();
+                            long millis = Long.parseLong(groupInfoBean.getCreateTime());
                             holder.createTimeText.setText(DateUtil.millisToDateString(millis, 3));
                         }
                     }

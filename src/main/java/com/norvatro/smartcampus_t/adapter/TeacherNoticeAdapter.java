@@ -270,7 +270,7 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         }
 
         // Only a favorFlag of 1 shows the item as favored.
-        viewHolder.favorImg.setSelected(datas.get(position).getFavor().getFavorFlag() == 1 ? true : false);
+        viewHolder.favorImg.setSelected(datas.get(position).getFavor().getFavorFlag() == 1);
         viewHolder.favorAmountText.setText(datas.get(position).getFavor().getFavorAmount());
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
                     public void onNext(BaseResult<FavorResult> result) {
                         // On a failed request the icon, count and avatars are left unchanged.
                         if (result.isRequestSuccess()) {
-                            viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1 ? true : false);
+                            viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1);
                             viewHolder.favorAmountText.setText(result.getData().getFavorTotal());
                             List<Object> megList = new ArrayList<>();
                             if (result.getData().getFavorPeople() != null) {

@@ -118,13 +118,13 @@ public class CourseFileFragment extends Fragment {
         // its own fixed number in the fifth argument. Any other flag sends no request and leaves
         // the list unchanged.
         if (flag == 0) {
-            ApiMethods.getCourseFileData(new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == DATA_TYPE_0 ? true : false,
+            ApiMethods.getCourseFileData(new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == DATA_TYPE_0,
                     smartRefreshLayout), PreferenceUtil.getClassId(), "", "", 2, "", pageNum);
         } else if (flag == 1) {
-            ApiMethods.getCourseFileData(new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == DATA_TYPE_0 ? true : false,
+            ApiMethods.getCourseFileData(new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == DATA_TYPE_0,
                     smartRefreshLayout), "", PreferenceUtil.getSchoolId(), "", 3, "", pageNum);
         } else if (flag == 2) {
-            ApiMethods.getCourseFileData(new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == DATA_TYPE_0 ? true : false,
+            ApiMethods.getCourseFileData(new LoadingObserver<>(getActivity(), observerOnNextListener, loadType == DATA_TYPE_0,
                     smartRefreshLayout), "", "", "", 4, "", pageNum);
         }
     }
