@@ -80,10 +80,10 @@ public class HomeworkDetailActivity extends TitleActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 103://播放完毕
+                case AudioManager.PLAY_OVER://播放完毕
                     Toast.makeText(HomeworkDetailActivity.this, HomeworkDetailActivity.this.getResources().getString(R.string.play_over), Toast.LENGTH_SHORT).show();
                     break;
-                case 104://播放错误
+                case AudioManager.PLAY_ERROR://播放错误
                     Toast.makeText(HomeworkDetailActivity.this, HomeworkDetailActivity.this.getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                     break;
                 case 105://停止播放

@@ -339,13 +339,13 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
         ObserverOnNextListener<BaseResult> submitDataOnNextListener = new ObserverOnNextListener<BaseResult>() {
             @Override
             public void onNext(BaseResult result) {
-                // Only a successful result closes the screen. It reports -1 (RESULT_OK) to the
-                // caller after the tip dialog is confirmed.
+                // Only a successful result closes the screen. It reports RESULT_OK to the caller
+                // after the tip dialog is confirmed.
                 if (result.isRequestSuccess()) {
                     DialogUtil.showTipDialog(IWantFeedbackActivity.this, "意见反馈提交成功", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     });

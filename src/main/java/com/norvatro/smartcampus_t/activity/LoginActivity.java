@@ -646,12 +646,12 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case 0:
+                                case DialogUtil.NEGATIVE_BUTTON:
                                     if (versionCheckResult.getUpdateIf() == 0 && versionCheckResult.getIsForceUpdate() == 0) {
                                         finish();
                                     }
                                     break;
-                                case 2:
+                                case DialogUtil.POSITIVE_BUTTON:
                                     AppUtil.installApk(LoginActivity.this, apkFile);
                                     break;
                                 default:

@@ -289,7 +289,7 @@ public class Main2Activity extends TitleActivity {
                 DialogUtil.showTipDialog(this, "安装应用权限获取失败", "取消", "重新获取", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == 2) {
+                        if (which == DialogUtil.POSITIVE_BUTTON) {
                             Intents.launchInstallPermissionSettingActivity(Main2Activity.this);
                         }
                     }
@@ -299,9 +299,9 @@ public class Main2Activity extends TitleActivity {
             DialogUtil.showTipDialog(this, "安装失败，请点击重新安装", "取消", "重新安装", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == 2) {
+                    if (which == DialogUtil.POSITIVE_BUTTON) {
                         AppUtil.installApk(Main2Activity.this, apkFile);
-                    } else if (which == 0 && versionCheckResult != null && versionCheckResult.getIsForceUpdate() == 0) {
+                    } else if (which == DialogUtil.NEGATIVE_BUTTON && versionCheckResult != null && versionCheckResult.getIsForceUpdate() == 0) {
                         finish();
                     }
                 }

@@ -16,6 +16,7 @@ import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
 import com.norvatro.smartcampus_t.utils.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class MyConsumptionActivity extends TitleActivity {
     private TextView balanceText;
@@ -109,19 +110,18 @@ public class MyConsumptionActivity extends TitleActivity {
                 // A missing WXPayData extra defaults to 0 and is therefore treated as a successful
                 // recharge.
                 int wxPayCallbackResult=data.getIntExtra("WXPayData", 0);
-                // 0 means success, -1 failure and -2 cancellation. Any other value is ignored
-                // without a message.
+                // Values other than these three are ignored without a message.
                 switch (wxPayCallbackResult){
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         ToastUtil.shortToast(MyConsumptionActivity.this, "充值成功");
                         // Reloads so the balance and totals reflect the new recharge.
                         loadData();
 
                         break;
-                    case -1:
+                    case BaseResp.ErrCode.ERR_COMM:
                         ToastUtil.shortToast(MyConsumptionActivity.this, "充值失败");
                         break;
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         ToastUtil.shortToast(MyConsumptionActivity.this, "充值取消");
                         break;
                 }

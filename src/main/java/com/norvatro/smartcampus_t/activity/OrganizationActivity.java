@@ -162,10 +162,9 @@ public class OrganizationActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. When AppUtil.isExitDoubleClick() is false, only the toast
-        // shows and super is skipped, so the activity stays. Otherwise the default back handling
-        // runs.
-        if (4 == keyCode) {
+        // On back, when AppUtil.isExitDoubleClick() is false, only the toast shows and super is
+        // skipped, so the activity stays. Otherwise the default back handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!AppUtil.isExitDoubleClick()) {
                 Toast.makeText(this,"再次点击退出应用", Toast.LENGTH_SHORT).show();
                 return false;

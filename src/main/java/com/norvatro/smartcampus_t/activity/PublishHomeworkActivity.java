@@ -632,10 +632,10 @@ public class PublishHomeworkActivity extends TitleActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 103:   //播放结束
+                case AudioManager.PLAY_OVER:   //播放结束
                     Toast.makeText(PublishHomeworkActivity.this, getResources().getString(R.string.play_over), Toast.LENGTH_SHORT).show();
                     break;
-                case 104:   //播放出错
+                case AudioManager.PLAY_ERROR:   //播放出错
                     Toast.makeText(PublishHomeworkActivity.this, getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                     break;
                 case 105:   //停止播放

@@ -227,7 +227,7 @@ public class PublishMessageActivity extends TitleActivity {
 
                         // Runtime permission checks apply from API 23 on. Older versions record
                         // directly.
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             permissionForAudio();
                         } else {
                             startRecord();

@@ -292,7 +292,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                         recordBtnHeld = true;
                         // Runtime permissions exist only from API 23. Below that they are granted
                         // at install, so recording starts directly.
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             permissionForAudio();
                         } else {
                             startRecord();

@@ -85,12 +85,12 @@ public class TeacherNoticeDetailActivity extends TitleActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 103: playback finished, 104: playback error, 105: playback stopped
+            // 105: playback stopped
             switch (msg.what){
-                case 103:
+                case AudioManager.PLAY_OVER:
                     Toast.makeText(TeacherNoticeDetailActivity.this, getResources().getString(R.string.play_over), Toast.LENGTH_SHORT).show();
                     break;
-                case 104:
+                case AudioManager.PLAY_ERROR:
                     Toast.makeText(TeacherNoticeDetailActivity.this, getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                     break;
                 case 105:

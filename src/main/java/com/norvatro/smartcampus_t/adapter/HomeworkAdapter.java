@@ -336,18 +336,18 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
     }
 
     /**
-     * Receives AudioManager's result codes and shows a toast for 103, 104 and 105; other codes are
-     * ignored. Handler() binds to the Looper of the thread that builds the adapter.
+     * Receives AudioManager's result codes and shows a toast for PLAY_OVER, PLAY_ERROR and 105;
+     * other codes are ignored. Handler() binds to the Looper of the thread that builds the adapter.
      */
     @SuppressLint("HandlerLeak")
     Handler playVoiceHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 103: // 播放结束
+                case AudioManager.PLAY_OVER: // 播放结束
                     Toast.makeText(context, context.getResources().getString(R.string.play_over), Toast.LENGTH_SHORT).show();
                     break;
-                case 104: // 播放出错
+                case AudioManager.PLAY_ERROR: // 播放出错
                     Toast.makeText(context, context.getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                     break;
                 case 105: // 停止播放

@@ -317,7 +317,7 @@ public class SubmitHomeworkAdapter extends RecyclerView.Adapter<SubmitHomeworkAd
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 104:
+                case AudioManager.PLAY_ERROR:
                     Toast.makeText(context, context.getResources().getString(R.string.play_error), Toast
                             .LENGTH_SHORT).show();
                     break;
@@ -325,7 +325,7 @@ public class SubmitHomeworkAdapter extends RecyclerView.Adapter<SubmitHomeworkAd
                     Toast.makeText(context, context.getResources().getString(R.string.stop_play), Toast
                             .LENGTH_SHORT).show();
                     break;
-                case 103:
+                case AudioManager.PLAY_OVER:
                     Toast.makeText(context, context.getResources().getString(R.string.play_over), Toast
                             .LENGTH_SHORT).show();
 

@@ -386,10 +386,10 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
                 case 105:
                     Toast.makeText(context, context.getResources().getString(R.string.stop_play), Toast.LENGTH_SHORT).show();
                     break;
-                case 104:
+                case AudioManager.PLAY_ERROR:
                     Toast.makeText(context, context.getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                     break;
-                case 103:
+                case AudioManager.PLAY_OVER:
                     Toast.makeText(context, context.getResources().getString(R.string.play_over), Toast.LENGTH_SHORT).show();
                     break;
             }

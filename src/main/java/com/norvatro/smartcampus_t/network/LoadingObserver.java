@@ -64,8 +64,7 @@ public class LoadingObserver<T> extends BaseObserver<T> implements LoadingCancel
      */
     private void dismissLoadingDialog() {
         if (dialogHandler != null) {
-            // 2: 隐藏
-            dialogHandler.obtainMessage(2).sendToTarget();
+            dialogHandler.obtainMessage(LoadingDialogHandler.DISMISS_LOADING_DIALOG).sendToTarget();
             // Clearing the handler after the hide message means repeated dismiss calls send one
             // message only, and any later show does nothing.
             dialogHandler = null;
@@ -77,8 +76,7 @@ public class LoadingObserver<T> extends BaseObserver<T> implements LoadingCancel
      */
     private void showLoadingDialog() {
         if (dialogHandler != null) {
-            // 1: 显示
-            dialogHandler.obtainMessage(1).sendToTarget();
+            dialogHandler.obtainMessage(LoadingDialogHandler.SHOW_LOADING_DIALOG).sendToTarget();
         }
     }
 

@@ -59,8 +59,7 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
      */
     private void dismissLoadingDialog() {
         if (loadingDialogHandler != null) {
-            // 2: 隐藏
-            loadingDialogHandler.obtainMessage(2).sendToTarget();
+            loadingDialogHandler.obtainMessage(LoadingDialogHandler.DISMISS_LOADING_DIALOG).sendToTarget();
             loadingDialogHandler = null;
         }
     }
@@ -86,8 +85,7 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
      */
     private void showLoadingDialog() {
         if (loadingDialogHandler != null) {
-            // 1: 显示
-            loadingDialogHandler.obtainMessage(1).sendToTarget();
+            loadingDialogHandler.obtainMessage(LoadingDialogHandler.SHOW_LOADING_DIALOG).sendToTarget();
         }
     }
 
