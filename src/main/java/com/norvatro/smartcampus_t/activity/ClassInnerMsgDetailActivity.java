@@ -13,6 +13,7 @@ import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.async.DownloadVoiceAsync;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ClassInnerMsgBean;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.glide.PictureLoader;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
@@ -185,7 +186,7 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
                             // The tag holds the loop index set below, so it must stay an Integer.
                             intent.putExtra("selected_image_position", (int) v.getTag());
                             intent.putExtra("extra_from_items", true);
-                            startActivityForResult(intent, 6);
+                            startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                         }
                     }
                 });

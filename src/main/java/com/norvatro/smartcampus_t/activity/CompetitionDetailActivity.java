@@ -11,6 +11,7 @@ import com.norvatro.imagepicker.bean.ImageItem;
 import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.response.CompetitionResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.glide.PictureLoader;
 import com.norvatro.smartcampus_t.utils.DateUtil;
 import com.norvatro.smartcampus_t.utils.DisplayUtil;
@@ -110,7 +111,7 @@ public class CompetitionDetailActivity extends TitleActivity {
                 // Preview starts at index 0, the first stored image.
                 intent.putExtra("selected_image_position", 0);
                 intent.putExtra("extra_from_items", true);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
             }
         });
     }

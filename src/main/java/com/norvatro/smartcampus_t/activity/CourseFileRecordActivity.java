@@ -700,12 +700,13 @@ public class CourseFileRecordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK from request code 16 closes this screen; other results are ignored.
+        // Only a RESULT_OK from REQUEST_FINISH_COURSE_FILE_RECORD closes this screen; other results
+        // are ignored.
         if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case 16:
+            case Intents.REQUEST_FINISH_COURSE_FILE_RECORD:
                 finish();
                 break;
             default:

@@ -16,6 +16,7 @@ import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ContactStudentBean;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
 import com.norvatro.smartcampus_t.bean.response.FaceFeatureStudentResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.fragment.FaceFeatureCollectedFragment;
 import com.norvatro.smartcampus_t.fragment.FaceFeatureNotCollectFragment;
 import com.norvatro.smartcampus_t.network.ApiMethods;
@@ -268,13 +269,13 @@ public class FaceFeatureCollectActivity extends TitleActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only RESULT_OK with request code 30 reaches the refresh layout. Other codes and cancelled
-    // results are ignored.
+    // Only RESULT_OK with REQUEST_UPDATE_FACE_FEATURE_COLLECT reaches the refresh layout. Other
+    // codes and cancelled results are ignored.
     if (resultCode != RESULT_OK) {
       return;
     }
     switch (requestCode) {
-      case 30:
+      case Intents.REQUEST_UPDATE_FACE_FEATURE_COLLECT:
         smartRefreshLayout.autoRefresh();
         break;
     }

@@ -92,7 +92,7 @@ public class FacePictureActivity extends TitleActivity {
       return;
     }
     switch (requestCode) {
-      case 31:
+      case Intents.REQUEST_UPDATE_FACE_PICTURE:
         // The result is set to RESULT_OK only when the upload screen returns a non-empty picture
         // URL. Otherwise the caller gets the default result.
         if (data != null && data.getStringExtra("UploadedFacePic") != null && !data.getStringExtra("UploadedFacePic").isEmpty()) {

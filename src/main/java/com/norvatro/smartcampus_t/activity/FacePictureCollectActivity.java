@@ -145,9 +145,9 @@ public class FacePictureCollectActivity extends TitleActivity {
       return;
     }
     switch (requestCode) {
-      // The list reloads only on RESULT_OK with request code 31. A cancelled return keeps the
-      // current rows and scroll position.
-      case 31:
+      // The list reloads only on RESULT_OK with REQUEST_UPDATE_FACE_PICTURE. A cancelled return
+      // keeps the current rows and scroll position.
+      case Intents.REQUEST_UPDATE_FACE_PICTURE:
         loadData(1);
         break;
     }

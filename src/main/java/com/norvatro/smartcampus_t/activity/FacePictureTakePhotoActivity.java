@@ -54,8 +54,8 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
     private List<ContactStudentBean> studentResults;
 
     /**
-     * Set just before the camera is launched. The request-code 4 result reads it back as the photo
-     * to crop.
+     * Set just before the camera is launched. The REQUEST_AVATAR_CAMERA result reads it back as
+     * the photo to crop.
      */
     private String cameraPicPath;
 
@@ -275,11 +275,11 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
         }
 
         String photoPath;
-        // Both the camera (4) and album (1) branches end at the crop screen with photoPath. The
-        // crop result (2) uploads and returns early.
-        if (requestCode == 4) { // 调用系统相机程序，拍照获取图片。
+        // Both the camera and album branches end at the crop screen with photoPath. The crop
+        // result uploads and returns early.
+        if (requestCode == Intents.REQUEST_AVATAR_CAMERA) { // 调用系统相机程序，拍照获取图片。
             photoPath = cameraPicPath;
-        } else if (requestCode == 1) { // 调用系统相册程序，选择图片。
+        } else if (requestCode == Intents.REQUEST_ALBUM) { // 调用系统相册程序，选择图片。
             // The album may return without a URI. This is logged and nothing else happens.
             if (data == null || data.getData() == null) {
                 LogUtil.d("data: " + data);
@@ -312,7 +312,7 @@ public class FacePictureTakePhotoActivity extends TitleActivity {
                 DialogUtil.showTipDialog(FacePictureTakePhotoActivity.this, "选择的图片文件格式不正确");
                 return;
             }
-        } else if (requestCode == 2) { // 裁剪图片。
+        } else if (requestCode == Intents.REQUEST_AVATAR_CROP) { // 裁剪图片。
             // The crop screen hands back the cropped file path in this extra, and that file is
             // what gets uploaded.
             String avatarCachePath = data.getStringExtra("AvatarCachePath");

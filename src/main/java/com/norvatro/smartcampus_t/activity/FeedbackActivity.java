@@ -147,7 +147,7 @@ public class FeedbackActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only a successful return from the feedback form reloads the list from page 1.
-        if (requestCode == 25) { // 我想反馈。
+        if (requestCode == Intents.REQUEST_UPDATE_FEEDBACK) { // 我想反馈。
             if (resultCode == Activity.RESULT_OK) {
                 loadData(0, 1);
             }

@@ -16,6 +16,7 @@ import com.norvatro.smartcampus_t.adapter.ImagePickerAdapter;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
 import com.norvatro.smartcampus_t.bean.response.FeedbackDetailResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
@@ -170,7 +171,7 @@ public class FeedbackDetailActivity extends TitleActivity {
                 intent.putExtra("extra_image_items", (ArrayList) imagePickerAdapter.getData());
                 intent.putExtra("selected_image_position", position);
                 intent.putExtra("extra_from_items", true);
-                startActivityForResult(intent, 24);
+                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW);
             }
         });
     }

@@ -74,11 +74,12 @@ public class FindBackPasswordActivity extends TitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results other than RESULT_OK are ignored, and so are all request codes but 27.
+        // Results other than RESULT_OK are ignored, and so are all request codes but
+        // REQUEST_RESET_PASSWORD.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 27:
-                    // Closes this screen once request 27 reports RESULT_OK.
+                case Intents.REQUEST_RESET_PASSWORD:
+                    // Closes this screen once the reset reports RESULT_OK.
                     finish();
                     break;
                 default:

@@ -287,7 +287,7 @@ public class HomeworkDetailActivity extends TitleActivity {
                                 intentPreview.putExtra("selected_image_position", position);
                                 intentPreview.putExtra("extra_from_items", true);
                                 intentPreview.putExtra("extra_is_show_delete_btn", false);
-                                startActivityForResult(intentPreview, 6);
+                                startActivityForResult(intentPreview, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                             }
                         });
                     }

@@ -26,6 +26,7 @@ import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ActionSheetBean;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
 import com.norvatro.smartcampus_t.bean.response.UploadManyFileResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
@@ -156,9 +157,9 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                     intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getData());
                     intent.putExtra("selected_image_position", position);
                     intent.putExtra("extra_from_items", true);
-                    // Request 24 pairs with result code 1005 in onActivityResult, where the
-                    // returned list replaces the selection.
-                    startActivityForResult(intent, 24);
+                    // REQUEST_IMAGE_PREVIEW pairs with result code 1005 in onActivityResult,
+                    // where the returned list replaces the selection.
+                    startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW);
                 } else {
                     List<ActionSheetBean> items = new ArrayList<>();
                     ActionSheetBean actionSheetBean = new ActionSheetBean();
@@ -192,15 +193,15 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                                         ImagePicker.getInstance().setSelectLimit(4 - selectedImgList.size());
                                         Intent intent = new Intent(IWantFeedbackActivity.this, ImageGridActivity.class);
                                         intent.putExtra("TAKE", true); // 是否是直接打开相机
-                                        // Request 23 pairs with result code 1004, where the
-                                        // returned images are appended.
-                                        startActivityForResult(intent, 23);
+                                        // REQUEST_IMAGE_SELECT pairs with result code 1004,
+                                        // where the returned images are appended.
+                                        startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT);
                                     }
                                 });
                             } else if (position == 2) {
                                 ImagePicker.getInstance().setSelectLimit(4 - selectedImgList.size());
                                 Intent intent = new Intent(IWantFeedbackActivity.this, ImageGridActivity.class);
-                                startActivityForResult(intent, 23);
+                                startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT);
                             }
                             // This runs for every row, so the title and cancel rows just close the
                             // sheet.
@@ -399,7 +400,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
         // Picker results append to the list. Preview results replace it, because images may have
         // been deleted there.
         if (resultCode == 1004) {
-            if (data != null && requestCode == 23) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selectedImgList.addAll(images);
@@ -408,7 +409,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                 }
             }
         } else if (resultCode == 1005) {
-            if (data != null && requestCode == 24) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selectedImgList.clear();

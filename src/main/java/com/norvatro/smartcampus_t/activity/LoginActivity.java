@@ -628,7 +628,7 @@ public class LoginActivity extends BaseActivity {
         LogUtil.i("resultCode: " + resultCode + ", requestCode: " + requestCode);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 29:
+                case Intents.REQUEST_GET_INSTALL_APK_PERMISSION:
                     AppUtil.installApk(this, apkFile);
                     break;
                 default:
@@ -641,7 +641,7 @@ public class LoginActivity extends BaseActivity {
             String buttonText = null;
             boolean isPop = true;
             switch (requestCode) {
-                case 28:
+                case Intents.REQUEST_INSTALL_APK:
                     onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -662,7 +662,7 @@ public class LoginActivity extends BaseActivity {
                     showInfo = "安装失败，请点击重新安装";
                     buttonText = "重新安装";
                     break;
-                case 29:
+                case Intents.REQUEST_GET_INSTALL_APK_PERMISSION:
                     onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -104,9 +104,9 @@ public class MyConsumptionActivity extends TitleActivity {
         if (resultCode!= Activity.RESULT_OK){
             return ;
         }
-        // Only request code 18 is handled; other codes are passed over silently.
+        // Only REQUEST_WX_PAY is handled; other codes are passed over silently.
         switch (requestCode){
-            case 18:
+            case Intents.REQUEST_WX_PAY:
                 // A missing WXPayData extra defaults to 0 and is therefore treated as a successful
                 // recharge.
                 int wxPayCallbackResult=data.getIntExtra("WXPayData", 0);

@@ -43,7 +43,7 @@ public class MyCourseFileActivity extends TitleActivity {
 
     /**
      * Reacts to the update action registered in init() by making the same autoRefresh() call used after a
-     * delete and after a RESULT_OK result for request 17.
+     * delete and after a RESULT_OK result for REQUEST_UPDATE_MY_COURSE_FILE.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -70,12 +70,12 @@ public class MyCourseFileActivity extends TitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK result with request code 17 leads to the autoRefresh() call; other codes and
-        // cancelled results are ignored.
+        // Only a RESULT_OK result with REQUEST_UPDATE_MY_COURSE_FILE leads to the autoRefresh()
+        // call; other codes and cancelled results are ignored.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 17:
+                    case Intents.REQUEST_UPDATE_MY_COURSE_FILE:
                         smartRefreshLayout.autoRefresh();
                         break;
                     default:

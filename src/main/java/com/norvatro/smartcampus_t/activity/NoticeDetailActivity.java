@@ -11,6 +11,7 @@ import com.norvatro.imagepicker.bean.ImageItem;
 import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.NoticeBean;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.glide.PictureLoader;
 import com.norvatro.treelistview.util.DisplayUtil;
 
@@ -92,7 +93,7 @@ public class NoticeDetailActivity extends TitleActivity {
                     intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageItems);
                     intent.putExtra("selected_image_position", 0);
                     intent.putExtra("extra_from_items", true);
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 }
             }
         });

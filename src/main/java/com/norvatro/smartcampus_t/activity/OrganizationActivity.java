@@ -64,8 +64,8 @@ public class OrganizationActivity extends BaseActivity {
     private OrgRegisterFragment orgRegisterFragment;
 
     /**
-     * Path of the camera photo. Case 4 in onActivityResult passes it to the crop screen unchanged,
-     * so it must be assigned before that result arrives.
+     * Path of the camera photo. The REQUEST_AVATAR_CAMERA case in onActivityResult passes it to the
+     * crop screen unchanged, so it must be assigned before that result arrives.
      */
     public String cameraPicPath;
 
@@ -180,7 +180,7 @@ public class OrganizationActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 选择头像
-                case 1:
+                case Intents.REQUEST_ALBUM:
                     String photoPath = null;
                     // The image path is read from the MediaStore DATA column in the first row
                     // returned for the picked URI.
@@ -218,11 +218,11 @@ public class OrganizationActivity extends BaseActivity {
 
                     break;
                 // 相机拍照
-                case 4:
+                case Intents.REQUEST_AVATAR_CAMERA:
                     Intents.launchAvatarCrop(this, cameraPicPath);
                     break;
                 // 裁剪结果
-                case 2:
+                case Intents.REQUEST_AVATAR_CROP:
                     // The crop screen returns its output file path under "AvatarCachePath", and
                     // that path is uploaded as a one-item list.
                     String avatarCachePath = data.getStringExtra("AvatarCachePath");

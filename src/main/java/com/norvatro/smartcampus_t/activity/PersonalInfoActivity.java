@@ -68,8 +68,8 @@ public class PersonalInfoActivity extends TitleActivity {
         classText = (TextView) findViewById(R.id.class_text);
         accountText = (TextView) findViewById(R.id.account_text);
 
-        // The avatar is drawn circular from the stored URL; case 3 in onActivityResult reloads it
-        // from the returned one.
+        // The avatar is drawn circular from the stored URL; the REQUEST_UPDATE_AVATAR case in
+        // onActivityResult reloads it from the returned one.
         PictureLoader.circleLoad(this, PreferenceUtil.getUserAvatar(), avatarImg);
         nameText.setText(PreferenceUtil.getUsername());
         phoneText.setText(PreferenceUtil.getUserPhone());
@@ -196,12 +196,12 @@ public class PersonalInfoActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 3:
+                case Intents.REQUEST_UPDATE_AVATAR:
                     // The avatar screen returns the new image URL under "AvatarUrl".
                     String avatarUrl = data.getStringExtra("AvatarUrl");
                     PictureLoader.circleLoad(this, avatarUrl, avatarImg);
                     break;
-                case 15:
+                case Intents.REQUEST_UPDATE_PHONE:
                     // The phone is re-read from preferences, not from the returned intent, so the
                     // phone screen must store it before returning.
                     phoneText.setText(PreferenceUtil.getUserPhone());

@@ -405,7 +405,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                 // picker allows two more, and with three it is given zero.
                 ImagePicker.getInstance().setSelectLimit(3 - selectedImgList.size());
                 Intent intent = new Intent(PublishHomeworkActivity.this, ImageGridActivity.class);
-                startActivityForResult(intent, 5);  //选择图片
+                startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT_CODE);  //选择图片
             }
         });
 
@@ -419,7 +419,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                 intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickAdapter.getData());
                 intent.putExtra("selected_image_position", position);
                 intent.putExtra("extra_from_items", true);
-                startActivityForResult(intent, 6);  //预览图片
+                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);  //预览图片
             }
         });
 
@@ -568,11 +568,11 @@ public class PublishHomeworkActivity extends TitleActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is checked first by result code and then by request code. 1004 is only used
-        // for request 5, which appends the picked images. 1005 is only used for request 6, which
-        // replaces the whole list with what the preview returned, so deletions made there carry
-        // over.
+        // for REQUEST_IMAGE_SELECT_CODE, which appends the picked images. 1005 is only used for
+        // REQUEST_IMAGE_PREVIEW_CODE, which replaces the whole list with what the preview
+        // returned, so deletions made there carry over.
         if (resultCode == 1004) {
-            if (data != null && requestCode == 5) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_SELECT_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selectedImgList.addAll(images);
@@ -580,7 +580,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                 }
             }
         } else if (resultCode == 1005) {
-            if (data != null && requestCode == 6) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_PREVIEW_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selectedImgList.clear();
@@ -588,7 +588,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                     imagePickAdapter.setData(images);
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 33) {
+        } else if (resultCode == RESULT_OK && requestCode == Intents.REQUEST_SHOW_SELECT_CLASS_DESCRIPTION) {
             List<String> list = (List<String>) data.getSerializableExtra("ClassSelectDescription");   //选择的班级描述列表
             LogUtil.i("list.size(): " + list.size());
             // An empty selection only shows the prompt again. The earlier recipients, node ids and
@@ -612,7 +612,7 @@ public class PublishHomeworkActivity extends TitleActivity {
                 LogUtil.i("selectParentUserId: " + selectParentUserId);
                 LogUtil.i("selectStudentUserId: " + selectStudentUserId);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 35) {
+        } else if (resultCode == RESULT_OK && requestCode == Intents.REQUEST_RECORD_AUDIO_COMPLETE) {
             //语音录制
             LogUtil.i("voiceFilePath: " + data.getStringExtra("RecordAudioFilePath"));
             voiceFile = new File(data.getStringExtra("RecordAudioFilePath"));

@@ -34,6 +34,7 @@ import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ActionSheetBean;
 import com.norvatro.smartcampus_t.bean.adapter.ClassItemBean;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
@@ -271,7 +272,7 @@ public class PublishMessageActivity extends TitleActivity {
                     intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getData());
                     intent.putExtra("selected_image_position", position);
                     intent.putExtra("extra_from_items", true);
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 } else {
                     List<ActionSheetBean> datas = new ArrayList<>();
 
@@ -309,13 +310,13 @@ public class PublishMessageActivity extends TitleActivity {
 
                                     Intent intent = new Intent(PublishMessageActivity.this, ImageGridActivity.class);
                                     intent.putExtra("TAKE", true); // 是否是直接打开相机
-                                    startActivityForResult(intent, 5);
+                                    startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT_CODE);
                                     break;
                                 case 2:
                                     ImagePicker.getInstance().setSelectLimit(3 - selectedImgList.size());
 
                                     Intent intent2 = new Intent(PublishMessageActivity.this, ImageGridActivity.class);
-                                    startActivityForResult(intent2, 5);
+                                    startActivityForResult(intent2, Intents.REQUEST_IMAGE_SELECT_CODE);
                                     break;
                             }
 
@@ -392,7 +393,7 @@ public class PublishMessageActivity extends TitleActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    11);
+                    Intents.REQUEST_PERMISSIONS_FOR_AUDIO);
         } else {
             startRecord();
         }
@@ -416,9 +417,9 @@ public class PublishMessageActivity extends TitleActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 11 matches permissionForAudio. Recording starts only when the first result,
-        // RECORD_AUDIO, is granted and the button is still held.
-        if (requestCode == 11) {
+        // REQUEST_PERMISSIONS_FOR_AUDIO matches permissionForAudio. Recording starts only when the
+        // first result, RECORD_AUDIO, is granted and the button is still held.
+        if (requestCode == Intents.REQUEST_PERMISSIONS_FOR_AUDIO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && recordTouching) {
                 startRecord();
@@ -580,10 +581,11 @@ public class PublishMessageActivity extends TitleActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 comes back from the picker (request 5) and appends. 1005 comes back from the
-        // preview (request 6) and replaces the list, because the preview may have removed items.
+        // 1004 comes back from the picker (REQUEST_IMAGE_SELECT_CODE) and appends. 1005 comes back
+        // from the preview (REQUEST_IMAGE_PREVIEW_CODE) and replaces the list, because the preview
+        // may have removed items.
         if (resultCode == 1004) {
-            if (data != null && requestCode == 5) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_SELECT_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // selectedImgList and the adapter data are kept in step. Both use the same
@@ -594,7 +596,7 @@ public class PublishMessageActivity extends TitleActivity {
             }
         } else if (resultCode == 1005) {
             //预览图片返回
-            if (data != null && requestCode == 6) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_PREVIEW_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selectedImgList.clear();

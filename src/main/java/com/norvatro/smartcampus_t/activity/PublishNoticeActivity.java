@@ -320,8 +320,8 @@ public class PublishNoticeActivity extends TitleActivity {
                 // two more.
                 ImagePicker.getInstance().setSelectLimit(3 - selectedImgList.size());
                 Intent mIntent = new Intent(PublishNoticeActivity.this, ImageGridActivity.class);
-                // Request code 5 is matched with result code 1004 in onActivityResult.
-                startActivityForResult(mIntent, 5);
+                // REQUEST_IMAGE_SELECT_CODE is matched with result code 1004 in onActivityResult.
+                startActivityForResult(mIntent, Intents.REQUEST_IMAGE_SELECT_CODE);
             }
         });
 
@@ -337,9 +337,9 @@ public class PublishNoticeActivity extends TitleActivity {
                 intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickAdapter.getData());
                 intent.putExtra("selected_image_position", position);
                 intent.putExtra("extra_from_items", true);
-                // Request code 6 is matched with result code 1005, which replaces the selected
-                // list.
-                startActivityForResult(intent, 6);
+                // REQUEST_IMAGE_PREVIEW_CODE is matched with result code 1005, which replaces the
+                // selected list.
+                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
             }
         });
 
@@ -524,7 +524,7 @@ public class PublishNoticeActivity extends TitleActivity {
         // before the RESULT_OK branches. The request code is then checked inside each branch.
         if (resultCode == 1004) {
             //从图片选择界面返回
-            if (data != null && requestCode == 5) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_SELECT_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selectedImgList.addAll(images);
@@ -533,7 +533,7 @@ public class PublishNoticeActivity extends TitleActivity {
             }
         } else if (resultCode == 1005) {
             //从预览界面返回,一定要接收,不然原来删除的图片还会显示
-            if (data != null && requestCode == 6) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_PREVIEW_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     // Replaced, not appended, because the preview screen can remove images.
@@ -542,7 +542,7 @@ public class PublishNoticeActivity extends TitleActivity {
                     imagePickAdapter.setData(images);
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 33) {
+        } else if (resultCode == RESULT_OK && requestCode == Intents.REQUEST_SHOW_SELECT_CLASS_DESCRIPTION) {
             // The RESULT_OK branches assume the returned Intent is not null.
             List<String> list = (List<String>) data.getSerializableExtra("ClassSelectDescription");
             LogUtil.i("list.size(): " + list.size());
@@ -568,13 +568,13 @@ public class PublishNoticeActivity extends TitleActivity {
             } else {
                 pleaseSelectText.setVisibility(View.VISIBLE);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 34) {
+        } else if (resultCode == RESULT_OK && requestCode == Intents.REQUEST_CALLBACK_TEACHER_NOTICE_TEMPLATE) {
             selectedTemplateLayout.setVisibility(View.VISIBLE);
             selectedTemplateNameText.setText(data.getStringExtra("TeacherNoticeTemplateTitle"));
             // Template content replaces anything already typed and passes through the text
             // watcher, so the 1000-character cap applies to it.
             noticeContentEdit.setText(data.getStringExtra("TeacherNoticeTemplateContent"));
-        } else if (resultCode == RESULT_OK && requestCode == 35) {
+        } else if (resultCode == RESULT_OK && requestCode == Intents.REQUEST_RECORD_AUDIO_COMPLETE) {
             LogUtil.i("voiceFilePath: " + data.getStringExtra("RecordAudioFilePath"));
             voiceFile =new File(data.getStringExtra("RecordAudioFilePath"));
             voiceLayout.setVisibility(View.VISIBLE);

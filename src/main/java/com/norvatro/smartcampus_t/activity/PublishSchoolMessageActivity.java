@@ -37,6 +37,7 @@ import com.norvatro.smartcampus_t.bean.adapter.ActionSheetBean;
 import com.norvatro.smartcampus_t.bean.adapter.ClassItemBean;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
 import com.norvatro.smartcampus_t.bean.response.UploadManyFileResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
 import com.norvatro.smartcampus_t.network.ObserverOnNextListener;
@@ -148,10 +149,10 @@ public class PublishSchoolMessageActivity extends TitleActivity {
 
     private void permissionForAudio() {
         // If a permission dialog has to be shown, this press does not record. Recording starts
-        // later from onRequestPermissionsResult if the button is still held, which uses request
-        // code 11 as well.
+        // later from onRequestPermissionsResult if the button is still held, which uses
+        // REQUEST_PERMISSIONS_FOR_AUDIO as well.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Intents.REQUEST_PERMISSIONS_FOR_AUDIO);
         } else {
             startRecord();
         }
@@ -337,7 +338,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                     intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getData());
                     intent.putExtra("selected_image_position", position);
                     intent.putExtra("extra_from_items", true);
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 } else {
                     //按钮点击事件
                     List<ActionSheetBean> data = new ArrayList<>();
@@ -375,11 +376,11 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                                 ImagePicker.getInstance().setSelectLimit(3 - selectedImgList.size());
                                 Intent intent = new Intent(PublishSchoolMessageActivity.this, ImageGridActivity.class);
                                 intent.putExtra("TAKE", true); // 是否是直接打开相机
-                                startActivityForResult(intent, 5);
+                                startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT_CODE);
                             } else if (type == 2) {
                                 ImagePicker.getInstance().setSelectLimit(3 - selectedImgList.size());
                                 Intent intent = new Intent(PublishSchoolMessageActivity.this, ImageGridActivity.class);
-                                startActivityForResult(intent, 5);
+                                startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT_CODE);
                             }
                             actionSheetDialog.dismiss();
                         }
@@ -701,7 +702,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 11) {
+        if (requestCode == Intents.REQUEST_PERMISSIONS_FOR_AUDIO) {
             // Only the first result, RECORD_AUDIO, is checked, and recording starts only while the
             // button is held.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && recordBtnHeld) {
@@ -717,11 +718,12 @@ public class PublishSchoolMessageActivity extends TitleActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1004 comes back from the picker (request 5) and appends the new items. 1005 comes back
-        // from the preview (request 6) and replaces the whole list with what survived deletion.
+        // 1004 comes back from the picker (REQUEST_IMAGE_SELECT_CODE) and appends the new items.
+        // 1005 comes back from the preview (REQUEST_IMAGE_PREVIEW_CODE) and replaces the whole
+        // list with what survived deletion.
         // selectedImgList and the adapter are updated together so they stay in step.
         if (resultCode == 1004) {
-            if (data != null && requestCode == 5) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_SELECT_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selectedImgList.addAll(images);
@@ -729,7 +731,7 @@ public class PublishSchoolMessageActivity extends TitleActivity {
                 }
             }
         } else if (resultCode == 1005) {
-            if (data != null && requestCode == 6) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_PREVIEW_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selectedImgList.clear();

@@ -133,9 +133,9 @@ public class SchoolNoticeActivity extends TitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 21 with RESULT_OK and a "NoticeId" extra updates only that notice's item
-        // through the adapter.
-        if (requestCode == 21) {
+        // REQUEST_UPDATE_SCHOOL_MSG_LIST with RESULT_OK and a "NoticeId" extra updates only that
+        // notice's item through the adapter.
+        if (requestCode == Intents.REQUEST_UPDATE_SCHOOL_MSG_LIST) {
             if (resultCode == RESULT_OK && null != data) {
                 String noticeId = data.getStringExtra("NoticeId");
                 noticeAdapter.updateItemState(noticeId);

@@ -16,6 +16,7 @@ import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
 import com.norvatro.smartcampus_t.bean.response.SchoolNoticeDetailResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.glide.PictureLoader;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
@@ -104,7 +105,7 @@ public class SchoolNoticeDetailActivity extends TitleActivity {
                     intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageItems);
                     intent.putExtra("selected_image_position", 0);
                     intent.putExtra("extra_from_items", true);
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 }
             }
         });

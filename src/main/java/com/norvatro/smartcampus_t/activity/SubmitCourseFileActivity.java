@@ -393,7 +393,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
                                 intent.putExtra("selected_image_position", 0);
                                 intent.putExtra("extra_from_items", true);
 
-                                startActivityForResult(intent, 6);
+                                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                             } else {
                                 LogUtil.i("磁盘无此文件，需要下载");
 
@@ -418,7 +418,7 @@ public class SubmitCourseFileActivity extends TitleActivity implements CompoundB
                                                 intent.putExtra("selected_image_position", 0);
                                                 intent.putExtra("extra_from_items", true);
 
-                                                startActivityForResult(intent, 6);
+                                                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                                             }
                                         }).execute(fileName);
                                     }

@@ -161,7 +161,7 @@ public class SystemMsgActivity extends TitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 26:
+            case Intents.REQUEST_UPDATE_SYSTEM_MSG_LIST:
                 // 成功显示详情之后, 该系统消息变为已读状态, 更新item
                 if (resultCode == RESULT_OK) {
                     // The detail screen sets RESULT_OK only after loading a notice that was

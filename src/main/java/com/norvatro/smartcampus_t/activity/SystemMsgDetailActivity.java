@@ -13,6 +13,7 @@ import com.norvatro.smartcampus_t.base.IntelliApplication;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.response.BaseResult;
 import com.norvatro.smartcampus_t.bean.response.SystemMsgDetailResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.glide.PictureLoader;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
@@ -113,7 +114,7 @@ public class SystemMsgDetailActivity extends TitleActivity {
                                     // index 0.
                                     intent.putExtra("selected_image_position", 0);
                                     intent.putExtra("extra_from_items", true);
-                                    startActivityForResult(intent, 6);
+                                    startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                                 }
                             }
                         });

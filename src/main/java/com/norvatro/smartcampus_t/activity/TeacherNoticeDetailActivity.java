@@ -290,7 +290,7 @@ public class TeacherNoticeDetailActivity extends TitleActivity {
                                         intent1.putExtra("selected_image_position", position);
                                         intent1.putExtra("extra_from_items", true);
                                         intent1.putExtra("extra_is_show_delete_btn", false);
-                                        startActivityForResult(intent1, 6);
+                                        startActivityForResult(intent1, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                                     }
                                 });
                                 picRecyclerView.setAdapter(imagePickAdapter);

@@ -143,11 +143,11 @@ public class TimeOffMsgActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.i("onActivityResult()");
 
-        // Only a successful result on request code 22 refreshes the list. Other results are
-        // ignored.
+        // Only a successful result on REQUEST_UPDATE_TIME_OFF_LIST refreshes the list. Other
+        // results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 22:
+                case Intents.REQUEST_UPDATE_TIME_OFF_LIST:
                     smartRefreshLayout.autoRefresh();
                     break;
                 default:

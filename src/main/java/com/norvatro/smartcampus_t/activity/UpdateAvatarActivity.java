@@ -96,10 +96,8 @@ public class UpdateAvatarActivity extends BaseActivity {
             return;
         }
 
-        // Request codes as handled here: 1 is an album pick, 2 is a finished crop, 4 is a camera
-        // capture.
         switch (requestCode) {
-            case 1: {
+            case Intents.REQUEST_ALBUM: {
                 // An album result without a URI is only logged and nothing further happens.
                 if (data == null || data.getData() == null) {
                     LogUtil.i("data: " + data);
@@ -140,7 +138,7 @@ public class UpdateAvatarActivity extends BaseActivity {
             }
             // The crop screen returns the cropped file's path under "AvatarCachePath". It is
             // wrapped in a one-item list because uploadPic takes a list.
-            case 2: {
+            case Intents.REQUEST_AVATAR_CROP: {
                 avatarCachePath = data.getStringExtra("AvatarCachePath");
 
                 List<String> path = new ArrayList<>();
@@ -150,7 +148,7 @@ public class UpdateAvatarActivity extends BaseActivity {
             }
             // cameraPicPath was set just before the camera was launched, and the capture is
             // written to that path.
-            case 4:
+            case Intents.REQUEST_AVATAR_CAMERA:
                 Intents.launchAvatarCrop(this, cameraPicPath);
                 return;
         }

@@ -15,6 +15,7 @@ import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.adapter.ImagePickerAdapter;
 import com.norvatro.smartcampus_t.base.TitleActivity;
 import com.norvatro.smartcampus_t.bean.adapter.ActionSheetBean;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.utils.DialogUtil;
 import com.norvatro.smartcampus_t.utils.LogUtil;
 import com.norvatro.smartcampus_t.view.dialog.ActionSheetDialog;
@@ -71,9 +72,9 @@ public class UploadCourseFileActivity extends TitleActivity {
                     intentPreview.putExtra("selected_image_position",
                             position);
                     intentPreview.putExtra("extra_from_items", true);
-                    // Request code 6 is handled in onActivityResult only together with result code
-                    // 1005.
-                    startActivityForResult(intentPreview, 6);
+                    // REQUEST_IMAGE_PREVIEW_CODE is handled in onActivityResult only together with
+                    // result code 1005.
+                    startActivityForResult(intentPreview, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 } else {
                     List<ActionSheetBean> actionSheets = new ArrayList<>();
                     ActionSheetBean actionSheetBean0 = new ActionSheetBean();
@@ -111,13 +112,13 @@ public class UploadCourseFileActivity extends TitleActivity {
                                     // Only the take-photo entry adds "TAKE"; the album entry opens
                                     // the same grid without it.
                                     intent.putExtra("TAKE", true);
-                                    startActivityForResult(intent, 5);
+                                    startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT_CODE);
                                     break;
                                 case 0x02:
                                     ImagePicker.getInstance().setSelectLimit(1 - selectedImgList.size());
                                     intent = new Intent(UploadCourseFileActivity.this,
                                             ImageGridActivity.class);
-                                    startActivityForResult(intent, 5);
+                                    startActivityForResult(intent, Intents.REQUEST_IMAGE_SELECT_CODE);
                                     break;
                             }
                             actionSheetDialog.dismiss();
@@ -132,10 +133,10 @@ public class UploadCourseFileActivity extends TitleActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 with request 5 appends the picked images. 1005 with request 6 replaces the list
-        // with the preview's result.
+        // 1004 with REQUEST_IMAGE_SELECT_CODE appends the picked images. 1005 with
+        // REQUEST_IMAGE_PREVIEW_CODE replaces the list with the preview's result.
         if (resultCode == 1004) {
-            if (data != null && requestCode == 5) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_SELECT_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
                         "extra_result_items");
                 if (images != null) {
@@ -144,7 +145,7 @@ public class UploadCourseFileActivity extends TitleActivity {
                 }
             }
         } else if (resultCode == 1005) {
-            if (data != null && requestCode == 6) {
+            if (data != null && requestCode == Intents.REQUEST_IMAGE_PREVIEW_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>)
                         data.getSerializableExtra("extra_image_items");
                 if (images != null) {

@@ -212,7 +212,7 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
                     intentPreview.putExtra("extra_from_items", true);
                     // context must be an Activity for the result-returning start below.
                     intentPreview.putExtra("extra_is_show_delete_btn", false);
-                    ((Activity) context).startActivityForResult(intentPreview, 6);
+                    ((Activity) context).startActivityForResult(intentPreview, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 }
             });
             viewHolder.picRecyclerView.setAdapter(imagePickAdapter);

@@ -24,6 +24,7 @@ import com.norvatro.smartcampus_t.R;
 import com.norvatro.smartcampus_t.async.DownloadFileAsync;
 import com.norvatro.smartcampus_t.audio.AudioManager;
 import com.norvatro.smartcampus_t.bean.response.HomeworkDetailResult;
+import com.norvatro.smartcampus_t.common.Intents;
 import com.norvatro.smartcampus_t.glide.PictureLoader;
 import com.norvatro.smartcampus_t.network.ApiMethods;
 import com.norvatro.smartcampus_t.network.LoadingObserver;
@@ -262,10 +263,10 @@ public class SubmitHomeworkAdapter extends RecyclerView.Adapter<SubmitHomeworkAd
                     intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>)imagePickAdapter.getData());
                     intentPreview.putExtra("selected_image_position", position);
                     intentPreview.putExtra("extra_from_items", true);
-                    // The preview opens without a delete button, with request code 6. The context
-                    // must be an Activity for this cast.
+                    // The preview opens without a delete button, with REQUEST_IMAGE_PREVIEW_CODE.
+                    // The context must be an Activity for this cast.
                     intentPreview.putExtra("extra_is_show_delete_btn", false);
-                    ((Activity)context).startActivityForResult(intentPreview, 6);
+                    ((Activity)context).startActivityForResult(intentPreview, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 }
             });
             holder.picRecyclerView.setAdapter(imagePickAdapter);

@@ -221,15 +221,15 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
             imagePickAdapter.setOnItemClickListener(new ImagePickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // The preview opens with the delete button hidden and request code 6. The
-                    // context must be an Activity, and getData must return an ArrayList for the
-                    // cast to hold.
+                    // The preview opens with the delete button hidden and
+                    // REQUEST_IMAGE_PREVIEW_CODE. The context must be an Activity, and getData
+                    // must return an ArrayList for the cast to hold.
                     Intent intentPreview = new Intent(context, ImagePreviewDelActivity.class);
                     intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickAdapter.getData());
                     intentPreview.putExtra("selected_image_position", position);
                     intentPreview.putExtra("extra_from_items", true);
                     intentPreview.putExtra("extra_is_show_delete_btn", false);// 不显示删除按钮
-                    ((Activity) context).startActivityForResult(intentPreview, 6);
+                    ((Activity) context).startActivityForResult(intentPreview, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                 }
             });
 

@@ -247,12 +247,12 @@ public class CourseFileFragment extends Fragment {
                                 imageItem.path = file.getAbsolutePath();
                                 imageItemList.add(imageItem);
                                 Intent intent = new Intent(getActivity(), ImageScanActivity.class);
-                                // These three extras and request code 6 are repeated in the
-                                // download callback below. Keep both places in step.
+                                // These three extras and REQUEST_IMAGE_PREVIEW_CODE are repeated
+                                // in the download callback below. Keep both places in step.
                                 intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageItemList);
                                 intent.putExtra("selected_image_position", 0);
                                 intent.putExtra("extra_from_items", true);
-                                startActivityForResult(intent, 6);
+                                startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                                 break;
                             }
                         }
@@ -276,7 +276,7 @@ public class CourseFileFragment extends Fragment {
                                             intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imageItemList);
                                             intent.putExtra("selected_image_position", 0);
                                             intent.putExtra("extra_from_items", true);
-                                            startActivityForResult(intent, 6);
+                                            startActivityForResult(intent, Intents.REQUEST_IMAGE_PREVIEW_CODE);
                                         }
                                     }).execute(courseFileName);
                                 }
