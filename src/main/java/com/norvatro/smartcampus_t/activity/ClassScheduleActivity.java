@@ -78,6 +78,12 @@ public class ClassScheduleActivity extends TitleActivity {
                 // On a failed request nothing is added and the pager stays on its first page.
                 if (baseResults.isRequestSuccess()) {
                     classScheduleTimeResults.addAll(baseResults.getData());
+                    // A page whose schedule came before the time slots showed no rows: it loads again.
+                    for (Fragment fragment : fragments) {
+                        if (fragment.getView() != null) {
+                            ((ClassScheduleFragment) fragment).loadData();
+                        }
+                    }
                     LogUtil.i("DateUtil.getCurrentDateWeekNumber(): " + DateUtil.getCurrentDateWeekNumber());
                     // ViewPager clamps the index to 0..6; Monday is 0. viewPager is only assigned
                     // in initView, so this callback must arrive after onCreate.

@@ -117,15 +117,17 @@ public class ClassScheduleFragment extends BaseFragment {
     }
 
     /**
-     * 加载数据
+     * 加载数据. The activity calls it again once the time slots arrive, for a page made before them.
      */
-    private void loadData() {
+    public void loadData() {
         ObserverOnNextListener< BaseResults< ClassScheduleResult >> observerOnNextListener = new ObserverOnNextListener<BaseResults<ClassScheduleResult>>() {
             @Override
             public void onNext(BaseResults<ClassScheduleResult> result) {
                 LogUtil.x( "result: " + result.toString() );
-                // A failed request adds nothing, so the list stays empty.
+                // A failed request adds nothing, so the list stays empty. A later answer replaces
+                // an earlier one.
                 if ( result.isRequestSuccess() ) {
+                    datas.clear();
                     classScheduleAdapter.addAllData( getRealData( result.getData(), classScheduleTimeResults ) );
                 }
             }
