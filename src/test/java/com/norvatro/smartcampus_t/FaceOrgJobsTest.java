@@ -181,11 +181,13 @@ public class FaceOrgJobsTest extends AppTest {
         LockInfoActivity lock = AppDriver.follow(LockInfoActivity.class);
         View root = root(lock);
         AppDriver.waitUntil("the unlocked students", () -> AppDriver.texts(root).contains("赵六101"));
+        // the locked list's first answer comes before the lock, so that it cannot land after the reload
+        ViewPager pages = lock.findViewById(R.id.view_pager);
+        AppDriver.waitUntil("the locked students", () -> AppDriver.texts(pages.getChildAt(1)).contains("张三101"));
         lock.findViewById(R.id.forward_btn).performClick();
         AppDriver.tapText(root, "李四101");
         AppDriver.tapText(root, "锁定");
         AppDriver.waitUntil("the student locked", () -> AppDriver.server().data().student("2").ifLockInfo == 1);
-        ViewPager pages = lock.findViewById(R.id.view_pager);
         AppDriver.waitUntil("both lists reloaded", () -> {
             List<String> unlocked = AppDriver.texts(pages.getChildAt(0));
             List<String> locked = AppDriver.texts(pages.getChildAt(1));
