@@ -497,7 +497,7 @@ public class NoticeJobsTest extends AppTest {
     }
 
     @Test
-    public void C10_publishClassMessage() {
+    public void C10_publishClassMessage() throws Exception {
         Main2Activity main = AppDriver.login("teacher01", "123456");
         ClassItemBean klass = new ClassItemBean();
         klass.setItemId(PreferenceUtil.getClassId());
@@ -507,11 +507,18 @@ public class NoticeJobsTest extends AppTest {
         forward(publish);
         assertEquals("消息标题不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.message_title_edit)).setText("调课通知");
+        // a picked picture goes with the message
+        com.norvatro.imagepicker.bean.ImageItem picture = new com.norvatro.imagepicker.bean.ImageItem();
+        picture.path = new java.io.File(publish.getCacheDir(), "class.jpg").getAbsolutePath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(picture.path), new byte[] {1, 2, 3});
+        publish.onActivityResult(Intents.REQUEST_IMAGE_SELECT_CODE, 1004,
+            new Intent().putExtra("extra_result_items", new java.util.ArrayList<>(java.util.Arrays.asList(picture))));
         forward(publish);
         AppDriver.waitForDialogText("发布成功");
         SchoolData.Rec message = data().classMessages.get(0);
         assertEquals(java.util.Arrays.asList("101", "1001", "调课通知", "明天上午第二节课改为体育课。"), java.util.Arrays.asList(
             message.s("classId"), message.s("teacherId"), message.s("title"), message.s("content")));
+        assertEquals(1, message.list("files").size());
         clickInDialog("确定");
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
     }

@@ -107,9 +107,13 @@ final class NoticeRoutes {
         });
 
         server.legacy("classworkmsgsave", req -> {
+            List<String> files = new ArrayList<>();
+            for (SchoolServer.Upload upload : req.files) {
+                files.add(data.storeFile(upload.fileName, upload.bytes));
+            }
             data.classMessages.add(0, SchoolData.rec("id", data.newId(), "classId", req.need("classId"),
                     "teacherId", req.need("teacherId"), "title", req.need("title"), "content", req.need("content"),
-                    "importTime", System.currentTimeMillis()));
+                    "files", files, "importTime", System.currentTimeMillis()));
             return null;
         });
 

@@ -380,7 +380,7 @@ public class PublishMessageActivity extends TitleActivity {
 
                 int recordTime = imgList.size();
                 ApiMethods.publishMessage(new LoadingObserver<BaseResult>(PublishMessageActivity.this, publishMessageListener),
-                        data.getItemId(), PreferenceUtil.getUserId(), messageTitle, messageContent);
+                        data.getItemId(), PreferenceUtil.getUserId(), messageTitle, messageContent, imgList, audioFilePath);
             }
         });
 

@@ -92,10 +92,13 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
@@ -265,9 +268,24 @@ public class ApiMethods {
      * 发布班级消息
      */
     public static void publishMessage(BaseObserver<BaseResult> observer, String classId, String teacherId, String title,
-                                      String content) {
-        Observable observable = ServiceGenerator.createService(ApiService.class)
-                .publishMessageRequest(ApiParams.getPublishMessageJsonString(observer, classId, teacherId, title, content));
+                                      String content, List<String> picturePath, String audioPath) {
+        MultipartBody.Part[] pictures = new MultipartBody.Part[picturePath.size()];
+        for (int i = 0; i < pictures.length; i++) {
+            File picture = new File(picturePath.get(i));
+            pictures[i] = MultipartBody.Part.createFormData("file", picture.getName(),
+                    RequestBody.create(MediaType.parse("image/jpg"), picture));
+        }
+        // Without a kept recording (audioPath null) no audio part is sent.
+        MultipartBody.Part audio = null;
+        if (audioPath != null) {
+            File audioFile = new File(audioPath);
+            audio = MultipartBody.Part.createFormData("audio", audioFile.getName(),
+                    RequestBody.create(MediaType.parse("multipart/form-data"), audioFile));
+        }
+        MediaType text = MediaType.parse("text/plain");
+        Observable observable = ServiceGenerator.createService(FileUploadService.class)
+                .uploadPicAudioFiles(RequestBody.create(text, ApiParams.getPublishMessageJsonString(observer, classId,
+                        teacherId, title, content)), RequestBody.create(text, title), pictures, audio);
 
         apiSubscribe(observable, observer);
     }
