@@ -24,8 +24,7 @@ public class FileRequestBody<T> extends RequestBody {
     }
 
     /**
-     * The counter lives in this sink instance, so progress runs from zero only for the first sink
-     * wrapped.
+     * The counter lives in this sink instance, so progress runs from zero for each write.
      */
     private Sink sink(Sink sink) {
         return new ForwardingSink(sink) {
@@ -67,10 +66,8 @@ public class FileRequestBody<T> extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The buffered sink is built on the first call and reused on later calls.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // Each call wraps the sink it is given, so a body written again reaches the new sink.
+        bufferedSink = Okio.buffer(sink(sink));
         requestBody.writeTo(bufferedSink);
         // Without this flush, the last bytes stay in the buffer and never reach the network sink.
         bufferedSink.flush();

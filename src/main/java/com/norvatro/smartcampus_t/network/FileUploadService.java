@@ -7,7 +7,6 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -34,7 +33,7 @@ public interface FileUploadService {
 
     @Multipart
     @POST(PATH)
-    Observable<BaseResult> uploadTeacherNoticeFiles(@Body okhttp3.RequestBody params,
+    Observable<BaseResult> uploadTeacherNoticeFiles(@Part("key") okhttp3.RequestBody params,
                                                     @Part MultipartBody.Part file);
 
 
